@@ -1,0 +1,36 @@
+package com.quaroza.android.NewProfile;
+
+import android.util.Log;
+import android.widget.EditText;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class AddSkillsRequest extends StringRequest {
+    final MyProfileDetailsFragment profileFragment;
+    final EditText skillsField;
+
+    AddSkillsRequest(MyProfileDetailsFragment profileFragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, EditText skillsField) {
+        super(method, url, listener, errorListener);
+        this.profileFragment = profileFragment;
+        this.skillsField=skillsField;
+    }
+
+    @Override
+    public Map<String,String> getHeaders(){
+        HashMap<String,String> headers=new HashMap<>();
+        headers.put("Authorization",profileFragment.currentUser.getUid());
+        Log.d(profileFragment.TAG,"fetch profile headers--"+headers.keySet());
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        HashMap<String,String> params=new HashMap<>();
+        params.put("skills",skillsField.getText().toString().trim());
+        return params;
+    }
+}

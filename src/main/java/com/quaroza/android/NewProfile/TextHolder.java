@@ -1,0 +1,10 @@
+package com.quaroza.android.NewProfile;
+
+class TextHolder {
+
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,20 @@
+package com.quaroza.android.marketplace;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.quaroza.android.R;
+
+/**
+ * Only shows the sell-product layout.
+ */
+public class MarketplaceSellProductActivity extends AppCompatActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_marketplace_sell_product);
+    }
+}
