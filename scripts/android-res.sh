@@ -39,10 +39,12 @@ rm -f "$out/test-classes/META-INF/MANIFEST.MF" "$out/classes/META-INF/MANIFEST.M
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extra=$(IFS=:; echo "${packages[*]}")
+status=0
 aapt package -f --auto-add-overlay -m --no-version-vectors \
   -J "$out/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" "${assets[@]}" \
-  -I "$framework" -F "$out/resources.apk" --extra-packages "$extra" \
-  2> >(grep -v '^nothing matches overlay file' >&2)
+  -I "$framework" -F "$out/resources.apk" --extra-packages "$extra" > "$out/aapt.log" 2>&1 || status=$?
+grep -v '^nothing matches overlay file' "$out/aapt.log" >&2 || true
+[ "$status" -eq 0 ] || exit "$status"
 
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml
