@@ -14,8 +14,8 @@ import java.io.File;
 /**
  * The Application. Holds the one Volley queue that every screen sends its requests through.
  * The queue's HurlStack rewrites each URL so that it goes to the backend address named by the
- * system property {@value #BACKEND_PROPERTY} (read once, when the app starts), keeping the path
- * and query the code wrote. Without the property the URLs go out as written.
+ * system property {@value #BACKEND_PROPERTY} (read once, when the queue is made), keeping the
+ * path and query the code wrote. Without the property the URLs go out as written.
  */
 public class AppController extends Application {
 
@@ -30,7 +30,6 @@ public class AppController extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        backend = System.getProperty(BACKEND_PROPERTY);
         instance = this;
     }
 
@@ -40,6 +39,7 @@ public class AppController extends Application {
 
     public synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
+            backend = System.getProperty(BACKEND_PROPERTY);
             HurlStack stack = new HurlStack(this::rewrite);
             requestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")),
                     new BasicNetwork(stack));
