@@ -27,12 +27,12 @@ class FilePickerPermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
-            Log.d(profileFragment.logTag, "onPermissionsChecked: got hit resume here");
+            Log.d(profileFragment.tag, "onPermissionsChecked: got hit resume here");
             // Limits selection to one file. The result goes to the fragment's host activity, not
             // to the fragment itself.
             FilePickerBuilder.getInstance()
                     .setMaxCount(1)
-                    .setSelectedFiles(profileFragment.selectedFiles)
+                    .setSelectedFiles(profileFragment.items)
                     .setActivityTheme(R.style.LibAppTheme)
                     .pickFile(profileFragment.getActivity());
         }
