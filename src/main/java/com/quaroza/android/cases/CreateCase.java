@@ -802,7 +802,7 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
                     // background thread, so the load is posted to the main looper.
                     Handler mainHandler = new Handler(Looper.getMainLooper());
 
-                    mainHandler.post(() -> Picasso.get().load(lastImageUrl).into(new ImageTarget(CreateCase.this)));
+                    mainHandler.post(() -> Picasso.get().load(lastImageUrl).into(new Base64BitmapTarget(CreateCase.this)));
 
                     // give the image load on the main thread time to finish
                     try {
