@@ -127,7 +127,7 @@ public class MarketPlaceCheckout extends AppCompatActivity {
         payButton.setOnClickListener(v -> {
             // Opens the completion screen with no payment step in between and no cart data passed
             // along.
-            startActivity(new Intent(getApplicationContext(),PurchaseCompletedActivity.class));
+            startActivity(new Intent(MarketPlaceCheckout.this,PurchaseCompletedActivity.class));
         });
         // Must follow the animationView lookup above, since initResources uses it straight away.
         initResources();

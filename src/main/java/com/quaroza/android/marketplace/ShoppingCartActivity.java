@@ -210,7 +210,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
         checkoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), MarketPlaceCheckout.class);
+                Intent intent = new Intent(ShoppingCartActivity.this, MarketPlaceCheckout.class);
                 startActivity(intent);
             }
         });
