@@ -1,0 +1,70 @@
+package com.quaroza.android.host;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.quaroza.android.helpers.AppController;
+import com.quaroza.android.helpers.MySharedPreference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.UUID;
+
+import stub.backend.Backend;
+
+/**
+ * Base of the job tests: each test gets a fresh backend stand-in, with the app pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start().pointApp();
+    }
+
+    @After
+    public void stopBackend() {
+        if (AppController.getInstance() != null) {
+            AppController.getInstance().getRequestQueue().stop();
+        }
+        backend.close();
+    }
+
+    /** A registered user in the backend's store (as registeruser keeps one). */
+    protected JsonObject user(String role, String firstName, String lastName) {
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", UUID.randomUUID().toString().replace("-", ""));
+        u.addProperty("alternateUid", UUID.randomUUID().toString().replace("-", ""));
+        u.addProperty("firstName", firstName);
+        u.addProperty("lastName", lastName);
+        u.addProperty("email", (firstName + "." + lastName + "@example.com").toLowerCase());
+        u.addProperty("mobile", "9" + (100000000 + backend.store.all("users").size()));
+        u.addProperty("password", "secret123");
+        u.addProperty("role", role);
+        u.addProperty("pic", "");
+        u.addProperty("student_type", "Student".equals(role) ? "UG" : "");
+        u.addProperty("verification_status", "verified");
+        return backend.store.insert("users", u);
+    }
+
+    /** Keeps the user logged in, as LoginActivity does after a successful login. */
+    protected void loginAs(JsonObject u) {
+        MySharedPreference prefs = MySharedPreference.getInstance(ApplicationProvider.getApplicationContext());
+        prefs.setUser(str(u, "uid"), str(u, "email"), str(u, "role"),
+                str(u, "firstName") + " " + str(u, "lastName"), str(u, "pic"), str(u, "mobile"));
+        prefs.setAlternateUid(str(u, "alternateUid"));
+        prefs.setStudentType(str(u, "student_type"));
+        prefs.setKeyVerificationStatus(str(u, "verification_status"));
+        prefs.setIsLoggedIn(true);
+    }
+
+    protected static String str(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+}
