@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.UUID;
 
 import stub.backend.Backend;
@@ -24,8 +25,17 @@ public abstract class AppTest {
     protected Backend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
+        // Robolectric keeps one class loader for many tests, so the app's singletons would carry
+        // the previous test's application and data into this one.
+        resetStatic(MySharedPreference.class, "sInstance");
         backend = Backend.start().pointApp();
+    }
+
+    protected static void resetStatic(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @After
