@@ -113,7 +113,7 @@ public class AddGroupMemberListAdapter extends RecyclerView.Adapter<AddGroupMemb
     /**
      * Returns the live list, so the caller sees every later tap.
      */
-    List<String> getSelectedUserIds() {
+    List<String> getSelectedMembers() {
         return selectedUserIds;
     }
 

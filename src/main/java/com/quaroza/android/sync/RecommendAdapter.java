@@ -41,12 +41,12 @@ import org.json.JSONObject;
 
 public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyViewHolder> {
 
-    private List<Recommendation> items;
+    private List<SyncRequestModel> items;
     private final Context context;
     private MySharedPreference preferences;
 
 
-    public RecommendAdapter(Context context, List<Recommendation> items) {
+    public RecommendAdapter(Context context, List<SyncRequestModel> items) {
         this.context = context;
         this.items = items;
     }
@@ -68,7 +68,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyVi
         // pos is read once at bind time and captured by both click listeners, so after items
         // change without a rebind the listeners still use this old index.
         int pos = holder.getAdapterPosition();
-        Recommendation items1 = items.get(position);
+        SyncRequestModel items1 = items.get(position);
 
         holder.recommendName.setText(capitalizeWords(items1.getUserApi()));
         holder.recommendPosition.setText(capitalizeWords(items1.getPosition()));
@@ -162,7 +162,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyVi
     }
 
     // filter set of data
-    public void filterList(List<Recommendation> filterModel) {
+    public void filterList(List<SyncRequestModel> filterModel) {
         items = filterModel;
         notifyDataSetChanged();
     }
