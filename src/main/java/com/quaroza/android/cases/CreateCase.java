@@ -160,7 +160,7 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
     String encodedImages = "";
     private String gender = "";
     private String caseType = "";
-    private ArrayList<SymptomModel> symptoms = new ArrayList<>();
+    private ArrayList<SymptomItem> symptoms = new ArrayList<>();
     private String edited = "0";
     private String casePublic;
 
@@ -386,10 +386,10 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
                     Log.d(logTag, "result code symptom");
                     // Selection flags are cleared on the list returned by the symptoms screen
                     // before it is shown, and a new adapter is bound to it.
-                    symptoms = (ArrayList<SymptomModel>) data.getSerializableExtra("symptomsList");
+                    symptoms = (ArrayList<SymptomItem>) data.getSerializableExtra("symptomsList");
                     Log.d(logTag, "symptom model list value - on activity result--" + symptoms);
                     for (int i = 0; i < symptoms.size(); i++) {
-                        symptoms.get(i).setSelected(false);
+                        symptoms.get(i).setEditable(false);
                     }
 
                     symptomsAdapter = new SymptomsAdapter(this, symptoms);
@@ -813,12 +813,12 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
                 }
             }
             JSONArray jsonArray = new JSONArray();
-            for (SymptomModel symptomModel: symptoms) {
+            for (SymptomItem symptomModel: symptoms) {
                 JSONObject json = new JSONObject();
                 try {
                     json.put("Duration", symptomModel.getDuration());
                     json.put("Details", symptomModel.getDetails());
-                    json.put("Symptoms", symptomModel.getSymptoms());
+                    json.put("Symptoms", symptomModel.getSymptom());
                     jsonArray.put(json);
                 } catch (JSONException e) {
                     resetSubmitState();
@@ -942,7 +942,7 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
                             String symptomNames = jsymptoms.getString("symtoms");
                             String duration = jsymptoms.getString("duration");
                             String description = jsymptoms.getString("details");
-                            SymptomModel symptomModel = new SymptomModel(symptomNames, duration, description, false);
+                            SymptomItem symptomModel = new SymptomItem(symptomNames, duration, description, false);
                             symptoms.add(symptomModel);
 
                         }

@@ -1,5 +1,5 @@
 /*
- * After a Dexter permission request grants everything, each of the detail activity's imageUrls is
+ * After a Dexter permission request grants everything, each of the detail activity's eventImages is
  * loaded through Glide as a bitmap and turned into a local Uri with getLocalBitmapUri. The Uris
  * are collected into one list. When the list size reaches the URL count, a single multi-image
  * share is sent with the event name as subject, shareText as body and the Uris as streams.
@@ -42,11 +42,11 @@ class ShareImagesPermissionListener implements MultiplePermissionsListener {
             // main thread, so the list is never touched from two threads at once.
             final ArrayList<Uri> imageList = new ArrayList<>();
 
-            // With an empty imageUrls the loop does nothing and no share starts.
-            for (int i = 0; i < activity.imageUrls.size(); i++) {
+            // With an empty eventImages the loop does nothing and no share starts.
+            for (int i = 0; i < activity.eventImages.size(); i++) {
 
                 Glide.with(activity).asBitmap()
-                        .load((String) activity.imageUrls.get(i))
+                        .load((String) activity.eventImages.get(i))
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @NonNull Transition<? super Bitmap> transition) {
@@ -54,7 +54,7 @@ class ShareImagesPermissionListener implements MultiplePermissionsListener {
                                 imageList.add(bitmapUri);
 
                                 // share once every image has been loaded
-                                if (activity.imageUrls.size() == imageList.size()) {
+                                if (activity.eventImages.size() == imageList.size()) {
                                     // With 3 URLs, the third ready callback sees 3 == 3 and opens
                                     // the chooser. A load that fails never reaches
                                     // onResourceReady, so the counts never match and no share

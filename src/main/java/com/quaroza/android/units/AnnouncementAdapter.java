@@ -437,7 +437,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
      * Builds and shows a one-off profile dialog using the same four role-to-shape rules as the
      * feed rows. The button looked up by the id bookmark_button is used as "view profile".
      */
-    private void showProfileDialog(Context context, String name, String url, String designation, String position, String toUid, String friendsCount) {
+    void showProfileDialog(Context context, String name, String url, String designation, String position, String toUid, String friendsCount) {
         Log.d(tag, "dialog values- username--" + name
                 + " image url--" + url + " role--" + designation + " position--" + position + "  toUid " + toUid +" friendsCount "+friendsCount);
 
