@@ -414,23 +414,23 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Academicians and dental practitioners show their designation, everyone else the role.
         boolean showsDesignation = "Academician".equals(role) || "Dental Practitioner".equals(role);
         designation.setText(showsDesignation ? feed.getDesignation() : role);
-        ImageView picture1;
+        ImageView shownPicture;
         if ("Academician".equals(role)) {
-            picture1 = hexagon;
+            shownPicture = hexagon;
         } else if ("Dental Practitioner".equals(role)) {
-            picture1 = rounded;
+            shownPicture = rounded;
         } else if ("Dental Associate".equals(role)) {
-            picture1 = octagon;
+            shownPicture = octagon;
         } else {
-            picture1 = circular;
+            shownPicture = circular;
         }
         for (ImageView view : new ImageView[]{circular, rounded, hexagon, octagon}) {
-            view.setVisibility(view == picture1 ? View.VISIBLE : View.GONE);
+            view.setVisibility(view == shownPicture ? View.VISIBLE : View.GONE);
         }
         if (TextUtils.isEmpty(picture)) {
-            picture1.setImageResource(R.drawable.images);
+            shownPicture.setImageResource(R.drawable.images);
         } else {
-            MyHelper.glideImage(context, picture, picture1);
+            MyHelper.glideImage(context, picture, shownPicture);
         }
 
         String memberApiKey = feed.getToUid();
@@ -441,7 +441,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             intent.putExtra("from", "");
             context.startActivity(intent);
         };
-        picture1.setOnClickListener(openProfile);
+        shownPicture.setOnClickListener(openProfile);
         userName.setOnClickListener(openProfile);
     }
 
