@@ -23,8 +23,8 @@ class AddCertificationRequest extends StringRequest {
     @Override
     public Map<String,String> getHeaders(){
         HashMap<String,String> headers=new HashMap<>();
-        headers.put("Authorization",profileFragment.currentUser.getUid());
-        Log.d(profileFragment.TAG,"fetch profile headers--"+headers.keySet());
+        headers.put("Authorization",profileFragment.prefs.getUid());
+        Log.d(profileFragment.tag,"fetch profile headers--"+headers.keySet());
         return headers;
     }
 
@@ -33,7 +33,7 @@ class AddCertificationRequest extends StringRequest {
         HashMap<String,String> params=new HashMap<>();
         params.put("title",titleField.getText().toString().trim());
         params.put("description",descriptionField.getText().toString().trim());
-        Log.d(profileFragment.TAG,"params for certification add "+params);
+        Log.d(profileFragment.tag,"params for certification add "+params);
         return params;
     }
 }

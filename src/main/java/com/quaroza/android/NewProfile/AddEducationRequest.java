@@ -19,24 +19,24 @@ class AddEducationRequest extends StringRequest{
     @Override
     public Map<String,String> getHeaders(){
         HashMap<String,String> headers=new HashMap<>();
-        headers.put("Authorization",profileFragment.currentUser.getUid());
+        headers.put("Authorization",profileFragment.prefs.getUid());
         return headers;
     }
 
     @Override
     protected Map<String, String> getParams() {
         HashMap<String,String> params=new HashMap<>();
-        params.put("school", profileFragment.selectedInstituteId);
-        params.put("degree",profileFragment.degreeInput.getText().toString().trim());
-        params.put("field",profileFragment.fieldInput.getText().toString().trim());
-        params.put("from",profileFragment.fromInput.getText().toString().trim());
-        if(profileFragment.currentCheckBox.isChecked()){
+        params.put("school", profileFragment.institutionId);
+        params.put("degree",profileFragment.eduDegree.getText().toString().trim());
+        params.put("field",profileFragment.eduField.getText().toString().trim());
+        params.put("from",profileFragment.fromDateEdit.getText().toString().trim());
+        if(profileFragment.currentStatusCheck.isChecked()){
             params.put("to","");
         }else{
-            params.put("to",profileFragment.toInput.getText().toString().trim());
+            params.put("to",profileFragment.toDateEdit.getText().toString().trim());
         }
-        params.put("description",profileFragment.educationDescriptionInput.getText().toString().trim());
-        Log.d(profileFragment.TAG,"params for education--"+params);
+        params.put("description",profileFragment.eduDescription.getText().toString().trim());
+        Log.d(profileFragment.tag,"params for education--"+params);
         return params;
     }
 }

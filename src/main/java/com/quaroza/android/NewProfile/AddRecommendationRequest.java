@@ -23,18 +23,18 @@ class AddRecommendationRequest extends StringRequest {
     @Override
     public Map<String,String> getHeaders(){
         HashMap<String,String> headers=new HashMap<>();
-        headers.put("Authorization",profileFragment.currentUser.getUid());
-        Log.d(profileFragment.TAG,"add recommendations headers--"+headers.keySet());
+        headers.put("Authorization",profileFragment.prefs.getUid());
+        Log.d(profileFragment.tag,"add recommendations headers--"+headers.keySet());
         return headers;
     }
 
     @Override
     protected Map<String, String> getParams() {
         HashMap<String,String> params=new HashMap<>();
-        params.put("api_key",profileFragment.apiKey);
+        params.put("api_key",profileFragment.memberApiKey);
         params.put("description",descriptionField.getText().toString().trim());
         // the api key is a credential, so only parameter names are logged
-        Log.d(profileFragment.TAG,"params value for add recommendations is--"+params.keySet());
+        Log.d(profileFragment.tag,"params value for add recommendations is--"+params.keySet());
         return params;
     }
 }

@@ -22,8 +22,8 @@ class AddSkillsRequest extends StringRequest {
     @Override
     public Map<String,String> getHeaders(){
         HashMap<String,String> headers=new HashMap<>();
-        headers.put("Authorization",profileFragment.currentUser.getUid());
-        Log.d(profileFragment.TAG,"fetch profile headers--"+headers.keySet());
+        headers.put("Authorization",profileFragment.prefs.getUid());
+        Log.d(profileFragment.tag,"fetch profile headers--"+headers.keySet());
         return headers;
     }
 

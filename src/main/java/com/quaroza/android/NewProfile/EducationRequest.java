@@ -23,7 +23,7 @@ class EducationRequest extends StringRequest {
     @Override
     public Map<String,String> getHeaders(){
         HashMap<String,String> headers=new HashMap<>();
-        headers.put("Authorization",profileFragment.currentUser.getUid());
+        headers.put("Authorization",profileFragment.prefs.getUid());
         return headers;
     }
 
@@ -31,17 +31,17 @@ class EducationRequest extends StringRequest {
     protected Map<String, String> getParams() {
         HashMap<String,String> params=new HashMap<>();
         params.put("school",schoolHolder.getSchool());
-        params.put("degree",profileFragment.degreeInput.getText().toString().trim());
-        params.put("field",profileFragment.fieldInput.getText().toString().trim());
-        params.put("from",profileFragment.fromInput.getText().toString().trim());
-        if(profileFragment.currentCheckBox.isChecked()){
+        params.put("degree",profileFragment.eduDegree.getText().toString().trim());
+        params.put("field",profileFragment.eduField.getText().toString().trim());
+        params.put("from",profileFragment.fromDateEdit.getText().toString().trim());
+        if(profileFragment.currentStatusCheck.isChecked()){
             params.put("to","");
         }else{
-            params.put("to",profileFragment.toInput.getText().toString().trim());
+            params.put("to",profileFragment.toDateEdit.getText().toString().trim());
         }
-        params.put("description",profileFragment.educationDescriptionInput.getText().toString().trim());
+        params.put("description",profileFragment.eduDescription.getText().toString().trim());
         params.put("education_id",educationId);
-        Log.d(profileFragment.TAG,"params for education--"+params);
+        Log.d(profileFragment.tag,"params for education--"+params);
         return params;
     }
 }

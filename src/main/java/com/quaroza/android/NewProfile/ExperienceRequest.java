@@ -19,31 +19,31 @@ class ExperienceRequest extends StringRequest {
     @Override
     public Map<String,String> getHeaders(){
         HashMap<String,String> headers=new HashMap<>();
-        headers.put("Authorization",profileFragment.currentUser.getUid());
-        Log.d(profileFragment.TAG,"params for experience--"+headers.keySet());
+        headers.put("Authorization",profileFragment.prefs.getUid());
+        Log.d(profileFragment.tag,"params for experience--"+headers.keySet());
         return headers;
     }
 
     @Override
     protected Map<String, String> getParams() {
         HashMap<String,String> params=new HashMap<>();
-        params.put("school", profileFragment.selectedInstituteId);
-        params.put("degree",profileFragment.experienceDegreeInput.getText().toString().trim());
+        params.put("school", profileFragment.institutionId);
+        params.put("degree",profileFragment.expDegree.getText().toString().trim());
         params.put("field","");
-        params.put("location",profileFragment.experienceLocationInput.getText().toString().trim());
-        params.put("from",profileFragment.fromInput.getText().toString().trim());
+        params.put("location",profileFragment.expLocation.getText().toString().trim());
+        params.put("from",profileFragment.fromDateEdit.getText().toString().trim());
         String currentInst;
-        if(profileFragment.currentCheckBox.isChecked()){
+        if(profileFragment.currentStatusCheck.isChecked()){
             params.put("to","");
             currentInst="1";
         }else{
-            params.put("to",profileFragment.toInput.getText().toString().trim());
+            params.put("to",profileFragment.toDateEdit.getText().toString().trim());
             currentInst="0";
         }
-        params.put("description",profileFragment.experienceDescriptionInput.getText().toString().trim());
+        params.put("description",profileFragment.expDescription.getText().toString().trim());
         params.put("current_inst",currentInst);
-        params.put("designation",profileFragment.designation);
-        Log.d(profileFragment.TAG,"params for experience--"+params);
+        params.put("designation",profileFragment.selectedDesignation);
+        Log.d(profileFragment.tag,"params for experience--"+params);
         return params;
     }
 }

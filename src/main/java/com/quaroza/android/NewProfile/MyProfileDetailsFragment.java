@@ -2289,7 +2289,7 @@ public class MyProfileDetailsFragment extends Fragment implements
                     }
                 }else{
                     if (!submitErrorFlag) {
-                        AddAcademicianExperienceRequest experienceRequest = new AddAcademicianExperienceRequest(this, Request.Method.POST, "https://www.app.example/apis/index/add_academician_exp", response -> {
+                        AddExperienceRequest experienceRequest = new AddExperienceRequest(this, Request.Method.POST, "https://www.app.example/apis/index/add_academician_exp", response -> {
                             Log.d(tag, "the response of add experience call is-->> " + response);
                             try {
                                 JSONObject object = new JSONObject(response);

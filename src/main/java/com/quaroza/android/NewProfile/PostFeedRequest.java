@@ -21,9 +21,9 @@ class PostFeedRequest extends JsonObjectRequest {
     @Override
     public Map<String,String> getHeaders(){
         HashMap<String,String> headers=new HashMap<>();
-        headers.put("Authorization",profileFragment.apiKey);
+        headers.put("Authorization",profileFragment.memberApiKey);
         // only header names are logged, never the credential
-        Log.d(profileFragment.TAG,"header value for post feed"+headers.keySet());
+        Log.d(profileFragment.tag,"header value for post feed"+headers.keySet());
         return headers;
     }
 }

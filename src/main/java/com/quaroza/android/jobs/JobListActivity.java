@@ -406,7 +406,7 @@ public class JobListActivity extends AppCompatActivity implements JobListAdapter
      * names.
      */
     @Override
-    public void onItemClick(String desc, String id, String position, String category,
+    public void onItemClick(String id, String desc, String position, String category,
                             String salary, String location, String icon, String hospitalName,
                             String postedBy, String buttonText, String applicantCount) {
         Intent viewer = new Intent(JobListActivity.this, JobViewer.class);

@@ -107,8 +107,8 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.JobHolde
         //code to get details of clicked item
         holder.container.setOnClickListener(v -> onClick.onItemClick(jobs.get(position).id,jobs.get(position).description,
                 jobs.get(position).position,jobs.get(position).category,jobs.get(position).salary,jobs.get(position).location,jobs.get(position).icon,
-                jobs.get(position).hospitalName, jobs.get(position).lengthOfService, holder.jobapply.getText().toString(),
-                jobs.get(position).postedBy));
+                jobs.get(position).hospitalName, jobs.get(position).postedBy, holder.jobapply.getText().toString(),
+                jobs.get(position).applicantCount));
         // The button's action is decided from its label at click time, so the branches depend on
         // the texts set further down in this method.
         holder.jobapply.setOnClickListener(v -> {
@@ -125,8 +125,8 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.JobHolde
                 // before a click or this throws.
                 onClick.onItemClick(jobs.get(position).id,jobs.get(position).description,
                         jobs.get(position).position,jobs.get(position).category,jobs.get(position).salary,jobs.get(position).location,jobs.get(position).icon,
-                        jobs.get(position).hospitalName, jobs.get(position).lengthOfService, holder.jobapply.getText().toString(),
-                        jobs.get(position).postedBy);
+                        jobs.get(position).hospitalName, jobs.get(position).postedBy, holder.jobapply.getText().toString(),
+                        jobs.get(position).applicantCount);
             }
         });
         // The three label checks run in order and each overwrites the last, so Expired beats
