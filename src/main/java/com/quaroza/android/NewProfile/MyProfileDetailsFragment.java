@@ -629,7 +629,7 @@ public class MyProfileDetailsFragment extends Fragment implements
 
         JSONObject postDoc = new JSONObject();
         addResumeParams(postDoc, value);
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(
                 com.android.volley.Request.Method.POST,
                 "https://www.app.example/apis/index/add_resume",
@@ -950,7 +950,7 @@ public class MyProfileDetailsFragment extends Fragment implements
                     btnAdd.setEnabled(true);
                     e.printStackTrace();
                 }
-                RequestQueue queue = Volley.newRequestQueue(getActivity());
+                RequestQueue queue = AppController.getInstance().getRequestQueue();
                 PostFeedRequest postFeedRequest = new PostFeedRequest(this, Request.Method.POST, "https://www.app.example/apis/index/add_other_experience",
                         params, response -> {
                     Log.d(tag, "add other experience response is--" + response);
@@ -1221,7 +1221,7 @@ public class MyProfileDetailsFragment extends Fragment implements
             er.printStackTrace();
             addFriendBtn.setEnabled(true);
         }
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST,
                 "https://www.app.example/apis/index/unfriend", params, response -> {
             try {

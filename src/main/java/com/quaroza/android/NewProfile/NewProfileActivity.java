@@ -368,7 +368,7 @@ public class NewProfileActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             JsonObjectRequest volleyStringRequest = new JsonObjectRequest(Request.Method.POST,
                     "https://www.jobs.example/apis/index/add_cover_photo", coverPhotoParams, response -> {
                 Log.d(tag, "response of cover photo api is--" + response);
@@ -660,7 +660,7 @@ public class NewProfileActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             JsonObjectRequest volleyStringRequest = new JsonObjectRequest(Request.Method.POST,
                     "https://www.jobs.example/apis/index/user_cover_image", coverPhotoParams, response -> {
                 Log.d(tag, "the response of fetch profile cover photo is-->> " + response);

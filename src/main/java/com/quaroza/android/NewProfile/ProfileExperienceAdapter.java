@@ -23,6 +23,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MySharedPreference;
 
 import java.util.HashMap;
@@ -157,7 +158,7 @@ public class ProfileExperienceAdapter extends RecyclerView.Adapter<ProfileExperi
             e.printStackTrace();
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         Request jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.service.example/apis/index/delete_experience", deleteExp, response -> {
             Log.d(tag, "delete experience response is--" + String.valueOf(response));
             try {

@@ -27,6 +27,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
 
@@ -131,7 +132,7 @@ public class ProfileRecommendationAdapter extends RecyclerView.Adapter<ProfileRe
             holder.progressBar.setVisibility(View.GONE);
             e.printStackTrace();
         }
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 BASE_URL, object, response -> {
             Log.d(tag, "edit recommendation response is--" + response);
@@ -169,7 +170,7 @@ public class ProfileRecommendationAdapter extends RecyclerView.Adapter<ProfileRe
             holder.progressBar.setVisibility(View.GONE);
             e.printStackTrace();
         }
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 BASE_URL, object, response -> {
             Log.d(tag, "delete recommendation response is--" + response);

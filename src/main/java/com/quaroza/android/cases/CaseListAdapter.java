@@ -121,7 +121,7 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.MyView
 
             // A new request queue is created on every call instead of using the shared application
             // queue.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             // Creating a request
             final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, "https://www.casenotes.example/apis/index/case_detail", parameters,
                     response -> {

@@ -858,7 +858,7 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
 
             }
             Log.d(logTag, "case json object--" + casePublic);
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
             Request<JSONObject> request = new JsonObjectRequest(
                     Request.Method.POST, "https://www.dental-cases.example/apis/index/addUserCase", caseObject, response -> {

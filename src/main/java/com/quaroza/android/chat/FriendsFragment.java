@@ -411,7 +411,7 @@ public class FriendsFragment extends Fragment implements MySyncAdapter.OnMessage
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             JsonObjectRequest roomRequest = new JsonObjectRequest(Request.Method.POST,
                     "https://www.app.example/apis/index/start_messaging", chatObject,
                     response -> {

@@ -26,6 +26,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
 
@@ -224,7 +225,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.MyVi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = AppController.getInstance().getRequestQueue();
             Request<JSONObject> request = new JsonObjectRequest(
                     Request.Method.POST,
                     "https://www.app.example/apis/index/delete_group",

@@ -351,7 +351,7 @@ public class GroupMembers extends AppCompatActivity {
 
         // This creates a new request queue for each delete, instead of using the AppController
         // queue the other calls use.
-        RequestQueue requestQueue = Volley.newRequestQueue(GroupMembers.this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, params,
                 response -> {
                     try {

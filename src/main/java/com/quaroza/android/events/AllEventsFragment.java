@@ -199,7 +199,7 @@ public class AllEventsFragment extends Fragment {
         }
         // A new Volley queue is created on each call instead of using the shared AppController
         // queue that loadSliderAds uses.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // The error listener is empty, so when the request fails appendEvents never runs and
         // nothing is shown to the user.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.app.example/apis/index/read_events", jsonObject, this::appendEvents, error -> {
@@ -1184,7 +1184,7 @@ public class AllEventsFragment extends Fragment {
             e.printStackTrace();
         }
         Log.d("AllEventsFragment", "json object value is---" + jsonObject);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.app.example/apis/index/read_events", jsonObject,
                 this::parseEventsResponse, error -> {
 

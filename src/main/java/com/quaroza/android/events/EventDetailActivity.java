@@ -42,6 +42,7 @@ import com.android.volley.toolbox.Volley;
 import com.quaroza.android.ImagePreviewClasses.ImageViewerActivity;
 import com.quaroza.android.NewProfile.NewProfileActivity;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.SliderClasses.SliderItemView;
 import com.quaroza.android.SliderClasses.SliderLayout;
 import com.quaroza.android.helpers.MyHelper;
@@ -247,7 +248,7 @@ public class EventDetailActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Log.d("EventDetailActivity", "json object value is---" + objParam);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.eventapp.example/apis/index/register_free_event", objParam, response -> {
             try {
 
@@ -662,7 +663,7 @@ public class EventDetailActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Log.d("EventDetailActivity", "json object value is---" + objParam);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.eventapp.example/apis/index/event_detail", objParam, response -> {
             Log.d("EventDetailActivity", "Read my Interested Event Response: " + response);
             parseEventFeed(response);

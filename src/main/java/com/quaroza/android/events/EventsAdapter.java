@@ -24,6 +24,7 @@ import com.android.volley.toolbox.Volley;
 import com.quaroza.android.ImagePreviewClasses.ImageViewerActivity;
 import com.quaroza.android.NewProfile.NewProfileActivity;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.SliderClasses.SliderItemView;
 import com.quaroza.android.SliderClasses.SliderLayout;
 import com.quaroza.android.helpers.MyHelper;
@@ -310,7 +311,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         Log.d(logTag, "interested api call object value is--" + parameters);
         // A new Volley queue is built on every call instead of reusing a shared one.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.eventhub.example/apis/index/show_interest", parameters, response -> {
             Log.d(logTag, "interested api call response--" + response);
             try {

@@ -42,6 +42,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
 import com.quaroza.android.notifications.NotificationsActivity;
@@ -439,7 +440,7 @@ public class MyEventsFragment extends Fragment {
 
         Log.d("MyEventsFragment", "json object value is---" + jsonObject);
         // A new Volley queue is created for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // The success listener runs on the main thread, where parseEventFeed updates views. The
         // error listener is empty, so a failed request leaves the loading indicators as they are.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.eventhub.example/apis/index/read_events",

@@ -42,6 +42,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
 import com.quaroza.android.notifications.NotificationsActivity;
@@ -420,7 +421,7 @@ public class MyPendingEventsFragment extends Fragment {
 
         Log.d("MyPendingEventsFragment", "json object value is---" + jsonObject);
         // Each call builds its own Volley request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // The success callback runs on the main thread and hands the body to parseEventFeed. The
         // empty error callback leaves the progress bar and refresh spinner as they were.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,

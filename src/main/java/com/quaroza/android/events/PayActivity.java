@@ -32,6 +32,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
 import com.instamojo.android.Instamojo;
@@ -196,7 +197,7 @@ public class PayActivity extends AppCompatActivity implements Instamojo.Instamoj
 
         String url = "https://www.events-portal.example/apis/index/instamojo_payment";
         // RequestQueue initialized
-        RequestQueue mRequestQueue = Volley.newRequestQueue(PayActivity.this);
+        RequestQueue mRequestQueue = AppController.getInstance().getRequestQueue();
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonBody, response -> {
 
@@ -282,7 +283,7 @@ public class PayActivity extends AppCompatActivity implements Instamojo.Instamoj
         Log.d("PayActivity", "json object read value read read is---" + jsonBody);
 
         // RequestQueue initialized
-        RequestQueue mRequestQueue = Volley.newRequestQueue(PayActivity.this);
+        RequestQueue mRequestQueue = AppController.getInstance().getRequestQueue();
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://www.events-portal.example/apis/index/user_event_pay_detail", jsonBody, response -> {
 

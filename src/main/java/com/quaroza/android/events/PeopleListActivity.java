@@ -23,6 +23,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
 
@@ -115,7 +116,7 @@ public class PeopleListActivity extends AppCompatActivity {
         if (registeredFilter != null && registeredFilter.equals("going"))
             requestUrl = "https://www.events-portal.example/apis/index/read_registered_people";
         else requestUrl = "https://www.events-portal.example/apis/index/read_interested_people";
-        RequestQueue mRequestQueue = Volley.newRequestQueue(PeopleListActivity.this);
+        RequestQueue mRequestQueue = AppController.getInstance().getRequestQueue();
 
         int method = Request.Method.POST;
 

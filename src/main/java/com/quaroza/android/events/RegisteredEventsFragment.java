@@ -42,6 +42,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
 import com.quaroza.android.notifications.NotificationsActivity;
@@ -117,7 +118,7 @@ public class RegisteredEventsFragment extends Fragment {
 
         // A new queue is built on every call. requireNonNull throws if the fragment is not
         // attached to an activity, so this must only run while it is attached.
-        RequestQueue queue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         Request<JSONObject> booksRequest = new JsonObjectRequest(Request.Method.POST,
                 "https://www.events.example/apis/index/read_my_registered_events", jsonObject,
                 this::handleEventsResponse,

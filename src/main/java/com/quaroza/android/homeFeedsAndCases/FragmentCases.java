@@ -48,6 +48,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.asura.library.views.PosterSlider;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.cases.CreateCase;
 import com.quaroza.android.comments.CommentActivity;
 import com.quaroza.android.helpers.MyHelper;
@@ -747,7 +748,7 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
         }
         // A new RequestQueue is created for every request. The Authorization header carries the
         // stored uid.
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/apis/index/cases", params,
                 response -> {
@@ -781,7 +782,7 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
             e.printStackTrace();
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/apis/index/cases", params,
                 response -> {

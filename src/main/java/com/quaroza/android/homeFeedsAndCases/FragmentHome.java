@@ -468,7 +468,7 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
 
         if (helper.hasInternet(getActivity())){
 
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             JSONObject params = new JSONObject();
             try {
                 params.put("action", "all");

@@ -20,6 +20,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
 import com.quaroza.android.pages.PagesModel;
@@ -173,7 +174,7 @@ public class HomePagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void sendFollowRequest(@NonNull RecyclerView.ViewHolder holder, int position, String value) {
         if (helper.hasInternet(context)) {
             // A new Volley queue is built for every request.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             JSONObject jsonObj = new JSONObject();
             try {
                 jsonObj.put("page_id", pages.get(position).getPageId());

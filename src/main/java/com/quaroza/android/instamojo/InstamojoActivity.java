@@ -21,6 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.events.EventModel;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
@@ -126,7 +127,7 @@ public class InstamojoActivity extends AppCompatActivity implements Instamojo.In
         }
         Log.d(TAG, "json object value is---" + json_obj);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(InstamojoActivity.this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         JsonObjectRequest eventCreationRequest = new JsonObjectRequest(Request.Method.POST, "https://www.eventhub.example/apis/index/instamojo_payment" , json_obj, response -> {
             try {

@@ -183,7 +183,7 @@ public class JobApplicantsListActivity extends AppCompatActivity implements JobA
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         // This queue is created and discarded; the request actually goes through the AppController
         // queue below.
-        Volley.newRequestQueue(this);
+        AppController.getInstance().getRequestQueue();
         progressBar.setVisibility(View.VISIBLE);
 
         Log.d(tag,"inside updateData method");

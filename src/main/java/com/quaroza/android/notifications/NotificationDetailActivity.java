@@ -119,7 +119,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // A new request queue is created for each call, so each refresh gets its own queue.
-        RequestQueue networkqueue = Volley.newRequestQueue(this);
+        RequestQueue networkqueue = AppController.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.POST,
                 "https://www.feedapp.example/apis/index/notification_details",

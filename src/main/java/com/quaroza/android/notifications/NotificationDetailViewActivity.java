@@ -27,6 +27,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.comments.CommentActivity;
 import com.quaroza.android.helpers.MySharedPreference;
 import com.quaroza.android.homeFeedsAndCases.HomeFeedAdapter;
@@ -97,7 +98,7 @@ public class NotificationDetailViewActivity extends AppCompatActivity implements
         }
 
         // A new request queue is built on every call, including each swipe refresh.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         String url = "https://www.app.example/apis/index/notification_details";
         Request<JSONObject> stringRequest = new JsonObjectRequest(Request.Method.POST, url,jsonObject, response -> {
 

@@ -24,6 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
 
@@ -83,7 +84,7 @@ public class NotificationsActivity extends AppCompatActivity{
 
         requestUrl="https://www.app.example/apis/index/list_notification";
         RequestQueue requestQueue;
-        requestQueue= Volley.newRequestQueue(this);
+        requestQueue= AppController.getInstance().getRequestQueue();
         final Request<JSONObject> postRequest=new JsonObjectRequest(Request.Method.POST, requestUrl, map, response ->
 
         {

@@ -22,6 +22,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
 
@@ -143,7 +144,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         String url_like = "https://www.app-backend.example/apis/index/delete_notification";
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url_like,  jsonObject,
                 response -> {

@@ -47,6 +47,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
 import com.google.android.material.textfield.TextInputLayout;
@@ -737,7 +738,7 @@ public class CreatePageActivity extends AppCompatActivity {
                         });
                     }
 
-                    RequestQueue requestQueue = Volley.newRequestQueue(CreatePageFinalActivity.this);
+                    RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                             "https://www.app-backend.example/apis/index/create_page",
                             jsonObject,

@@ -187,7 +187,7 @@ public class PageDetailActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
         }
         Log.d(TAG, "json object value - page detail api--" + jsonObject);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.pages-backend.example/apis/index/page_details", jsonObject, response -> {
             Log.d(TAG, "response of page detail api is--" + response);
             try {
@@ -561,7 +561,7 @@ public class PageDetailActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, "https://www.pages-backend.example/apis/index/add_cover_image", json, response -> {
                 Log.d(TAG, "response of cover photo api is--" + response);
                 JSONObject obj;
@@ -932,7 +932,7 @@ public class PageDetailActivity extends AppCompatActivity {
                 followers.clear();
             }
             if (helper.hasInternet(getActivity())) {
-                RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+                RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
                 JSONObject json = new JSONObject();
                 try {
                     json.put("page_id", pageId);
@@ -1096,7 +1096,7 @@ public class PageDetailActivity extends AppCompatActivity {
                     deletePage.setOnClickListener(v -> {
                         // delete the page
                         if (helper.hasInternet(getActivity())) {
-                            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+                            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
                             JSONObject json = new JSONObject();
                             try {
                                 json.put("page_id", pageId);
@@ -1395,7 +1395,7 @@ public class PageDetailActivity extends AppCompatActivity {
     private void toggleFollow(String status) {
         if (helper.hasInternet(this)) {
 
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = AppController.getInstance().getRequestQueue();
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("page_id", pageId);

@@ -20,6 +20,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -144,7 +145,7 @@ public class PagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void sendFollowStatus(@NonNull RecyclerView.ViewHolder holder, int position, String status) {
         if (myHelper.hasInternet(context)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             String REQUEST_URL = "https://www.social-pages.example/apis/index/manage_follow_page";
             JSONObject jsonObject = new JSONObject();
             // If building the body fails the button is re-enabled, but the request is still sent

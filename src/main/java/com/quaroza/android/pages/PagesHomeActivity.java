@@ -44,6 +44,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.asura.library.views.PosterSlider;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
 import com.quaroza.android.homeFeedsAndCases.DentalBookActivity;
@@ -390,7 +391,7 @@ public class PagesHomeActivity extends AppCompatActivity {
         }
         if (helper.hasInternet(getActivity())){
                 // Creates a new request queue on every load.
-                RequestQueue queue = Volley.newRequestQueue(getActivity());
+                RequestQueue queue = AppController.getInstance().getRequestQueue();
 
                 JSONObject jsonBody = new JSONObject();
             try {
@@ -743,7 +744,7 @@ public class PagesHomeActivity extends AppCompatActivity {
         }
         if (helper.hasInternet(getActivity())){
 
-            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            RequestQueue queue = AppController.getInstance().getRequestQueue();
 
             JSONObject jsonBody = new JSONObject();
             try {
@@ -1049,7 +1050,7 @@ public class PagesHomeActivity extends AppCompatActivity {
         }
         if (helper.hasInternet(getActivity())){
 
-            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            RequestQueue queue = AppController.getInstance().getRequestQueue();
 
             // Sends an empty JSON body. The server identifies the user only through the
             // Authorization header.

@@ -29,6 +29,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quaroza.android.NewProfile.NewProfileActivity;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.chat.ChatActivity;
 import com.quaroza.android.chat.ChatListModel;
 import com.quaroza.android.helpers.MyHelper;
@@ -371,7 +372,7 @@ public class MySyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             e.printStackTrace();
         }
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         String backConnectionUrl = "https://www.social-app.example/apis/index/unfriend";
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, backConnectionUrl, jsonObject,
@@ -469,7 +470,7 @@ public class MySyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             e.printStackTrace();
         }
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         String url = "https://www.social-app.example/apis/index/withdraw_friend_request";
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonObject,
                 response -> {

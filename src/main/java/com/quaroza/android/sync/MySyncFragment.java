@@ -572,7 +572,7 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
             }
             // Each call builds a new Volley queue from the Activity instead of the shared
             // AppController queue.
-            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            RequestQueue queue = AppController.getInstance().getRequestQueue();
 
             String url = "https://api.example/apis/index/start_messaging";
             JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST, url, params, response -> {
