@@ -47,11 +47,6 @@ public class JobApplicantsAdapter extends RecyclerView.Adapter<JobApplicantsAdap
     private ArrayAdapter<String> statusAdapter;
     private String selectedStatus;
     private String selectedApplicantKey;
-    /**
-     * Shared across all rows, not per row, so after the first row's initial selection every later
-     * selection callback, including initial ones from other rows, passes the count check.
-     */
-    private int selectionCount = 0;
 
     public JobApplicantsAdapter(Context context, List<JobApplicant> applicants) {
         this.context = context;
@@ -137,6 +132,8 @@ public class JobApplicantsAdapter extends RecyclerView.Adapter<JobApplicantsAdap
         }
 
         statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            int selectionCount = 0;
+
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 

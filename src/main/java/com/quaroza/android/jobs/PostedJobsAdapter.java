@@ -47,11 +47,6 @@ public class PostedJobsAdapter extends RecyclerView.Adapter<PostedJobsAdapter.Po
   private Spinner spin;
   private OnItemClicked onClick;
   private String status;
-  /**
-   * One counter shared by every row; the first selection callback after any bind is ignored as the
-   * programmatic one, and each later one is sent as a user change.
-   */
-  private int first = 0;
 
   public PostedJobsAdapter(
       Context context,
@@ -146,6 +141,9 @@ public class PostedJobsAdapter extends RecyclerView.Adapter<PostedJobsAdapter.Po
 
     spin.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
+          // One counter per row: its first callback is the programmatic selection made on bind.
+          int first = 0;
+
           @Override
           public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
             first = first + 1;

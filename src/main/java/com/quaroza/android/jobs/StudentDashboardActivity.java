@@ -164,10 +164,10 @@ public class StudentDashboardActivity extends AppCompatActivity
   @Override
   public void onItemClick(
       String id,
-      String position,
+      String category,
       String hospitalName,
       String icon,
-      String category,
+      String position,
       String salary,
       String location,
       String jobstatus,
