@@ -55,6 +55,7 @@ public class Backend implements AutoCloseable {
         store = new Store(this);
         AccountActions.register(this);
         JobActions.register(this);
+        ProfileActions.register(this);
     }
 
     public static Backend start() {

@@ -791,7 +791,7 @@ public class MyProfileDetailsFragment extends Fragment implements
         }
     }
 
-    @OnClick(R.id.certifications_and_courses_session)
+    @OnClick(R.id.certification_and_course_tv)
     public void certificationTvClick(){
         if(certificationsRecycler.getVisibility()==View.VISIBLE){
             certificationsRecycler.setVisibility(View.GONE);
@@ -801,7 +801,7 @@ public class MyProfileDetailsFragment extends Fragment implements
         }
     }
 
-    @OnClick(R.id.rewards_and_honors_session)
+    @OnClick(R.id.rewards_and_honors_tv)
     public void rewardsTvClick(){
         if(awardsRecycler.getVisibility()==View.VISIBLE){
             awardsRecycler.setVisibility(View.GONE);
@@ -811,7 +811,7 @@ public class MyProfileDetailsFragment extends Fragment implements
         }
     }
 
-    @OnClick(R.id.memberships_session)
+    @OnClick(R.id.memberships_tv)
     public void membershipTvClick(){
         if(membershipsRecycler.getVisibility()==View.VISIBLE){
             membershipsRecycler.setVisibility(View.GONE);

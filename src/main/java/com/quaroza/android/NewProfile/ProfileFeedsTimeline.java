@@ -357,11 +357,10 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
                                     feed.setPageName(feedObject.getString("page_name"));
                                     feed.setPageId(feedObject.getString("page_id"));
                                 }
-                                // feeds is the list the adapter holds, but nothing here calls
-                                // notify. New rows show only when the adapter next redraws.
                                 feeds.add(feed);
                             }
                         }
+                        feedAdapter.notifyDataSetChanged();
                         if (!foundFeed){
                             noFeedText.setVisibility(View.VISIBLE);
                             swipeRefreshLayout.setRefreshing(false);

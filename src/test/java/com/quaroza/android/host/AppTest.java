@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonObject;
 import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MySharedPreference;
+import com.karumi.dexter.Dexter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,8 @@ public abstract class AppTest {
         // Robolectric keeps one class loader for many tests, so the app's singletons would carry
         // the previous test's application and data into this one.
         resetStatic(MySharedPreference.class, "sInstance");
+        // Dexter keeps a request that waits for its permission screen, refusing the next ones.
+        resetStatic(Dexter.class, "instance");
         backend = Backend.start().pointApp();
     }
 

@@ -1,0 +1,518 @@
+package com.quaroza.android.NewProfile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.quaroza.android.R;
+import com.quaroza.android.host.AppTest;
+import com.quaroza.android.host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+public class ProfileTest extends AppTest {
+
+    /**
+     * Spinners select as on a device (the listener hears of it once laid out, with its view): the
+     * experience dialog selects the kept designation itself, and its listener colours that view.
+     */
+    @Before
+    public void realSpinners() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void fakeSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    /** A row of a profile table, as the profile actions keep it. */
+    private void add(String table, JsonObject member, String... fields) {
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", str(member, "uid"));
+        for (int i = 0; i < fields.length; i += 2) {
+            row.addProperty(fields[i], fields[i + 1]);
+        }
+        backend.store.insert(table, row);
+    }
+
+    private JsonObject institution(String id, String name) {
+        JsonObject row = new JsonObject();
+        row.addProperty("institutionId", id);
+        row.addProperty("institutionName", name);
+        return backend.store.insert("institutions", row);
+    }
+
+    /**
+     * The viewer, logged in, opens a member's profile with the extras the drawer header (own
+     * profile) and a feed row's avatar (another's) send; waits for the fetched profile.
+     */
+    private NewProfileActivity openProfile(JsonObject viewer, JsonObject member) {
+        return openProfile(viewer, member, "");
+    }
+
+    private NewProfileActivity openProfile(JsonObject viewer, JsonObject member, String from) {
+        loginAs(viewer);
+        // granted earlier, as the profile screen asks for them on opening
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewProfileActivity.class)
+                .putExtra("memberApiKey", str(member, "uid"))
+                .putExtra("memberName", str(member, "firstName") + " " + str(member, "lastName"))
+                .putExtra("from", from);
+        NewProfileActivity profile = Host.launch(intent);
+        Host.waitFor("profile", () -> text(profile, R.id.user_name_tv).length() > 0);
+        return profile;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View row(android.app.Activity a, int recycler, int position) {
+        RecyclerView list = a.findViewById(recycler);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static int count(android.app.Activity a, int recycler) {
+        return ((RecyclerView) a.findViewById(recycler)).getAdapter().getItemCount();
+    }
+
+    /** G1: a filled profile, seen by its owner (edit icons) and by another member (Follow, no edits). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h1900dp")
+    public void g1ViewOwnAndAnotherProfile() throws Exception {
+        JsonObject asha = user("Academician", "asha", "rao");
+        asha.addProperty("dob", "12-04-1985");
+        asha.addProperty("gender", "Female");
+        asha.addProperty("summary", "oral surgeon and teacher");
+        asha.addProperty("skills", "Implants, Tamil, English");
+        asha.addProperty("designation", "Professor");
+        asha.addProperty("registrationNo", "KA-1234");
+        institution("101", "Government Dental College, Bengaluru");
+        add("education", asha, "school", "101", "degree", "BDS", "field", "Dentistry", "from", "01/06/03", "to", "01/06/08", "description", "Graduated");
+        add("education", asha, "school", "101", "degree", "MDS", "field", "Oral Surgery", "from", "01/06/09", "to", "", "description", "Studying");
+        add("experience", asha, "school", "101", "degree", "MDS", "location", "Bengaluru", "from", "01/07/12", "to", "", "current_inst", "1", "designation", "Professor", "description", "Teaching");
+        add("certifications", asha, "title", "Implantology", "description", "Course, 2015");
+        add("certifications", asha, "title", "Sedation", "description", "Course, 2017");
+        add("publications", asha, "title", "Third molars", "description", "Journal, 2019");
+        add("awards", asha, "title", "Best Teacher", "description", "2020");
+        add("memberships", asha, "title", "IDA", "description", "Life member");
+
+        NewProfileActivity own = openProfile(asha, asha);
+        assertEquals("Asha Rao", text(own, R.id.user_name_tv));
+        assertEquals("Professor", text(own, R.id.profile_role));
+        assertEquals("Implants, Tamil, English", text(own, R.id.skills_languages_text));
+        assertEquals("Oral Surgeon And Teacher", text(own, R.id.profile_description));
+        assertEquals("xxxxxxxx", text(own, R.id.reg_no));
+        assertEquals(2, count(own, R.id.education_recycler));
+        assertEquals("Government Dental College, Bengaluru", text(row(own, R.id.education_recycler, 1), R.id.institute));
+        assertEquals("Currently Studying here", text(row(own, R.id.education_recycler, 1), R.id.to_date));
+        assertEquals("Professor", text(row(own, R.id.experience_recycler, 0), R.id.tv_designation));
+        assertEquals(2, count(own, R.id.certifications_recycler));
+        assertEquals("Sedation", text(row(own, R.id.certifications_recycler, 1), R.id.title));
+        assertEquals(View.VISIBLE, own.findViewById(R.id.education_edit).getVisibility());
+        assertEquals(View.GONE, own.findViewById(R.id.add_friend_button).getVisibility());
+        Host.savePng(own, new File("target/profile_own.png"));
+
+        NewProfileActivity other = openProfile(user("Student", "Ravi", "Kumar"), asha);
+        assertEquals("Asha Rao", text(other, R.id.user_name_tv));
+        assertEquals(1, count(other, R.id.publication_recycler));
+        assertEquals("Best Teacher", text(row(other, R.id.awards_and_honors_recycler, 0), R.id.title));
+        assertEquals(View.GONE, row(other, R.id.certifications_recycler, 0).findViewById(R.id.img_edit_detail).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.education_edit).getVisibility());
+        assertEquals(View.VISIBLE, other.findViewById(R.id.recommendations_edit).getVisibility());
+        assertEquals("Follow", text(other, R.id.add_friend_button));
+    }
+
+    /** A small picture in a file, as a picker returns it. */
+    private static Uri picture(String name) throws Exception {
+        File file = new File("target/pictures/" + name);
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        return Uri.fromFile(file.getAbsoluteFile());
+    }
+
+    /** The last dialog's list item clicked, once the dialog is up. */
+    private static void chooseItem(int position) {
+        Host.waitFor("dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** G2: the owner edits name, gender, summary and photo; the profile shows them after saving. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void g2EditBasicInfoAndPhoto() throws Exception {
+        JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        asha.addProperty("dob", "12-04-1985");
+        asha.addProperty("gender", "Female");
+        NewProfileActivity profile = openProfile(asha, asha);
+        profile.findViewById(R.id.user_basic_info_edit).performClick();
+        UserBasicInfoEditActivity edit = (UserBasicInfoEditActivity) Host.follow(profile);
+        assertEquals("Asha", text(edit, R.id.first_name_et));
+        assertTrue(((RadioButton) edit.findViewById(R.id.radio_female)).isChecked());
+
+        ((TextView) edit.findViewById(R.id.first_name_et)).setText("Ashwini");
+        ((TextView) edit.findViewById(R.id.profile_description)).setText("endodontist in chennai");
+        edit.findViewById(R.id.radio_male).performClick();
+        edit.findViewById(R.id.add_photo_button).performClick();
+        chooseItem(1);
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture("me.png")));
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity cropper = Host.launch(crop);
+        shadowOf(edit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        edit.findViewById(R.id.save_button).performClick();
+        Host.waitFor("saved", edit::isFinishing);
+
+        assertEquals("Ashwini", str(asha, "firstName"));
+        assertEquals("Male", str(asha, "gender"));
+        assertTrue(str(asha, "pic").startsWith(backend.url() + "/files/"));
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        Host.waitFor("fetched again", () -> text(profile, R.id.user_name_tv).equals("Ashwini Rao"));
+        assertEquals("Male", text(profile, R.id.profile_gender));
+        assertEquals("Endodontist In Chennai", text(profile, R.id.profile_description));
+    }
+
+    /** Waits for the n-th profile answer to be shown (its progress dialog gone). */
+    private void profileFetched(int n) {
+        Host.waitFor("profile fetch " + n, () -> backend.calls().stream().filter(c -> c.action.equals("profile")).count() == n
+                && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The dialog shown last, once it is up. */
+    private static Dialog dialog() {
+        Host.waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void type(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
+    }
+
+    /** G3: the owner changes the registration number and picks a certificate; the profile shows it. */
+    @Test
+    public void g3RegistrationNumberAndCertificate() throws Exception {
+        JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        asha.addProperty("registrationNo", "KA-1234");
+        NewProfileActivity profile = openProfile(asha, asha);
+        assertEquals(View.GONE, profile.findViewById(R.id.imgViewForProCertificate).getVisibility());
+        profile.findViewById(R.id.edit_reg_details).performClick();
+        RegistrationCertificate reg = (RegistrationCertificate) Host.follow(profile);
+        assertEquals("xxxxxxxx", text(reg, R.id.registration_no_field));
+        ((TextView) reg.findViewById(R.id.registration_no_field)).setText("KA-5678");
+        reg.findViewById(R.id.iv_registration_camera).performClick();
+        chooseItem(1);
+        shadowOf(reg).receiveResult(shadowOf(reg).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picture("certificate.png")));
+        reg.findViewById(R.id.btn_add_certificate).performClick();
+        Host.waitFor("saved", reg::isFinishing);
+
+        assertEquals("KA-5678", str(asha, "registrationNo"));
+        assertTrue(str(asha, "regCert").startsWith(backend.url() + "/files/"));
+        NewProfileActivity again = openProfile(asha, asha);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.imgViewForProCertificate).getVisibility());
+    }
+
+    /** G4: the owner sets skills and languages; another member sees them. */
+    @Test
+    public void g4SkillsAndLanguages() {
+        JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        NewProfileActivity profile = openProfile(asha, asha);
+        assertEquals("Not Specified", String.valueOf(((TextView) profile.findViewById(R.id.skills_languages_text)).getHint()));
+        profile.findViewById(R.id.skills_and_languages_edit).performClick();
+        Dialog skills = dialog();
+        type(skills, R.id.edtSkillsLang, "Implants, Tamil, English");
+        skills.findViewById(R.id.btnSubmit).performClick();
+        Host.waitFor("skills shown", () -> text(profile, R.id.skills_languages_text).equals("Implants, Tamil, English"));
+        assertEquals("Implants, Tamil, English", str(asha, "skills"));
+
+        NewProfileActivity other = openProfile(user("Student", "Ravi", "Kumar"), asha);
+        assertEquals("Implants, Tamil, English", text(other, R.id.skills_languages_text));
+    }
+
+    /** The education or experience dialog's institution, picked on the institutions screen. */
+    private void pickInstitution(NewProfileActivity profile, Dialog dialog, String id, String name) {
+        institution(id, name);
+        dialog.findViewById(R.id.dialog_institute).performClick();
+        Intent choose = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(choose, Activity.RESULT_OK,
+                new Intent().putExtra("institutionName", name).putExtra("institutionId", id));
+    }
+
+    /** G5: the owner adds an education; one with no degree is refused first. */
+    @Test
+    public void g5AddEducation() {
+        JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        NewProfileActivity profile = openProfile(asha, asha);
+        profile.findViewById(R.id.education_edit).performClick();
+        Dialog education = dialog();
+        pickInstitution(profile, education, "106", "Saveetha Dental College, Chennai");
+        type(education, R.id.dialog_location, "Endodontics");
+        type(education, R.id.dialog_from_date, "01/06/15");
+        type(education, R.id.dialog_to_date, "01/06/18");
+        type(education, R.id.dialog_description, "Post graduation");
+        education.findViewById(R.id.btn_add).performClick();
+        assertEquals("Required", String.valueOf(((TextView) education.findViewById(R.id.dialog_degree)).getError()));
+        Host.pump(300);
+        assertEquals(null, backend.lastCall("addeducation"));
+
+        type(education, R.id.dialog_degree, "MDS");
+        education.findViewById(R.id.btn_add).performClick();
+        Host.waitFor("education row", () -> count(profile, R.id.education_recycler) == 1);
+        View row = row(profile, R.id.education_recycler, 0);
+        assertEquals("Saveetha Dental College, Chennai", text(row, R.id.institute));
+        assertEquals("Mds", text(row, R.id.degree));
+        JsonObject kept = backend.store.all("education").get(0);
+        assertEquals("106", str(kept, "school"));
+        assertEquals("01/06/18", str(kept, "to"));
+    }
+
+    /** G6: an academician adds an experience, edits its location, then deletes it. */
+    @Test
+    public void g6AddEditDeleteExperience() {
+        JsonObject asha = user("Academician", "Asha", "Rao");
+        NewProfileActivity profile = openProfile(asha, asha);
+        profile.findViewById(R.id.experience_edit).performClick();
+        Dialog add = dialog();
+        pickInstitution(profile, add, "107", "Manipal College of Dental Sciences, Manipal");
+        type(add, R.id.dialog_degree, "MDS");
+        type(add, R.id.dialog_location, "Manipal");
+        type(add, R.id.dialog_from_date, "01/07/12");
+        type(add, R.id.dialog_to_date, "30/06/18");
+        type(add, R.id.dialog_description, "Taught oral surgery");
+        ((Spinner) add.findViewById(R.id.dialog_designation)).setSelection(3, false);
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.btn_add).performClick();
+        Host.waitFor("experience row", () -> count(profile, R.id.experience_recycler) == 1);
+        assertEquals("Associate Professor", text(row(profile, R.id.experience_recycler, 0), R.id.tv_designation));
+        assertEquals("Manipal College Of Dental Sciences, Manipal", text(row(profile, R.id.experience_recycler, 0), R.id.institute));
+
+        row(profile, R.id.experience_recycler, 0).findViewById(R.id.img_edit_edu_detail).performClick();
+        chooseItem(0);
+        Dialog edit = dialog();
+        assertEquals("Edit", ((Button) edit.findViewById(R.id.btn_add)).getText().toString());
+        type(edit, R.id.dialog_description, "Taught oral surgery and implants");
+        edit.findViewById(R.id.btn_add).performClick();
+        Host.waitFor("row edited", () -> text(row(profile, R.id.experience_recycler, 0), R.id.description).equals("Taught oral surgery and implants"));
+        JsonObject kept = backend.store.all("experience").get(0);
+        assertEquals("Taught oral surgery and implants", str(kept, "description"));
+        assertEquals("107", str(kept, "school"));
+        assertEquals("Associate Professor", str(kept, "designation"));
+
+        row(profile, R.id.experience_recycler, 0).findViewById(R.id.img_edit_edu_detail).performClick();
+        chooseItem(1);
+        Host.waitFor("row deleted", () -> count(profile, R.id.experience_recycler) == 0);
+        assertTrue(backend.store.all("experience").isEmpty());
+    }
+
+    /** G7: a practitioner adds to the other-experience list, titled Experience for them. */
+    @Test
+    public void g7AddOtherExperience() {
+        JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        NewProfileActivity profile = openProfile(asha, asha);
+        assertEquals("Experience", text(profile, R.id.other_experience_tv));
+        profile.findViewById(R.id.other_experience_edit).performClick();
+        Dialog add = dialog();
+        type(add, R.id.et_title, "smile dental clinic");
+        type(add, R.id.dialog_degree, "BDS");
+        type(add, R.id.dialog_location, "Chennai");
+        type(add, R.id.dialog_from_date, "01/01/16");
+        type(add, R.id.dialog_to_date, "31/12/19");
+        type(add, R.id.et_designation, "Consultant");
+        type(add, R.id.dialog_description, "Root canals");
+        add.findViewById(R.id.btn_add).performClick();
+        Host.waitFor("other experience row", () -> count(profile, R.id.other_experience_recycler) == 1);
+        View row = row(profile, R.id.other_experience_recycler, 0);
+        assertEquals("Smile Dental Clinic", text(row, R.id.title));
+        assertEquals("Consultant", text(row, R.id.tv_designation));
+        assertEquals("31/12/19", str(backend.store.all("other_experience").get(0), "to"));
+    }
+
+    /** The title-and-description dialog of a section, filled and sent. */
+    private static void addTitled(NewProfileActivity profile, int addIcon, String title, String description) {
+        profile.findViewById(addIcon).performClick();
+        Dialog add = dialog();
+        type(add, R.id.other_profile_title, title);
+        type(add, R.id.other_profile_description, description);
+        add.findViewById(R.id.add_btn).performClick();
+    }
+
+    /** G8: certifications, publications, awards and memberships are added; one is edited, one deleted. */
+    @Test
+    public void g8CertificationsPublicationsAwardsMemberships() {
+        JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        NewProfileActivity profile = openProfile(asha, asha);
+        addTitled(profile, R.id.certification_and_course_edit, "Implantology", "Course, 2015");
+        Host.waitFor("certification", () -> count(profile, R.id.certifications_recycler) == 1);
+        addTitled(profile, R.id.certification_and_course_edit, "Sedation", "Course, 2017");
+        Host.waitFor("certifications", () -> count(profile, R.id.certifications_recycler) == 2);
+        addTitled(profile, R.id.publication_and_presentation_edit, "Third Molars", "Journal, 2019");
+        Host.waitFor("publication", () -> count(profile, R.id.publication_recycler) == 1);
+        addTitled(profile, R.id.rewards_and_honors_edit, "Best Clinic", "2020");
+        Host.waitFor("award", () -> count(profile, R.id.awards_and_honors_recycler) == 1);
+        addTitled(profile, R.id.memberships_edit, "IDA", "Life member");
+        Host.waitFor("membership", () -> count(profile, R.id.memberships_recycler) == 1);
+        assertEquals(2, backend.store.all("certifications").size());
+
+        row(profile, R.id.awards_and_honors_recycler, 0).findViewById(R.id.img_edit_detail).performClick();
+        chooseItem(0);
+        Dialog edit = dialog();
+        assertEquals("Best Clinic", ((TextView) edit.findViewById(R.id.other_profile_title)).getText().toString());
+        type(edit, R.id.other_profile_description, "State award, 2020");
+        edit.findViewById(R.id.add_btn).performClick();
+        Host.waitFor("award edited", () -> text(row(profile, R.id.awards_and_honors_recycler, 0), R.id.description).equals("State award, 2020"));
+        assertEquals("State award, 2020", str(backend.store.all("awards").get(0), "description"));
+
+        row(profile, R.id.certifications_recycler, 0).findViewById(R.id.img_edit_detail).performClick();
+        chooseItem(1);
+        Host.waitFor("certification deleted", () -> count(profile, R.id.certifications_recycler) == 1);
+        assertEquals("Sedation", str(backend.store.all("certifications").get(0), "title"));
+
+        NewProfileActivity again = openProfile(asha, asha);
+        assertEquals("Sedation", text(row(again, R.id.certifications_recycler, 0), R.id.title));
+        assertEquals("Ida", text(row(again, R.id.memberships_recycler, 0), R.id.title));
+    }
+
+    /** G9: a member recommends another, then edits and deletes their recommendation. */
+    @Test
+    public void g9Recommendations() {
+        JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        JsonObject ravi = user("Student", "Ravi", "Kumar");
+        NewProfileActivity profile = openProfile(ravi, asha);
+        profile.findViewById(R.id.recommendations_edit).performClick();
+        Dialog add = dialog();
+        type(add, R.id.edtSkillsLang, "A patient teacher");
+        add.findViewById(R.id.btnSubmit).performClick();
+        Host.waitFor("recommendation row", () -> count(profile, R.id.recommendations_recycler) == 1);
+        View row = row(profile, R.id.recommendations_recycler, 0);
+        assertEquals("'Ravi Kumar'", text(row, R.id.recommended_by_name_tv));
+        assertEquals(str(asha, "uid"), str(backend.store.all("recommendations").get(0), "uid"));
+
+        row.findViewById(R.id.img_add_edit_recommendation).performClick();
+        chooseItem(0);
+        Dialog edit = dialog();
+        type(edit, R.id.edtSkillsLang, "A patient and kind teacher");
+        edit.findViewById(R.id.btnSubmit).performClick();
+        Host.waitFor("text edited", () -> text(row(profile, R.id.recommendations_recycler, 0), R.id.recommendation_text).equals("A patient and kind teacher"));
+        NewProfileActivity own = openProfile(asha, asha);
+        assertEquals("A patient and kind teacher", text(row(own, R.id.recommendations_recycler, 0), R.id.recommendation_text));
+        assertEquals(View.GONE, row(own, R.id.recommendations_recycler, 0).findViewById(R.id.img_add_edit_recommendation).getVisibility());
+
+        loginAs(ravi);
+        row(profile, R.id.recommendations_recycler, 0).findViewById(R.id.img_add_edit_recommendation).performClick();
+        chooseItem(1);
+        Host.waitFor("row deleted", () -> count(profile, R.id.recommendations_recycler) == 0);
+        assertTrue(backend.store.all("recommendations").isEmpty());
+    }
+
+    /** G12: the owner uploads a PDF résumé, opens it, and removes it; an employer sees it among applicants. */
+    @Test
+    public void g12Resume() throws Exception {
+        JsonObject ravi = user("Student", "Ravi", "Kumar");
+        NewProfileActivity profile = openProfile(ravi, ravi);
+        Button upload = profile.findViewById(R.id.upload_resume);
+        assertEquals("UPLOAD YOUR RESUME", upload.getText().toString());
+        upload.performClick();
+        Host.waitFor("file picker", () -> shadowOf(profile).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Activity picker = Host.launch(pick);
+        File pdf = new File("target/pictures/resume.pdf");
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), "%PDF-1.4 Ravi Kumar, BDS".getBytes(StandardCharsets.US_ASCII));
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(pdf.getAbsoluteFile())));
+        shadowOf(profile).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Host.waitFor("résumé shown", () -> profile.findViewById(R.id.document_upload_layout).isShown());
+        String url = str(ravi, "resume");
+        try (InputStream served = new URL(url).openStream()) {
+            assertEquals("%PDF-1.4 Ravi Kumar, BDS", new String(served.readAllBytes(), StandardCharsets.US_ASCII));
+        }
+        profileFetched(2);
+        profile.findViewById(R.id.document_uploaded_view).performClick();
+        assertEquals(url, shadowOf(profile).getNextStartedActivity().getStringExtra("docUrl"));
+
+        NewProfileActivity employer = openProfile(user("Dental Practitioner", "Asha", "Rao"), ravi, "Applicants");
+        assertTrue(employer.findViewById(R.id.document_upload_layout).isShown());
+        assertEquals(View.GONE, employer.findViewById(R.id.btn_remove_document).getVisibility());
+
+        loginAs(ravi);
+        profile.findViewById(R.id.btn_remove_document).performClick();
+        Host.waitFor("résumé removed", () -> !profile.findViewById(R.id.document_upload_layout).isShown());
+        assertEquals("", str(ravi, "resume"));
+        assertTrue(upload.isShown());
+    }
+
+    /** G13: the owner picks a cover photo; another member's view of the profile loads it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void g13CoverPhoto() throws Exception {
+        JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        NewProfileActivity profile = openProfile(asha, asha);
+        profile.findViewById(R.id.img_add_cover_photo).performClick();
+        chooseItem(0);
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picture("cover.png")));
+        Host.waitFor("cover kept", () -> "Cover pic updated..".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(str(asha, "cover_image").startsWith(backend.url() + "/files/"));
+
+        NewProfileActivity other = openProfile(user("Student", "Ravi", "Kumar"), asha);
+        assertEquals(View.GONE, other.findViewById(R.id.img_add_cover_photo).getVisibility());
+        ImageView cover = other.findViewById(R.id.iv_profile_cover_photo);
+        // Robolectric's MediaStore hands the app a 100x100 black stand-in bitmap for any picked picture
+        BufferedImage kept = ImageIO.read(new URL(str(asha, "cover_image")));
+        assertEquals(100, kept.getWidth());
+        Host.waitFor("cover loaded", () -> cover.getDrawable() instanceof BitmapDrawable
+                && centre(((BitmapDrawable) cover.getDrawable()).getBitmap()) == kept.getRGB(50, 50));
+        assertTrue(centre(BitmapFactory.decodeResource(other.getResources(), R.drawable.header)) != kept.getRGB(50, 50));
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+}
