@@ -23,6 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
@@ -32,6 +34,8 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.AppController;
+import com.quaroza.android.helpers.Config;
 import com.quaroza.android.helpers.ImagePickerActivity;
 import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.helpers.MySharedPreference;
@@ -86,7 +90,7 @@ public class ChatActivity extends AppCompatActivity {
     private EditText messageInput;
     private ListenerRegistration messagesRegistration;
     private MySharedPreference preference;
-    private String roomName, personName, profilePic, role, groupId;
+    private String roomName, personName, profilePic, role, groupId, toUid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +101,7 @@ public class ChatActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         roomName = intent.getStringExtra("roomName");
+        toUid = intent.getStringExtra("toUid");
         personName = intent.getStringExtra("personName");
         profilePic = intent.getStringExtra("profilePic");
         role = intent.getStringExtra("role");
@@ -179,7 +184,8 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds the message with its sender and time, and makes it the room's last message.
+     * Adds the message with its sender and time, makes it the room's last message, and asks the
+     * server to notify the other members.
      */
     private void sendMessage(String messageType, Map<String, Object> message, String lastMessage) {
         long now = System.currentTimeMillis();
@@ -195,6 +201,40 @@ public class ChatActivity extends AppCompatActivity {
         room.put("messageType", messageType);
         room.put("timeReference", now);
         firestore.collection("Chat").document(roomName).set(room);
+        notifyMembers(lastMessage);
+    }
+
+    /**
+     * A personal chat notifies the friend (chatnotification), a group its members
+     * (groupchatnotification, by the group's room as the group actions name it).
+     */
+    private void notifyMembers(String lastMessage) {
+        boolean group = groupId != null;
+        StringRequest request = new StringRequest(Request.Method.POST,
+                group ? Config.URL_CHAT_NOTIFICATION_GROUP : Config.URL_CHAT_NOTIFICATION, response -> {
+        }, error -> {
+        }) {
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Authorization", preference.getUid());
+                return headers;
+            }
+
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                if (group) {
+                    params.put("groupId", roomName);
+                } else {
+                    params.put("toUid", toUid);
+                    params.put("room", roomName);
+                }
+                params.put("message", lastMessage);
+                return params;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(request, "jsonObjectRequest");
     }
 
     /**

@@ -161,13 +161,13 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Tells the server to stop messaging this friend (sent with the friend's token, as
+     * Tells the server to stop messaging this friend (sent with the friend's uid, as
      * start_messaging is), then drops the row.
      */
     private void removeChat(ChatListModel model) {
         JSONObject body = new JSONObject();
         try {
-            body.put("api_key", model.getUserToken());
+            body.put("api_key", model.getToUid());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -161,16 +161,16 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
     }
 
     /**
-     * Trimmed, case-insensitive substring match on each friend's student year; for example, "year"
-     * matches both "First Year" and "Second Year".
+     * Trimmed, case-insensitive substring match on each friend's location; the location view's
+     * watcher calls it with the picked place's address.
      */
-    private void filterByStudentYear(String text) {
+    private void filterByLocation(String text) {
         //creating a new array list to filter on
         ArrayList<ChatListModel> filteredList = new ArrayList<>();
 
         //looping through existing array list and adding matched object to new array list
         for (ChatListModel item :  chatList) {
-            if (item.getStudentYear().toLowerCase().trim().contains(text.toLowerCase().trim())) {
+            if (item.getLocation().toLowerCase().trim().contains(text.toLowerCase().trim())) {
                 filteredList.add(item);
                 Log.d(logTag, "list: " + filteredList);
             }
@@ -882,7 +882,7 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
 
             @Override
             public void afterTextChanged(Editable editable) {
-                filterByStudentYear(editable.toString());
+                filterByLocation(editable.toString());
             }
         });
         // If a member type is set, Reset clears all five fields, and each clear reruns its filter

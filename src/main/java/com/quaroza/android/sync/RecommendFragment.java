@@ -747,8 +747,8 @@ public class RecommendFragment extends Fragment {
                                    TextView locationHeader,
                                    View view) {
         showMemberTypeDialog(memberTypeView, collegeHeader, studentTypeHeader,
-                studentTypeView, locationView,
-                yearHeader, collegeView, yearView, locationHeader);
+                studentTypeView, yearHeader, yearView,
+                locationHeader, collegeView, locationView);
 
     }
 
@@ -804,6 +804,7 @@ public class RecommendFragment extends Fragment {
             jsonObject.put("student_current_year", year);
             jsonObject.put("clinic_location", location);
             jsonObject.put("current_page", currentPage);
+            jsonObject.put("apiKey", userUid);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -915,16 +916,6 @@ public class RecommendFragment extends Fragment {
                 return headers;
             }
 
-            /**
-             * sending the params for the requests
-             * */
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("apiKey", userUid);
-                Log.d("RecommendFragment", "params value for fetch friend chat list-->" + params.keySet());
-                return params;
-            }
         };
 
 

@@ -29,6 +29,7 @@ public abstract class AppTest {
         // Robolectric keeps one class loader for many tests, so the app's singletons would carry
         // the previous test's application and data into this one.
         resetStatic(MySharedPreference.class, "sInstance");
+        resetStatic(com.google.firebase.firestore.FirebaseFirestore.class, "instance");
         backend = Backend.start().pointApp();
     }
 
