@@ -2,7 +2,6 @@ package com.quaroza.android.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -139,7 +138,8 @@ public class MessengerTest extends ChatAppTest {
         Host.waitFor("the last message", () -> text(row(rows, 0), R.id.friend_chat_list_last_message).equals("Hello Bob"));
         assertEquals("Alice Arora", text(row(rows, 0), R.id.friend_chat_list_name));
         assertTrue(text(row(rows, 0), R.id.message_timing).matches("\\d\\d/\\d\\d/\\d\\d \\d\\d:\\d\\d [AP]M"));
-        // The push the server sends for the notice is counted by the device per room ("MyData").
+        // The device's push receiver, which counts unread messages per room, is not in the project:
+        // the test sends what it broadcasts ("MyData").
         HashMap<String, Integer> counts = new HashMap<>();
         counts.put(room, 1);
         LocalBroadcastManager.getInstance(chats.getContext()).sendBroadcast(new Intent("MyData").putExtra("msgCountHashMap", counts));
