@@ -54,6 +54,7 @@ public class Backend implements AutoCloseable {
     public Backend() {
         store = new Store(this);
         AccountActions.register(this);
+        FeedActions.register(this);
     }
 
     public static Backend start() {

@@ -50,8 +50,7 @@ public class CommentActivity extends AppCompatActivity {
     private MySharedPreference preferences;
     private ProgressBar progressBar;
     /**
-     * Sent back as "isCommented" when leaving: 0 until a post succeeds or a non-empty feed comment
-     * list is stored, then 1.
+     * Sent back as "isCommented" when leaving: 0 until a post succeeds, then 1.
      */
     private int commentPosted = 0;
 
@@ -423,11 +422,6 @@ public class CommentActivity extends AppCompatActivity {
                         @Override
                         protected void onPostExecute(Void aVoid) {
                             super.onPostExecute(aVoid);
-
-                            // Set once the count is stored, even if nothing was posted. The caller
-                            // then sees "isCommented" as 1 after any feed fetch that returned
-                            // comments.
-                            commentPosted = 1;
                         }
                     }.execute();
                 }

@@ -140,7 +140,8 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
             // Both extras default to 0. A broadcast without "feedPosition" therefore updates the
             // first item, and an index past the list size throws.
             int position = intent.getIntExtra("feedPosition", 0);
-            if (commented == 1) {
+            // Only the shown tab opened the comments the result is for.
+            if (commented == 1 && !isHidden()) {
                 String commentedPeople = feedsList.get(position).getCommentedPeople();
                 // "No Comments" is the server's placeholder for zero. It becomes "1". Any other
                 // value must parse as an int, or parseInt throws.

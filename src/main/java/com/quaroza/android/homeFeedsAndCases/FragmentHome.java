@@ -128,7 +128,8 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
             int feedPosition = intent.getIntExtra("feedPosition", 0);
             // 1 = case is commented
             // 0 = case is not commented
-            if (isCommented == 1) {
+            // Only the shown tab opened the comments the result is for.
+            if (isCommented == 1 && !isHidden()) {
                 String NewCmnt = feeds.get(feedPosition).getCommentedPeople();
                 if (NewCmnt.matches("No Comments")) {
                     feeds.get(feedPosition).setCommentedPeople("1");
@@ -733,8 +734,8 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
     }
 
     /**
-     * Request code 3 comes back from PostFeedActivity and reloads everything; 2 comes from
-     * CommentActivity and bumps one comment count.
+     * Request code 3 comes back from PostFeedActivity and reloads everything. CommentActivity's
+     * result (request code 2) reaches commentReceiver through HomeActivity's "comment" broadcast.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -742,30 +743,6 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
 
         if (requestCode == 3)
             initResources();
-        if (requestCode == 2 && data != null) {
-            int isCommented = data.getIntExtra("isCommented", 0);
-            // feedPosition defaults to 0, so a missing extra updates the first feed.
-            int feedPosition = data.getIntExtra("feedPosition", 0);
-            // 1 = case is commented
-            // 0 = case is not commented
-            if (isCommented == 1) {
-                String NewCmnt = feeds.get(feedPosition).getCommentedPeople();
-                // The server sends "No Comments" instead of 0, so the first comment becomes "1";
-                // otherwise "4" becomes "5". Any other non-numeric text makes parseInt throw
-                // NumberFormatException.
-                if (NewCmnt.matches("No Comments")) {
-                    feeds.get(feedPosition).setCommentedPeople("1");
-                    feedAdapter.notifyDataSetChanged();
-                } else {
-                    String cmnt = NewCmnt;
-                    int cmntToUpdate = Integer.parseInt(cmnt);
-                    int UpdateCmnt = cmntToUpdate + 1;
-                    String Cmnt = Integer.toString(UpdateCmnt);
-                    feeds.get(feedPosition).setCommentedPeople(Cmnt);
-                    feedAdapter.notifyDataSetChanged();
-                }
-            }
-        }
     }
 
     public void onBackPressed() {

@@ -1,10 +1,13 @@
 package com.quaroza.android.host;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MySharedPreference;
+import com.quaroza.android.roomDb.DatabaseClient;
+import com.quaroza.android.roomDb.DatabaseClientNew;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,9 @@ public abstract class AppTest {
         // Robolectric keeps one class loader for many tests, so the app's singletons would carry
         // the previous test's application and data into this one.
         resetStatic(MySharedPreference.class, "sInstance");
+        resetStatic(DatabaseClient.class, "instance");
+        resetStatic(DatabaseClientNew.class, "instance");
+        resetStatic(LocalBroadcastManager.class, "mInstance");
         backend = Backend.start().pointApp();
     }
 
