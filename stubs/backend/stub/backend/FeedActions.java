@@ -331,19 +331,17 @@ final class FeedActions {
         out.addProperty("document_url", Store.str(row, "document_url"));
         out.addProperty("document_extension", Store.str(row, "document_extension"));
         JsonArray images = row.has("images") ? row.getAsJsonArray("images") : new JsonArray();
-        if (images.size() > 0) {
-            JsonArray media = new JsonArray();
-            for (int i = 0; i < images.size(); i++) {
-                String name = row.getAsJsonArray("image_names").get(i).getAsString();
-                JsonObject m = new JsonObject();
-                m.addProperty("type", "image");
-                m.addProperty("url", images.get(i).getAsString());
-                m.addProperty("fileName", name);
-                m.addProperty("extension", name.substring(name.lastIndexOf('.') + 1));
-                media.add(m);
-            }
-            out.add("media", media);
+        JsonArray media = new JsonArray();
+        for (int i = 0; i < images.size(); i++) {
+            String name = row.getAsJsonArray("image_names").get(i).getAsString();
+            JsonObject m = new JsonObject();
+            m.addProperty("type", "image");
+            m.addProperty("url", images.get(i).getAsString());
+            m.addProperty("fileName", name);
+            m.addProperty("extension", name.substring(name.lastIndexOf('.') + 1));
+            media.add(m);
         }
+        out.add("media", media);
         if ("Page".equals(Store.str(row, "type"))) {
             out.addProperty("page_id", Store.str(row, "pageId"));
             out.addProperty("page_name", Store.str(store.get("pages", Store.str(row, "pageId")), "page_name"));

@@ -196,12 +196,10 @@ public class NotificationsActivity extends AppCompatActivity{
         // Stable ids only hold if NotificationsAdapter returns a distinct id for each item.
         adapter.setHasStableIds(true);
 
-        // Every tap sends the same feedId field, the last one loaded, whatever position was
-        // tapped.
         adapter.setOnNotifItemClickListener((v, pos) -> {
 
             Intent intentTo = new Intent(getApplicationContext(), NotificationDetailActivity.class);
-            intentTo.putExtra("feedId", feedId);
+            intentTo.putExtra("feedId", notifications.get(pos).getFeedId());
             startActivity(intentTo);
 
         });

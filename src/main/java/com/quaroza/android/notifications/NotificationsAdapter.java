@@ -46,6 +46,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
     private ArrayList<NotificationsModel> notifications;
     private static final String TAG = NotificationsAdapter.class.getSimpleName();
     private Context context;
+    private OnNotifClickListener notifClickListener;
 
 
     public NotificationsAdapter(ArrayList<NotificationsModel> notifications, Context context) {
@@ -94,8 +95,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * A tap anywhere on the row opens the detail screen. The delete icon has its own listener, set
-     * in onBindViewHolder.
+     * A tap on the row opens the detail screen; a tap on con_lay_notification goes to the listener
+     * the screen set. The delete icon has its own listener, set in onBindViewHolder.
      */
     class NotificationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -110,6 +111,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
             userImage = itemView.findViewById(R.id.my_image_view);
             userName = itemView.findViewById(R.id.my_name);
             ConstraintLayout layout = itemView.findViewById(R.id.con_lay_notification);
+            layout.setOnClickListener(v -> notifClickListener.onNotifClick(v, getAdapterPosition()));
             deleteOption = itemView.findViewById(R.id.delete_option);
             timeStamp = itemView.findViewById(R.id.time_stamp);
             itemView.setOnClickListener(this);
@@ -201,6 +203,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void setOnNotifItemClickListener(final OnNotifClickListener mdListener) {
+        this.notifClickListener = mdListener;
     }
 
     public interface OnNotifClickListener {

@@ -1,0 +1,104 @@
+package com.quaroza.android.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.quaroza.android.R;
+import com.quaroza.android.helpers.DocumentViewer;
+import com.quaroza.android.homeFeedsAndCases.DocumentsList;
+import com.quaroza.android.homeFeedsAndCases.FeedTest;
+import com.quaroza.android.homeFeedsAndCases.HomeActivity;
+import com.quaroza.android.host.Host;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NotificationsTest extends FeedTest {
+
+    /** B19 the notifications others' likes and comments raised: listed, each opening its post or case, and deleted. B12 a discussion's document list. */
+    @Test
+    public void listsOpensAndDeletesNotifications() throws Exception {
+        JsonObject anna = user("Student", "Anna", "Bell");
+        JsonObject ravi = user("Academician", "Ravi", "Kumar");
+        JsonObject feed = post(ravi, "Feeds", "Check this X-ray");
+        JsonObject aCase = aCase(ravi, "Fractured incisor");
+        JsonObject discussion = post(ravi, "Discussions", "Reading for Monday");
+        discussion.addProperty("document_url", backend.store.saveFile("chapter.pdf", "%PDF".getBytes()));
+        discussion.addProperty("document_name", "chapter.pdf");
+        notification(ravi, anna, feed, "Feeds", "liked your post");
+        notification(ravi, anna, aCase, "Cases", "commented on your case");
+        notification(ravi, anna, discussion, "Discussions", "commented on your post");
+        loginAs(ravi);
+        HomeActivity home = home();
+        ((Toolbar) home.findViewById(R.id.toolbar_home)).getMenu().findItem(R.id.action_notifications).getActionView().performClick();
+        NotificationsActivity notifications = (NotificationsActivity) Host.follow(home);
+        RecyclerView list = notifications.findViewById(R.id.recycler_notifications);
+        Host.waitFor("the notifications", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals("Anna Bell commented on your post", text(row(list, 0), R.id.my_name));
+        Host.pump(300);
+        Host.savePng(notifications, new File("target/notifications.png"));
+
+        row(list, 2).performClick();
+        NotificationDetailViewActivity post = (NotificationDetailViewActivity) Host.follow(notifications);
+        RecyclerView shown = post.findViewById(R.id.rv_fragment_home_feed);
+        Host.waitFor("the post", () -> shown.getAdapter().getItemCount() == 1);
+        assertEquals("Check this X-ray", text(row(shown, 0), R.id.tv_item_home_user_post_content));
+
+        row(list, 1).performClick();
+        NotificationDetailViewActivity casePage = (NotificationDetailViewActivity) Host.follow(notifications);
+        RecyclerView caseShown = casePage.findViewById(R.id.rv_fragment_home_feed);
+        Host.waitFor("the case", () -> caseShown.getAdapter().getItemCount() == 1);
+        assertEquals("Fractured incisor", text(row(caseShown, 0), R.id.case_title));
+
+        row(list, 0).performClick();
+        NotificationDetailViewActivity discussionPage = (NotificationDetailViewActivity) Host.follow(notifications);
+        RecyclerView discussionShown = discussionPage.findViewById(R.id.rv_fragment_home_feed);
+        Host.waitFor("the discussion", () -> discussionShown.getAdapter().getItemCount() == 1);
+        row(discussionShown, 0).findViewById(R.id.more_docs_tv).performClick();
+        DocumentsList documents = (DocumentsList) Host.follow(discussionPage);
+        LinearLayout docRows = documents.findViewById(R.id.lin_layout);
+        assertEquals("chapter.pdf", ((TextView) ((LinearLayout) docRows.getChildAt(0)).getChildAt(1)).getText().toString());
+        docRows.getChildAt(0).performClick();
+        DocumentViewer viewer = (DocumentViewer) Host.follow(documents);
+        assertEquals("https://docs.google.com/viewer?url=" + android.net.Uri.encode(str(discussion, "document_url")),
+                shadowOf((android.webkit.WebView) viewer.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        row(list, 2).findViewById(R.id.con_lay_notification).performClick();
+        NotificationDetailActivity single = (NotificationDetailActivity) Host.follow(notifications);
+        Host.waitFor("the single post", () -> single.findViewById(R.id.card_post).getVisibility() == View.VISIBLE);
+        assertEquals("Check this X-ray", ((TextView) single.findViewById(R.id.tv_item_home_user_post_content)).getText().toString());
+        assertEquals("0 Likes", ((TextView) single.findViewById(R.id.tv_liked_people)).getText().toString());
+
+        row(list, 1).findViewById(R.id.delete_option).performClick();
+        choose(0);
+        Host.waitFor("the delete", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Notification deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, backend.store.all("notifications").size());
+        assertNull(backend.store.first("notifications", n -> "Cases".equals(str(n, "feed_type"))));
+    }
+
+    /** A notification as the backend raises it when one user acts on another's post. */
+    private void notification(JsonObject to, JsonObject from, JsonObject post, String type, String message) {
+        JsonObject n = new JsonObject();
+        n.addProperty("uid", str(to, "uid"));
+        n.addProperty("fromUid", str(from, "uid"));
+        n.addProperty("feed_id", str(post, "id"));
+        n.addProperty("feed_type", type);
+        n.addProperty("message", message);
+        n.addProperty("created", System.currentTimeMillis());
+        backend.store.insert("notifications", n);
+    }
+}
