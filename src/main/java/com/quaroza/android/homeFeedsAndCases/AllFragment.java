@@ -351,6 +351,7 @@ public class AllFragment extends Fragment implements HomeFeedAdapter.OnItemClick
             } else {
                 noFeedText.setVisibility(View.GONE);
             }
+            feedAdapter.notifyDataSetChanged();
             // Cache size equals the item count, so every row view is kept alive after binding.
             allListRecycler.setItemViewCacheSize(displayedFeeds.size());
             if (!displayedFeeds.isEmpty())

@@ -1,9 +1,11 @@
 package com.quaroza.android.homeFeedsAndCases;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -116,7 +118,9 @@ public abstract class FeedTest extends AppTest {
     /** Taps an item of the latest list dialog (a post's menu, a picker). */
     protected static void choose(int item) {
         Host.pump(100);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView items = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : ((android.app.AlertDialog) dialog).getListView();
+        items.performItemClick(null, item, item);
         Host.pump(100);
     }
 

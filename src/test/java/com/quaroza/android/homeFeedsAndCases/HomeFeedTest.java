@@ -25,6 +25,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.asura.library.views.PosterSlider;
 import com.like.LikeButton;
 import com.quaroza.android.ImagePreviewClasses.ImageViewerActivity;
 import com.quaroza.android.WebView.ArticleWebViewActivity;
@@ -272,5 +273,20 @@ public class HomeFeedTest extends FeedTest {
         row(feedList(home), 3).findViewById(R.id.preview_title).performClick();
         ArticleWebViewActivity page = (ArticleWebViewActivity) Host.follow(home);
         assertEquals("https://journal.example/articles/Root%20canals", shadowOf((WebView) page.findViewById(R.id.article_web_view)).getLastLoadedUrl());
+    }
+
+    /** B14 the banner ads show above the feed; a tap opens the ad's page with its other images. */
+    @Test
+    public void bannerAdOpensItsPage() {
+        post(user("Academician", "Ravi", "Kumar"), "Feeds", "Hello");
+        loginAs(user("Student", "Anna", "Bell"));
+        HomeActivity home = home();
+        Host.waitFor("the ads", () -> fragmentView(home).findViewById(R.id.poster_card).getVisibility() == View.VISIBLE);
+        PosterSlider slider = fragmentView(home).findViewById(R.id.slider_feeds);
+        assertEquals(2, slider.getAdapter().getCount());
+        slider.getChildAt(0).performClick();
+        ArticleWebViewActivity page = (ArticleWebViewActivity) Host.follow(home);
+        assertEquals("https://www.dentalexpo.example/2021", shadowOf((WebView) page.findViewById(R.id.article_web_view)).getLastLoadedUrl());
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.article_banner_recycler)).getAdapter().getItemCount());
     }
 }

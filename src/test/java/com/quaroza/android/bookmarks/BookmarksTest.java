@@ -1,0 +1,80 @@
+package com.quaroza.android.bookmarks;
+
+import static org.junit.Assert.assertEquals;
+
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.quaroza.android.R;
+import com.quaroza.android.homeFeedsAndCases.FeedTest;
+import com.quaroza.android.homeFeedsAndCases.HomeActivity;
+import com.quaroza.android.host.Host;
+
+import org.junit.Test;
+
+public class BookmarksTest extends FeedTest {
+
+    /** B18 the bookmarks screen shows the user's bookmarked feeds, cases and page posts, each in its tab; a feed unbookmarked there leaves. */
+    @Test
+    public void bookmarkedFeedsCasesAndPagePosts() throws Exception {
+        JsonObject anna = user("Student", "Anna", "Bell");
+        JsonObject ravi = user("Academician", "Ravi", "Kumar");
+        JsonObject first = post(ravi, "Feeds", "Keep this one");
+        JsonObject second = post(ravi, "Feeds", "And this one");
+        post(ravi, "Feeds", "Not this one");
+        JsonObject pagePost = post(ravi, "Page", "A page post");
+        pagePost.addProperty("pageId", "42");
+        mark("bookmarks", anna, "Feeds", first, "");
+        mark("bookmarks", anna, "Feeds", second, "");
+        mark("bookmarks", anna, "Cases", aCase(ravi, "Fractured incisor"), "");
+        mark("bookmarks", anna, "Page", pagePost, "");
+        mark("bookmarks", ravi, "Feeds", first, "");
+        loginAs(anna);
+        HomeActivity home = home();
+        home.findViewById(R.id.nav_bookmarks).performClick();
+        BookmarkActivity bookmarks = (BookmarkActivity) Host.follow(home);
+        TabLayout tabs = bookmarks.findViewById(R.id.bookmarks_tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("Cases", String.valueOf(tabs.getTabAt(1).getText()));
+
+        RecyclerView feeds = list(bookmarks, BookmarkFeedsFragment.class, R.id.bookmarks_recycler);
+        Host.waitFor("the bookmarked feeds", () -> feeds.getAdapter().getItemCount() == 2);
+        assertEquals("And this one", text(row(feeds, 0), R.id.tv_item_home_user_post_content));
+        row(feeds, 0).findViewById(R.id.bookmark_button).performClick();
+        Host.waitFor("the unbookmark", () -> backend.store.where("bookmarks", m -> str(anna, "uid").equals(str(m, "uid"))).size() == 3);
+
+        refresh(fragment(bookmarks, BookmarkFeedsFragment.class).getView().findViewById(R.id.bookmarks_swipe_to_refresh));
+        Host.waitFor("the refreshed feeds", () -> list(bookmarks, BookmarkFeedsFragment.class, R.id.bookmarks_recycler).getAdapter().getItemCount() == 1);
+
+        ViewPager pager = bookmarks.findViewById(R.id.bookmarks_viewpager);
+        pager.setCurrentItem(1);
+        Host.pump(100);
+        RecyclerView cases = list(bookmarks, BookmarkCasesFragment.class, R.id.bookmarks_recycler);
+        Host.waitFor("the bookmarked case", () -> cases.getAdapter().getItemCount() == 1);
+        assertEquals("Fractured incisor", text(row(cases, 0), R.id.case_title));
+
+        pager.setCurrentItem(2);
+        Host.pump(100);
+        RecyclerView pages = list(bookmarks, BookmarkPagePostFragment.class, R.id.news_list_recycler);
+        Host.waitFor("the bookmarked page post", () -> pages.getAdapter().getItemCount() == 1);
+        assertEquals("A page post", text(row(pages, 0), R.id.tv_item_home_user_post_content));
+
+    }
+
+    private static RecyclerView list(BookmarkActivity bookmarks, Class<? extends Fragment> tab, int id) {
+        return fragment(bookmarks, tab).getView().findViewById(id);
+    }
+
+    private static Fragment fragment(BookmarkActivity bookmarks, Class<? extends Fragment> tab) {
+        for (Fragment fragment : bookmarks.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+}
