@@ -1,40 +1,40 @@
 package com.quaroza.android.homeFeedsAndCases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.asura.library.views.PosterSlider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.asura.library.views.PosterSlider;
 import com.like.LikeButton;
 import com.quaroza.android.ImagePreviewClasses.ImageViewerActivity;
-import com.quaroza.android.WebView.ArticleWebViewActivity;
 import com.quaroza.android.R;
+import com.quaroza.android.WebView.ArticleWebViewActivity;
 import com.quaroza.android.host.Host;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -186,7 +186,7 @@ public class HomeFeedTest extends FeedTest {
         loginAs(ravi);
         HomeActivity theirs = home();
         assertEquals("1 Likes", text(row(feedList(theirs), 0), R.id.tv_liked_people));
-        assertTrue(((LikeButton) row(feedList(theirs), 0).findViewById(R.id.like_button)).isLiked() == false);
+        assertFalse(((LikeButton) row(feedList(theirs), 0).findViewById(R.id.like_button)).isLiked());
     }
 
     /** B5 bookmarking a post keeps it for the user; a second tap removes it. */
