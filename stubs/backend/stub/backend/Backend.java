@@ -56,6 +56,7 @@ public class Backend implements AutoCloseable {
         AccountActions.register(this);
         JobActions.register(this);
         ChatActions.register(this);
+        FeedActions.register(this);
     }
 
     public static Backend start() {

@@ -1,10 +1,13 @@
 package com.quaroza.android.host;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MySharedPreference;
+import com.quaroza.android.roomDb.DatabaseClient;
+import com.quaroza.android.roomDb.DatabaseClientNew;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +35,9 @@ public abstract class AppTest {
         // Dexter keeps one pending permission request process-wide.
         resetStatic(com.karumi.dexter.Dexter.class, "instance");
         resetStatic(com.google.firebase.firestore.FirebaseFirestore.class, "instance");
+        resetStatic(DatabaseClient.class, "instance");
+        resetStatic(DatabaseClientNew.class, "instance");
+        resetStatic(LocalBroadcastManager.class, "mInstance");
         backend = Backend.start().pointApp();
     }
 
