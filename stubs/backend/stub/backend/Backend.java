@@ -54,6 +54,7 @@ public class Backend implements AutoCloseable {
     public Backend() {
         store = new Store(this);
         AccountActions.register(this);
+        EventActions.register(this);
     }
 
     public static Backend start() {

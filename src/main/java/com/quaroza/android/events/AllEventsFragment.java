@@ -609,8 +609,9 @@ public class AllEventsFragment extends Fragment {
     }
 
     /**
-     * Sets up a two-column grid with the shared adapter and adds the infinite-scroll listener. It
-     * runs from initResources, so it runs again on every resume as well as at view creation.
+     * Sets up a two-column grid with the shared adapter and the infinite-scroll listener, in place
+     * of any earlier one. It runs from initResources, so it runs again on every resume as well as
+     * at view creation.
      */
     private void setupRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -621,6 +622,7 @@ public class AllEventsFragment extends Fragment {
         eventsRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         eventsRecyclerView.setAdapter(adapter);
 
+        eventsRecyclerView.clearOnScrollListeners();
         eventsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @SuppressLint("LongLogTag")
             @Override

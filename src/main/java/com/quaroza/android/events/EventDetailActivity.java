@@ -495,7 +495,7 @@ public class EventDetailActivity extends AppCompatActivity {
             } else {
                 Intent intent5 = new Intent(EventDetailActivity.this, PayActivity.class);
                 intent5.putExtra("event_name", titleText.getText().toString().trim());
-                intent5.putExtra("event_image", eventImages);
+                intent5.putExtra("event_image", eventImages.isEmpty() ? "" : eventImages.get(0));
                 intent5.putExtra("event_date", dateTimeText.getText().toString().trim());
                 intent5.putExtra("event_price", price);
                 // payRequestCode stays 0, so any result delivered back from PayActivity arrives
@@ -627,9 +627,7 @@ public class EventDetailActivity extends AppCompatActivity {
     }
 
     private void showPaymentStatus(String paymentId, int priceFromServer, int isRegistered) {
-        // This stores the current event id under a different key ("getEventId") from the one
-        // populateFields uses ("eventId").
-        preferences.edit().putString("getEventId", eventId).commit();
+        preferences.edit().putString("eventId", eventId).commit();
         Log.d("EventDetailActivity", "payid: " + paymentId + " payAmount: " + priceFromServer + " isRegistered: " + isRegistered);
         // Only registered users (isRegistered == 1) change the screen. A paid event shows the
         // transaction id and amount; a free event (price 0) shows the plain confirmation. Either

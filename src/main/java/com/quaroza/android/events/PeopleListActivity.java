@@ -57,7 +57,7 @@ public class PeopleListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_people_list);
         progressDialog = new ProgressDialog(this);
         prefs = getSharedPreferences("KeepOrderId", MODE_PRIVATE);
-        eventId = prefs.getString("getEventId", "");
+        eventId = prefs.getString("eventId", "");
         readIntentExtras();
         bindViews();
         setupToolbar();

@@ -8,14 +8,26 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
 import java.io.File;
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The Application. Holds the one Volley queue that every screen sends its requests through.
  * The queue's HurlStack rewrites each URL so that it goes to the backend address named by the
  * system property {@value #BACKEND_PROPERTY} (read once, when the queue is made), keeping the
- * path and query the code wrote. Without the property the URLs go out as written.
+ * path and query the code wrote. Without the property the URLs go out as written. Retrofit
+ * services take getHttpClient(), and Glide's image loads are registered here, so that both
+ * rewrite their URLs the same way.
  */
 public class AppController extends Application {
 
@@ -31,6 +43,28 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                HttpGlideUrlLoader http = new HttpGlideUrlLoader();
+                return new ModelLoader<GlideUrl, InputStream>() {
+                    @Override
+                    public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                        getRequestQueue();
+                        return http.buildLoadData(new GlideUrl(rewrite(url.toStringUrl())), width, height, options);
+                    }
+
+                    @Override
+                    public boolean handles(GlideUrl url) {
+                        return true;
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
     }
 
     public static synchronized AppController getInstance() {
@@ -51,6 +85,13 @@ public class AppController extends Application {
     public <T> void addToRequestQueue(Request<T> req, String tag) {
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
         getRequestQueue().add(req);
+    }
+
+    /** An OkHttp client whose requests go where the queue's requests go. */
+    public OkHttpClient getHttpClient() {
+        getRequestQueue();
+        return new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(rewrite(chain.request().url().toString())).build())).build();
     }
 
     private String rewrite(String url) {

@@ -193,6 +193,7 @@ public class InstamojoActivity extends AppCompatActivity implements Instamojo.In
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .client(AppController.getInstance().getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
