@@ -57,6 +57,7 @@ public class Backend implements AutoCloseable {
         JobActions.register(this);
         ChatActions.register(this);
         FeedActions.register(this);
+        EventActions.register(this);
     }
 
     public static Backend start() {
