@@ -1,5 +1,11 @@
 package com.quaroza.android.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -15,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.UUID;
 
 import stub.backend.Backend;
@@ -38,6 +45,15 @@ public abstract class AppTest {
         resetStatic(DatabaseClient.class, "instance");
         resetStatic(DatabaseClientNew.class, "instance");
         resetStatic(LocalBroadcastManager.class, "mInstance");
+        // FileProvider keeps each authority's roots, which lie under the previous test's folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // The user has granted the permissions the app asks for.
+        Application app = ApplicationProvider.getApplicationContext();
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
         backend = Backend.start().pointApp();
     }
 

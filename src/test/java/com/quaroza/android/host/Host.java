@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -47,13 +48,23 @@ public final class Host {
         }
     }
 
-    /** The next activity that the given one started, created and resumed, or null. */
+    /**
+     * The next activity of this app that the given one started, created and resumed, or null.
+     * Screens of other apps (camera, share sheet, browser) are not part of the run: skipped.
+     */
     public static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            return null;
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                ResolveInfo info = from.getPackageManager().resolveActivity(next, 0);
+                if (info == null || !info.activityInfo.packageName.equals(from.getPackageName())) {
+                    continue;
+                }
+                next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            return launch(next);
         }
-        return launch(next);
+        return null;
     }
 
     /** Creates and resumes the activity an intent names, as the system would. */
