@@ -55,6 +55,9 @@ public class Backend implements AutoCloseable {
         store = new Store(this);
         AccountActions.register(this);
         JobActions.register(this);
+        ChatActions.register(this);
+        FeedActions.register(this);
+        EventActions.register(this);
         ProfileActions.register(this);
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import com.quaroza.android.host.Host;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,9 +89,6 @@ public class ProfileTest extends AppTest {
 
     private NewProfileActivity openProfile(JsonObject viewer, JsonObject member, String from) {
         loginAs(viewer);
-        // granted earlier, as the profile screen asks for them on opening
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewProfileActivity.class)
                 .putExtra("memberApiKey", str(member, "uid"))
                 .putExtra("memberName", str(member, "firstName") + " " + str(member, "lastName"))

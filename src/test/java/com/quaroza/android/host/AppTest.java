@@ -1,11 +1,19 @@
 package com.quaroza.android.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MySharedPreference;
-import com.karumi.dexter.Dexter;
+import com.quaroza.android.roomDb.DatabaseClient;
+import com.quaroza.android.roomDb.DatabaseClientNew;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.UUID;
 
 import stub.backend.Backend;
@@ -30,8 +39,21 @@ public abstract class AppTest {
         // Robolectric keeps one class loader for many tests, so the app's singletons would carry
         // the previous test's application and data into this one.
         resetStatic(MySharedPreference.class, "sInstance");
-        // Dexter keeps a request that waits for its permission screen, refusing the next ones.
-        resetStatic(Dexter.class, "instance");
+        // Dexter keeps one pending permission request process-wide.
+        resetStatic(com.karumi.dexter.Dexter.class, "instance");
+        resetStatic(com.google.firebase.firestore.FirebaseFirestore.class, "instance");
+        resetStatic(DatabaseClient.class, "instance");
+        resetStatic(DatabaseClientNew.class, "instance");
+        resetStatic(LocalBroadcastManager.class, "mInstance");
+        // FileProvider keeps each authority's roots, which lie under the previous test's folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // The user has granted the permissions the app asks for.
+        Application app = ApplicationProvider.getApplicationContext();
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
         backend = Backend.start().pointApp();
     }
 
