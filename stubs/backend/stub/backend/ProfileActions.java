@@ -2,8 +2,9 @@
  * Backend stand-in: profile actions. A member's basic info, skills, registration number and
  * certificate, résumé and cover photo are kept on their "users" row; education, experience, other
  * experience, certifications, publications, awards, memberships and recommendations live in tables
- * of their own, each row with the member's uid. The profile answer is built from those rows, so
- * what a member adds shows on the next fetch, to them and to everyone else.
+ * of their own, each row with the member's uid. The profile answer is built from those rows (and
+ * counts the member's posts, cases and friendships, the "links" the chat actions keep), so what a
+ * member adds shows on the next fetch, to them and to everyone else.
  */
 package stub.backend;
 
@@ -60,8 +61,8 @@ final class ProfileActions {
             out.addProperty("current_year", Store.str(u, "currentYear"));
             out.addProperty("feed_count", String.valueOf(store.where("feeds", f -> uid.equals(Store.str(f, "uid"))).size()));
             out.addProperty("case_count", String.valueOf(store.where("cases", c -> uid.equals(Store.str(c, "uid"))).size()));
-            out.addProperty("friends_count", String.valueOf(store.where("friends",
-                    f -> uid.equals(Store.str(f, "uid")) || uid.equals(Store.str(f, "friendUid"))).size()));
+            out.addProperty("friends_count", String.valueOf(store.where("links", l -> "friends".equals(Store.str(l, "status"))
+                    && (uid.equals(Store.str(l, "from")) || uid.equals(Store.str(l, "to")))).size()));
 
             JsonArray education = new JsonArray();
             for (JsonObject e : store.where("education", r -> uid.equals(Store.str(r, "uid")))) {

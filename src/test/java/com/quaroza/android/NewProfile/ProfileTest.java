@@ -19,12 +19,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaroza.android.R;
+import com.quaroza.android.homeFeedsAndCases.HomeActivity;
 import com.quaroza.android.host.AppTest;
 import com.quaroza.android.host.Host;
 
@@ -72,16 +75,9 @@ public class ProfileTest extends AppTest {
         backend.store.insert(table, row);
     }
 
-    private JsonObject institution(String id, String name) {
-        JsonObject row = new JsonObject();
-        row.addProperty("institutionId", id);
-        row.addProperty("institutionName", name);
-        return backend.store.insert("institutions", row);
-    }
-
     /**
      * The viewer, logged in, opens a member's profile with the extras the drawer header (own
-     * profile) and a feed row's avatar (another's) send; waits for the fetched profile.
+     * profile) and a feed row's name (another's) send, as G1 reaches them; waits for the fetch.
      */
     private NewProfileActivity openProfile(JsonObject viewer, JsonObject member) {
         return openProfile(viewer, member, "");
@@ -98,12 +94,15 @@ public class ProfileTest extends AppTest {
         return profile;
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static View row(android.app.Activity a, int recycler, int position) {
-        RecyclerView list = a.findViewById(recycler);
+    private static View row(Activity a, int recycler, int position) {
+        return row((RecyclerView) a.findViewById(recycler), position);
+    }
+
+    private static View row(RecyclerView list, int position) {
         ShadowLooper.idleMainLooper();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -112,11 +111,50 @@ public class ProfileTest extends AppTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static int count(android.app.Activity a, int recycler) {
+    private static int count(Activity a, int recycler) {
         return ((RecyclerView) a.findViewById(recycler)).getAdapter().getItemCount();
     }
 
-    /** G1: a filled profile, seen by its owner (edit icons) and by another member (Follow, no edits). */
+    /** The home screen, where the logged-in viewer starts. */
+    private HomeActivity home(JsonObject viewer) {
+        loginAs(viewer);
+        return Host.launch(new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class));
+    }
+
+    /** The profile a screen opened, once fetched. */
+    private static NewProfileActivity profileFrom(Activity from) {
+        NewProfileActivity profile = (NewProfileActivity) Host.follow(from);
+        Host.waitFor("profile", () -> text(profile, R.id.user_name_tv).length() > 0);
+        return profile;
+    }
+
+    /** A post as postfeed keeps it. */
+    private void post(JsonObject by, String content) {
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", str(by, "uid"));
+        row.addProperty("type", "Feeds");
+        row.addProperty("is_public", "1");
+        row.addProperty("content", content);
+        row.addProperty("created", System.currentTimeMillis());
+        row.add("images", new JsonArray());
+        backend.store.insert("feeds", row);
+    }
+
+    /** A friendship, as the chat actions keep an accepted request. */
+    private JsonObject friends(JsonObject from, JsonObject to) {
+        JsonObject link = new JsonObject();
+        link.addProperty("from", str(from, "uid"));
+        link.addProperty("to", str(to, "uid"));
+        link.addProperty("status", "friends");
+        link.addProperty("room", str(from, "uid") + str(to, "uid"));
+        link.add("chat", new JsonArray());
+        return backend.store.insert("links", link);
+    }
+
+    /**
+     * G1: a filled profile, seen by its owner from the drawer header (edit icons) and by another
+     * member from the owner's post on the home feed (no edit icons; recommend).
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h1900dp")
@@ -128,19 +166,27 @@ public class ProfileTest extends AppTest {
         asha.addProperty("skills", "Implants, Tamil, English");
         asha.addProperty("designation", "Professor");
         asha.addProperty("registrationNo", "KA-1234");
-        institution("101", "Government Dental College, Bengaluru");
-        add("education", asha, "school", "101", "degree", "BDS", "field", "Dentistry", "from", "01/06/03", "to", "01/06/08", "description", "Graduated");
-        add("education", asha, "school", "101", "degree", "MDS", "field", "Oral Surgery", "from", "01/06/09", "to", "", "description", "Studying");
-        add("experience", asha, "school", "101", "degree", "MDS", "location", "Bengaluru", "from", "01/07/12", "to", "", "current_inst", "1", "designation", "Professor", "description", "Teaching");
+        asha.addProperty("department", "1");
+        add("education", asha, "school", "104", "degree", "BDS", "field", "Dentistry", "from", "01/06/03", "to", "01/06/08", "description", "Graduated");
+        add("education", asha, "school", "104", "degree", "MDS", "field", "Oral Surgery", "from", "01/06/09", "to", "", "description", "Studying");
+        add("experience", asha, "school", "104", "degree", "MDS", "location", "Bengaluru", "from", "01/07/12", "to", "", "current_inst", "1", "designation", "Professor", "description", "Teaching");
         add("certifications", asha, "title", "Implantology", "description", "Course, 2015");
         add("certifications", asha, "title", "Sedation", "description", "Course, 2017");
         add("publications", asha, "title", "Third molars", "description", "Journal, 2019");
         add("awards", asha, "title", "Best Teacher", "description", "2020");
         add("memberships", asha, "title", "IDA", "description", "Life member");
+        post(asha, "Case review on Friday");
+        JsonObject ravi = user("Student", "Ravi", "Kumar");
+        friends(ravi, asha);
 
-        NewProfileActivity own = openProfile(asha, asha);
+        HomeActivity home = home(asha);
+        home.findViewById(R.id.headerLayout).performClick();
+        NewProfileActivity own = profileFrom(home);
         assertEquals("Asha Rao", text(own, R.id.user_name_tv));
         assertEquals("Professor", text(own, R.id.profile_role));
+        assertEquals("Prosthodontics and Crown & Bridge", text(own, R.id.area_of_speciality_value));
+        assertEquals("1\nPost", text(own, R.id.profile_post));
+        assertEquals("1\nFriends", text(own, R.id.profile_friends));
         assertEquals("Implants, Tamil, English", text(own, R.id.skills_languages_text));
         assertEquals("Oral Surgeon And Teacher", text(own, R.id.profile_description));
         assertEquals("xxxxxxxx", text(own, R.id.reg_no));
@@ -154,14 +200,17 @@ public class ProfileTest extends AppTest {
         assertEquals(View.GONE, own.findViewById(R.id.add_friend_button).getVisibility());
         Host.savePng(own, new File("target/profile_own.png"));
 
-        NewProfileActivity other = openProfile(user("Student", "Ravi", "Kumar"), asha);
+        HomeActivity ravisHome = home(ravi);
+        RecyclerView feed = ravisHome.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.rv_fragment_home_feed);
+        Host.waitFor("Asha's post", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 1);
+        row(feed, 0).findViewById(R.id.tv_item_home_user_name).performClick();
+        NewProfileActivity other = profileFrom(ravisHome);
         assertEquals("Asha Rao", text(other, R.id.user_name_tv));
         assertEquals(1, count(other, R.id.publication_recycler));
         assertEquals("Best Teacher", text(row(other, R.id.awards_and_honors_recycler, 0), R.id.title));
         assertEquals(View.GONE, row(other, R.id.certifications_recycler, 0).findViewById(R.id.img_edit_detail).getVisibility());
         assertEquals(View.GONE, other.findViewById(R.id.education_edit).getVisibility());
         assertEquals(View.VISIBLE, other.findViewById(R.id.recommendations_edit).getVisibility());
-        assertEquals("Follow", text(other, R.id.add_friend_button));
     }
 
     /** A small picture in a file, as a picker returns it. */
@@ -271,9 +320,8 @@ public class ProfileTest extends AppTest {
         assertEquals("Implants, Tamil, English", text(other, R.id.skills_languages_text));
     }
 
-    /** The education or experience dialog's institution, picked on the institutions screen. */
+    /** The education or experience dialog's institution, picked on the institutions screen (seeded list). */
     private void pickInstitution(NewProfileActivity profile, Dialog dialog, String id, String name) {
-        institution(id, name);
         dialog.findViewById(R.id.dialog_institute).performClick();
         Intent choose = shadowOf(profile).getNextStartedActivityForResult().intent;
         shadowOf(profile).receiveResult(choose, Activity.RESULT_OK,
@@ -509,5 +557,70 @@ public class ProfileTest extends AppTest {
 
     private static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** G10: a member follows another from the profile; once they are friends, unfollows from it. */
+    @Test
+    public void g10FollowAndUnfollow() {
+        JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        JsonObject ravi = user("Student", "Ravi", "Kumar");
+        Button follow = openProfile(ravi, asha).findViewById(R.id.add_friend_button);
+        assertEquals("Follow", follow.getText().toString());
+        follow.performClick();
+        Host.waitFor("request sent", () -> "Unfollow".equals(follow.getText().toString()));
+        assertEquals("Request sent to Asha Rao", ShadowToast.getTextOfLatestToast());
+        JsonObject link = backend.store.all("links").get(0);
+        assertEquals(str(ravi, "uid"), str(link, "from"));
+        assertEquals("pending", str(link, "status"));
+
+        backend.store.delete("links", str(link, "id"));
+        friends(asha, ravi);
+        NewProfileActivity profile = openProfile(ravi, asha);
+        Button unfollow = profile.findViewById(R.id.add_friend_button);
+        Host.waitFor("friendship known", () -> "Unfollow".equals(unfollow.getText().toString()));
+        assertEquals("1\nFriends", text(profile, R.id.profile_friends));
+        unfollow.performClick();
+        Host.waitFor("unfollowed", () -> "Follow".equals(unfollow.getText().toString()));
+        assertTrue(backend.store.all("links").isEmpty());
+    }
+
+    /** G11: a member's friends, from the profile's friend count; a friend opens their own profile. */
+    @Test
+    public void g11MembersFriends() {
+        JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        friends(asha, user("Student", "Ravi", "Kumar"));
+        friends(user("Academician", "Meena", "Iyer"), asha);
+        NewProfileActivity profile = openProfile(user("Dental Associate", "Nila", "Das"), asha);
+        assertEquals("2\nFriends", text(profile, R.id.profile_friends));
+        profile.findViewById(R.id.profile_friends).performClick();
+        Activity friendsList = Host.follow(profile);
+        RecyclerView list = friendsList.findViewById(R.id.recycler_view_followers_profile);
+        Host.waitFor("friends", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("Ravi Kumar", text(row(list, 0), R.id.friend_chat_list_name));
+        assertEquals("Meena Iyer", text(row(list, 1), R.id.friend_chat_list_name));
+
+        row(list, 1).findViewById(R.id.chat_list_container).performClick();
+        Intent meena = shadowOf(friendsList.getApplication()).getNextStartedActivity();
+        assertEquals(NewProfileActivity.class.getName(), meena.getComponent().getClassName());
+        assertEquals("Meena Iyer", meena.getStringExtra("memberName"));
+    }
+
+    /** G14: a member's feeds tab lists their own posts only. */
+    @Test
+    public void g14MembersFeeds() {
+        JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        post(asha, "Root canal in one sitting");
+        post(user("Student", "Ravi", "Kumar"), "Exam next week");
+        post(asha, "Clinic open on Sunday");
+        NewProfileActivity profile = openProfile(user("Academician", "Meena", "Iyer"), asha);
+        assertEquals("2\nPost", text(profile, R.id.profile_post));
+        ((TabLayout) profile.findViewById(R.id.tab_pages)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        Fragment feeds = profile.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProfileFeedsTimeline).findFirst().get();
+        RecyclerView list = feeds.getView().findViewById(R.id.rv_fragment_home_feed);
+        Host.waitFor("posts shown", () -> list.getChildCount() == 2);
+        assertEquals("Clinic open on Sunday", text(row(list, 0), R.id.tv_item_home_user_post_content));
+        assertEquals("Root canal in one sitting", text(row(list, 1), R.id.tv_item_home_user_post_content));
     }
 }
