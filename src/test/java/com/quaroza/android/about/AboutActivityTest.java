@@ -3,31 +3,35 @@ package com.quaroza.android.about;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quaroza.android.R;
+import com.quaroza.android.host.AccountFlow;
+import com.quaroza.android.host.AppTest;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class AboutActivityTest {
+public class AboutActivityTest extends AppTest {
 
     private static String title(AppCompatActivity activity) {
         return String.valueOf(activity.getSupportActionBar().getTitle());
     }
 
-    /** A12: the list opens each of its three pages, with its own text, and back returns to it. */
+    /**
+     * A12: About opens from the drawer and from settings; its list opens each of its three pages,
+     * with its own text, and back returns to it.
+     */
     @Test
     public void eachRowOpensItsPageAndBackReturns() {
-        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
-        AboutActivity activity = controller.get();
+        loginAs(user("Dental Practitioner", "Ravi", "Kumar"));
+        Activity home = AccountFlow.start();
+        Activity settings = AccountFlow.open(home, R.id.nav_settings);
+        assertTrue(AccountFlow.open(settings, R.id.About) instanceof AboutActivity);
+        AboutActivity activity = (AboutActivity) AccountFlow.open(home, R.id.nav_abt);
         assertEquals("About", title(activity));
 
         int[][] rows = {{R.id.tvTerms, R.id.tvXExtraContent}, {R.id.tvPrivatePolicy, R.id.tvPrivate},

@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaroza.android.R;
+import com.quaroza.android.host.AccountFlow;
 import com.quaroza.android.host.AppTest;
 import com.quaroza.android.host.Host;
 
@@ -86,9 +87,11 @@ public class EventsFlowTest extends AppTest {
      * The events screen, with the intent the home drawer's Events entry sends (HomeActivity's own
      * layout is the feed step's).
      */
+    /** The user opens the drawer's Events entry on the home screen. */
     private EventsHome openEvents() {
-        eventsScreen = Robolectric.buildActivity(EventsHome.class,
-                new Intent(ApplicationProvider.getApplicationContext(), EventsHome.class)).setup();
+        Activity home = AccountFlow.start();
+        AccountFlow.tap(home.findViewById(R.id.nav_events_layout));
+        eventsScreen = Robolectric.buildActivity(EventsHome.class, shadowOf(home).getNextStartedActivity()).setup();
         return eventsScreen.get();
     }
 

@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.quaroza.android.R;
+import com.quaroza.android.host.AccountFlow;
 import com.quaroza.android.host.AppTest;
 import com.quaroza.android.host.Host;
 
@@ -67,8 +68,10 @@ public class JobsTest extends AppTest {
      */
     private JobListActivity openJobList(JsonObject user, int rows) {
         loginAs(user);
+        Activity home = AccountFlow.start();
+        AccountFlow.tap(home.findViewById(R.id.nav_career_hub_layout));
         JobListActivity list = Robolectric.buildActivity(JobListActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), JobListActivity.class)).setup().windowFocusChanged(true).get();
+                shadowOf(home).getNextStartedActivity()).setup().windowFocusChanged(true).get();
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         Host.waitFor("job rows", () -> recycler.getAdapter().getItemCount() == rows);
         return list;
