@@ -380,12 +380,12 @@ final class ChatActions {
         return link.has("chat") && link.getAsJsonArray("chat").contains(new JsonPrimitive(uid));
     }
 
-    private static List<JsonObject> links(Store store, String uid, String status) {
+    static List<JsonObject> links(Store store, String uid, String status) {
         return store.where("links", l -> status.equals(Store.str(l, "status"))
                 && (uid.equals(Store.str(l, "from")) || uid.equals(Store.str(l, "to"))));
     }
 
-    private static JsonObject findLink(Store store, String a, String b) {
+    static JsonObject findLink(Store store, String a, String b) {
         return store.first("links", l -> a.equals(Store.str(l, "from")) && b.equals(Store.str(l, "to"))
                 || b.equals(Store.str(l, "from")) && a.equals(Store.str(l, "to")));
     }

@@ -396,7 +396,7 @@ final class FeedActions {
         out.addProperty("user_token", Store.str(poster, "token"));
         out.addProperty("room_name", "");
         out.addProperty("is_friend", friends(store, asker, uid));
-        out.addProperty("friends_count", store.where("friends", f -> uid.equals(Store.str(f, "uid")) || uid.equals(Store.str(f, "friendUid"))).size());
+        out.addProperty("friends_count", ChatActions.links(store, uid, "friends").size());
         return out;
     }
 
@@ -605,10 +605,10 @@ final class FeedActions {
         return store.first("reports", r -> likeOf(r, kind, id, uid)) != null;
     }
 
-    /** Connections: a "friends" row joins uid and friendUid, either way round. */
+    /** Connections: the chat actions' "links" row between the two, with status "friends". */
     static boolean friends(Store store, String a, String b) {
-        return !a.equals(b) && store.first("friends", f -> a.equals(Store.str(f, "uid")) && b.equals(Store.str(f, "friendUid"))
-                || b.equals(Store.str(f, "uid")) && a.equals(Store.str(f, "friendUid"))) != null;
+        JsonObject link = ChatActions.findLink(store, a, b);
+        return !a.equals(b) && link != null && "friends".equals(Store.str(link, "status"));
     }
 
     private static JsonObject user(Store store, String uid) {
