@@ -78,6 +78,14 @@ public class CaseVitalsActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
         );
+        // The vitals given (as an earlier save wrote them) fill their fields again, units cut off.
+        Map<String, String> given = (Map<String, String>) getIntent().getSerializableExtra("vitals");
+        String[][] keys = {{"HR/PR", "/min"}, {"Resp.Rate", "/min"}, {"bpOne", "/"}, {"bpTwo", "/min"}, {"Temp.", "˚F"}, {"Spo2", "%"}, {"Weight", "Kg"}, {"Height", "cms"}};
+        EditText[] fields = {hrprValue, respRateValue, bpValueOne, bpValueTwo, tempValue, spo2Value, weightValue, heightValue};
+        for (int i = 0; given != null && i < fields.length; i++) {
+            String value = given.get(keys[i][0]);
+            fields[i].setText(value == null || !value.endsWith(keys[i][1]) ? value : value.substring(0, value.length() - keys[i][1].length()));
+        }
 
         // Every field is read and stored on each tap. An empty field still yields its unit alone;
         // for example, an empty temperature gives "˚F".

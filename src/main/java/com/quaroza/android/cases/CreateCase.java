@@ -290,7 +290,7 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
         builder.show();
     }
 
-    @OnClick(R.id.add_more_btn)
+    @OnClick(R.id.attachment_tv)
     public void addAttachmentClick() {
         requestImagePermissions();
     }
@@ -850,6 +850,7 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
                 caseObject.put("systemic", systemicFindingsDetails.getText().toString().trim());
                 caseObject.put("query", queryEt.getText().toString().trim());
                 caseObject.put("edited", edited);
+                caseObject.put("caseId", getIntent().getStringExtra("caseId"));
                 caseObject.put("caseImage", encodedImages);
                 caseObject.put("case_is_public", casePublic);
             } catch (Exception e) {

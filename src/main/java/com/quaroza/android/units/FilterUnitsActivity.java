@@ -229,9 +229,10 @@ public class FilterUnitsActivity extends AppCompatActivity {
                 MyUnitsModelClass MyUnitsModelClass = items.get(position);
                 selectedUnitId = MyUnitsModelClass.getUnitId();
                 selectedUnitName = MyUnitsModelClass.getUnitName();
-                // removeItem also removes from selectedUnits when no search is active, because
-                // both then share one list object.
+                // removeItem removes from the list shown, which during a search is a filtered
+                // copy, so the unit leaves selectedUnits too.
                 removeItem(position);
+                selectedUnits.remove(MyUnitsModelClass);
                 OtherUnit otherUnit = new OtherUnit(selectedUnitId, selectedUnitName);
                 // A removed unit goes back into otherUnits, so it can be picked again.
                 otherUnits.add(otherUnit);
@@ -311,6 +312,7 @@ public class FilterUnitsActivity extends AppCompatActivity {
                 String otherUnitId = OtherUnit.getUnitId();
                 String otherUnitName = OtherUnit.getUnitName();
                 removeItem(position);
+                otherUnits.remove(OtherUnit);
                 MyUnitsModelClass MyUnitsModelClass = new MyUnitsModelClass(otherUnitId, otherUnitName, "FilterUnits", "default");
                 // Duplicates are not checked, so a unit present in both server lists can be
                 // selected twice.

@@ -159,8 +159,6 @@ public class FragmentUnits extends Fragment {
         Bundle newsArgs = new Bundle();
         newsArgs.putString("floatingButton", "1");
 
-        // The fragments and bundles built here go unused, since addPage is given a new
-        // argument-less MyUnitsFragment.
         MyUnitsFragment unitsFragment = new MyUnitsFragment();
         unitsFragment.setArguments(args);
 
@@ -169,7 +167,8 @@ public class FragmentUnits extends Fragment {
 
         // Child fragment manager, so the pages are tied to this fragment's lifecycle.
         TabPagerAdapter adapter = new TabPagerAdapter(Objects.requireNonNull(getChildFragmentManager()));
-        adapter.addPage(new MyUnitsFragment(), Html.fromHtml("<b>Departments</b>"));
+        adapter.addPage(unitsFragment, Html.fromHtml("<b>Departments</b>"));
+        adapter.addPage(newsFragment, Html.fromHtml("<b>News</b>"));
 
         container.setAdapter(adapter);
 

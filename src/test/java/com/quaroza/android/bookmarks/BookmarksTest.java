@@ -4,21 +4,25 @@ import static org.junit.Assert.assertEquals;
 
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaroza.android.R;
 import com.quaroza.android.homeFeedsAndCases.FeedTest;
 import com.quaroza.android.homeFeedsAndCases.HomeActivity;
 import com.quaroza.android.host.Host;
+import com.quaroza.android.units.AnnouncementFragment;
+import com.quaroza.android.units.UnitDetailActivity;
 
 import org.junit.Test;
 
 public class BookmarksTest extends FeedTest {
 
-    /** B18 the bookmarks screen shows the user's bookmarked feeds, cases and page posts, each in its tab; a feed unbookmarked there leaves. */
+    /** B18 the bookmarks screen shows the user's bookmarked feeds, cases, page posts and units, each in its tab; a feed unbookmarked there leaves. */
     @Test
     public void bookmarkedFeedsCasesAndPagePosts() throws Exception {
         JsonObject anna = user("Student", "Anna", "Bell");
@@ -33,6 +37,10 @@ public class BookmarksTest extends FeedTest {
         mark("bookmarks", anna, "Cases", aCase(ravi, "Fractured incisor"), "");
         mark("bookmarks", anna, "Page", pagePost, "");
         mark("bookmarks", ravi, "Feeds", first, "");
+        JsonArray units = new JsonArray();
+        units.add("1");
+        units.add("2");
+        anna.add("units", units);
         loginAs(anna);
         HomeActivity home = home();
         home.findViewById(R.id.nav_bookmarks).performClick();
@@ -63,13 +71,29 @@ public class BookmarksTest extends FeedTest {
         Host.waitFor("the bookmarked page post", () -> pages.getAdapter().getItemCount() == 1);
         assertEquals("A page post", text(row(pages, 0), R.id.tv_item_home_user_post_content));
 
+        // The units tab lists the user's units; a unit shows the announcements they bookmarked.
+        JsonObject kept = post(ravi, "Announcements", "Exam dates");
+        kept.addProperty("unitId", "1");
+        post(ravi, "Announcements", "Not kept").addProperty("unitId", "1");
+        mark("bookmarks", anna, "Announcements", kept, "");
+        pager.setCurrentItem(3);
+        Host.pump(100);
+        RecyclerView unitList = list(bookmarks, BookmarkUnitsFragment.class, R.id.my_unit_list_recycler);
+        Host.waitFor("the units", () -> unitList.getAdapter().getItemCount() == 2);
+        row(unitList, 0).performClick();
+        UnitDetailActivity unit = (UnitDetailActivity) Host.follow(bookmarks);
+        ((ViewPager) unit.findViewById(R.id.unit_viewpager)).setCurrentItem(2);
+        Host.pump(100);
+        RecyclerView announcements = list(unit, AnnouncementFragment.class, R.id.announcement_list_recycler);
+        Host.waitFor("the bookmarked announcement", () -> announcements.getAdapter().getItemCount() == 1);
+        assertEquals("Exam dates", text(row(announcements, 0), R.id.tv_item_home_user_post_content));
     }
 
-    private static RecyclerView list(BookmarkActivity bookmarks, Class<? extends Fragment> tab, int id) {
+    private static RecyclerView list(FragmentActivity bookmarks, Class<? extends Fragment> tab, int id) {
         return fragment(bookmarks, tab).getView().findViewById(id);
     }
 
-    private static Fragment fragment(BookmarkActivity bookmarks, Class<? extends Fragment> tab) {
+    private static Fragment fragment(FragmentActivity bookmarks, Class<? extends Fragment> tab) {
         for (Fragment fragment : bookmarks.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment)) {
                 return fragment;

@@ -21,13 +21,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonObject;
 import com.quaroza.android.R;
 import com.quaroza.android.homeFeedsAndCases.PostFeedActivity;
+import com.quaroza.android.host.AccountFlow;
 import com.quaroza.android.host.AppTest;
 import com.quaroza.android.host.Host;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,10 +55,12 @@ public class HelperScreensTest extends AppTest {
         return (PostFeedActivity) next(receive);
     }
 
-    /** A18: text, then an image, shared from another app go to a new feed post. */
+    /** A18: text, then an image, shared from another app go to a new feed post; text goes to a unit's discussions through the units picker. */
     @Test
     public void receiveSharedTextAndImage() {
-        loginAs(user("Student", "Meera", "Nair"));
+        JsonObject meera = user("Student", "Meera", "Nair");
+        meera.addProperty("department", "2");
+        loginAs(meera);
         Activity receive = share(new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "Read this: https://example.org/caries"));
         assertTrue(receive instanceof ReceiveDataActivity);
@@ -67,6 +72,17 @@ public class HelperScreensTest extends AppTest {
         post = shareToFeeds(share(new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, image)));
         assertEquals(image.toString(), post.getIntent().getStringExtra("ExternalSharedImage"));
         assertEquals("ExtImg", post.getIntent().getStringExtra("subType"));
+
+        Activity toUnit = share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Journal club at 4"));
+        Host.waitFor("the units loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView rows = toUnit.findViewById(R.id.recycler_receive);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_receive_share));
+        assertTrue(AccountFlow.latestDialogText().contains("Periodontology"));
+        AccountFlow.pick(0);
+        post = (PostFeedActivity) next(toUnit);
+        assertEquals("2", post.getIntent().getStringExtra("unitId"));
+        assertEquals("Discussions", post.getIntent().getStringExtra("feedType"));
+        assertEquals("Journal club at 4", ((TextView) post.findViewById(R.id.et_create_post_content)).getText().toString());
     }
 
     /** A19: a remote document opens in the web viewer, shown once loaded. */

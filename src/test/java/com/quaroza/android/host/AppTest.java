@@ -45,6 +45,9 @@ public abstract class AppTest {
         resetStatic(DatabaseClient.class, "instance");
         resetStatic(DatabaseClientNew.class, "instance");
         resetStatic(LocalBroadcastManager.class, "mInstance");
+        // Android creates the manifest's providers as the app starts; Picasso's keeps the context.
+        resetStatic(com.squareup.picasso.Picasso.class, "singleton");
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         // FileProvider keeps each authority's roots, which lie under the previous test's folders.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
