@@ -59,6 +59,7 @@ public class Backend implements AutoCloseable {
         FeedActions.register(this);
         EventActions.register(this);
         ProfileActions.register(this);
+        CaseActions.register(this);
     }
 
     public static Backend start() {
