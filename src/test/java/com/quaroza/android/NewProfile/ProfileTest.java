@@ -128,29 +128,6 @@ public class ProfileTest extends AppTest {
         return profile;
     }
 
-    /** A post as postfeed keeps it. */
-    private void post(JsonObject by, String content) {
-        JsonObject row = new JsonObject();
-        row.addProperty("uid", str(by, "uid"));
-        row.addProperty("type", "Feeds");
-        row.addProperty("is_public", "1");
-        row.addProperty("content", content);
-        row.addProperty("created", System.currentTimeMillis());
-        row.add("images", new JsonArray());
-        backend.store.insert("feeds", row);
-    }
-
-    /** A friendship, as the chat actions keep an accepted request. */
-    private JsonObject friends(JsonObject from, JsonObject to) {
-        JsonObject link = new JsonObject();
-        link.addProperty("from", str(from, "uid"));
-        link.addProperty("to", str(to, "uid"));
-        link.addProperty("status", "friends");
-        link.addProperty("room", str(from, "uid") + str(to, "uid"));
-        link.add("chat", new JsonArray());
-        return backend.store.insert("links", link);
-    }
-
     /**
      * G1: a filled profile, seen by its owner from the drawer header (edit icons) and by another
      * member from the owner's post on the home feed (no edit icons; recommend).
@@ -175,9 +152,9 @@ public class ProfileTest extends AppTest {
         add("publications", asha, "title", "Third molars", "description", "Journal, 2019");
         add("awards", asha, "title", "Best Teacher", "description", "2020");
         add("memberships", asha, "title", "IDA", "description", "Life member");
-        post(asha, "Case review on Friday");
+        post(asha, "Feeds", "Case review on Friday");
         JsonObject ravi = user("Student", "Ravi", "Kumar");
-        friends(ravi, asha);
+        befriend(ravi, asha, false);
 
         HomeActivity home = home(asha);
         home.findViewById(R.id.headerLayout).performClick();
@@ -574,7 +551,7 @@ public class ProfileTest extends AppTest {
         assertEquals("pending", str(link, "status"));
 
         backend.store.delete("links", str(link, "id"));
-        friends(asha, ravi);
+        befriend(asha, ravi, false);
         NewProfileActivity profile = openProfile(ravi, asha);
         Button unfollow = profile.findViewById(R.id.add_friend_button);
         Host.waitFor("friendship known", () -> "Unfollow".equals(unfollow.getText().toString()));
@@ -588,8 +565,8 @@ public class ProfileTest extends AppTest {
     @Test
     public void g11MembersFriends() {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
-        friends(asha, user("Student", "Ravi", "Kumar"));
-        friends(user("Academician", "Meena", "Iyer"), asha);
+        befriend(asha, user("Student", "Ravi", "Kumar"), false);
+        befriend(user("Academician", "Meena", "Iyer"), asha, false);
         NewProfileActivity profile = openProfile(user("Dental Associate", "Nila", "Das"), asha);
         assertEquals("2\nFriends", text(profile, R.id.profile_friends));
         profile.findViewById(R.id.profile_friends).performClick();
@@ -605,13 +582,16 @@ public class ProfileTest extends AppTest {
         assertEquals("Meena Iyer", meena.getStringExtra("memberName"));
     }
 
-    /** G14: a member's feeds tab lists their own posts only. */
+    /** G14: a member's feeds and cases tabs list their own posts and cases only. */
     @Test
     public void g14MembersFeeds() {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
-        post(asha, "Root canal in one sitting");
-        post(user("Student", "Ravi", "Kumar"), "Exam next week");
-        post(asha, "Clinic open on Sunday");
+        post(asha, "Feeds", "Root canal in one sitting");
+        post(user("Student", "Ravi", "Kumar"), "Feeds", "Exam next week");
+        post(asha, "Feeds", "Clinic open on Sunday");
+        aCase(asha, "Cracked molar");
+        aCase(user("Student", "Kiran", "Das"), "Gum swelling");
+        aCase(asha, "Impacted canine");
         NewProfileActivity profile = openProfile(user("Academician", "Meena", "Iyer"), asha);
         assertEquals("2\nPost", text(profile, R.id.profile_post));
         ((TabLayout) profile.findViewById(R.id.tab_pages)).getTabAt(1).select();
@@ -622,5 +602,13 @@ public class ProfileTest extends AppTest {
         Host.waitFor("posts shown", () -> list.getChildCount() == 2);
         assertEquals("Clinic open on Sunday", text(row(list, 0), R.id.tv_item_home_user_post_content));
         assertEquals("Root canal in one sitting", text(row(list, 1), R.id.tv_item_home_user_post_content));
+
+        ((TabLayout) profile.findViewById(R.id.tab_pages)).getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        Fragment cases = profile.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProfileCasesTimeline).findFirst().get();
+        RecyclerView caseList = cases.getView().findViewById(R.id.rv_fragment_home_feed);
+        Host.waitFor("cases shown", () -> caseList.getAdapter().getItemCount() == 2);
+        assertEquals("Impacted canine", text(row(caseList, 0), R.id.case_title));
     }
 }

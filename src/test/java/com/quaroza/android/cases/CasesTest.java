@@ -234,8 +234,8 @@ public class CasesTest extends FeedTest {
     public void sharesACaseWithAFriend() {
         JsonObject ravi = user("Academician", "Ravi", "Kumar");
         JsonObject anna = user("Student", "Anna", "Bell");
-        befriend(ravi, anna);
-        befriend(ravi, user("Academician", "Omar", "Ali"));
+        befriend(ravi, anna, false);
+        befriend(ravi, user("Academician", "Omar", "Ali"), false);
         aCase(ravi, "Fractured incisor");
         loginAs(ravi);
         CaseRoomsActivity rooms = rooms();
@@ -327,17 +327,6 @@ public class CasesTest extends FeedTest {
         share.addProperty("uid", str(aCase, "uid"));
         share.addProperty("toUid", str(with, "uid"));
         backend.store.insert("case_shares", share);
-    }
-
-    /** Two users made friends, as accepting a request keeps them. */
-    private void befriend(JsonObject a, JsonObject b) {
-        JsonObject link = new JsonObject();
-        link.addProperty("from", str(a, "uid"));
-        link.addProperty("to", str(b, "uid"));
-        link.addProperty("status", "friends");
-        link.addProperty("room", "room" + str(a, "id") + "x" + str(b, "id"));
-        link.add("chat", new JsonArray());
-        backend.store.insert("links", link);
     }
 
     /** Taps a view of the screen and follows the screen it opens. */

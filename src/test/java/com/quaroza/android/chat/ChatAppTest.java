@@ -38,22 +38,6 @@ public abstract class ChatAppTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Makes two users friends, as accepting a request does; chatting lists their chat on both sides. */
-    protected String befriend(JsonObject a, JsonObject b, boolean chatting) {
-        JsonObject link = new JsonObject();
-        link.addProperty("from", str(a, "uid"));
-        link.addProperty("to", str(b, "uid"));
-        link.addProperty("status", "friends");
-        link.addProperty("room", "room" + str(a, "id") + "x" + str(b, "id"));
-        JsonArray chat = new JsonArray();
-        if (chatting) {
-            chat.add(str(a, "uid"));
-            chat.add(str(b, "uid"));
-        }
-        link.add("chat", chat);
-        return str(backend.store.insert("links", link), "room");
-    }
-
     /** A group of the backend's store, as addgroup keeps one; returns its room. */
     protected String group(String name, JsonObject admin, JsonObject... members) {
         JsonObject group = new JsonObject();

@@ -33,33 +33,6 @@ import java.util.concurrent.Executors;
  */
 public abstract class FeedTest extends AppTest {
 
-    /** A post as postfeed keeps it. */
-    protected JsonObject post(JsonObject by, String type, String content) {
-        JsonObject row = new JsonObject();
-        row.addProperty("uid", str(by, "uid"));
-        row.addProperty("type", type);
-        row.addProperty("unitId", "");
-        row.addProperty("pageId", "");
-        row.addProperty("is_public", "1");
-        row.addProperty("content", content);
-        row.addProperty("created", System.currentTimeMillis());
-        row.add("images", new JsonArray());
-        row.add("image_names", new JsonArray());
-        return backend.store.insert("feeds", row);
-    }
-
-    /** A case as the cases actions keep it. */
-    protected JsonObject aCase(JsonObject by, String title) {
-        JsonObject row = new JsonObject();
-        row.addProperty("uid", str(by, "uid"));
-        row.addProperty("caseTitle", title);
-        row.addProperty("caseSpeciality", "Endodontics");
-        row.addProperty("query", "What would you do?");
-        row.addProperty("created", System.currentTimeMillis());
-        row.add("images", new JsonArray());
-        return backend.store.insert("cases", row);
-    }
-
     /** A row of another table that points at a post: a like, a bookmark, a comment. */
     protected JsonObject mark(String table, JsonObject by, String itemType, JsonObject item, String text) {
         JsonObject row = new JsonObject();

@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.MySharedPreference;
@@ -100,6 +101,49 @@ public abstract class AppTest {
         prefs.setStudentType(str(u, "student_type"));
         prefs.setKeyVerificationStatus(str(u, "verification_status"));
         prefs.setIsLoggedIn(true);
+    }
+
+    /** Two users made friends, as accepting a request keeps them; chatting: both have the chat open. */
+    protected String befriend(JsonObject a, JsonObject b, boolean chatting) {
+        JsonObject link = new JsonObject();
+        link.addProperty("from", str(a, "uid"));
+        link.addProperty("to", str(b, "uid"));
+        link.addProperty("status", "friends");
+        link.addProperty("room", "room" + str(a, "id") + "x" + str(b, "id"));
+        JsonArray chat = new JsonArray();
+        if (chatting) {
+            chat.add(str(a, "uid"));
+            chat.add(str(b, "uid"));
+        }
+        link.add("chat", chat);
+        return str(backend.store.insert("links", link), "room");
+    }
+
+    /** A post as postfeed keeps it. */
+    protected JsonObject post(JsonObject by, String type, String content) {
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", str(by, "uid"));
+        row.addProperty("type", type);
+        row.addProperty("unitId", "");
+        row.addProperty("pageId", "");
+        row.addProperty("is_public", "1");
+        row.addProperty("content", content);
+        row.addProperty("created", System.currentTimeMillis());
+        row.add("images", new JsonArray());
+        row.add("image_names", new JsonArray());
+        return backend.store.insert("feeds", row);
+    }
+
+    /** A case as the cases actions keep it. */
+    protected JsonObject aCase(JsonObject by, String title) {
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", str(by, "uid"));
+        row.addProperty("caseTitle", title);
+        row.addProperty("caseSpeciality", "Endodontics");
+        row.addProperty("query", "What would you do?");
+        row.addProperty("created", System.currentTimeMillis());
+        row.add("images", new JsonArray());
+        return backend.store.insert("cases", row);
     }
 
     protected static String str(JsonObject row, String field) {
