@@ -58,6 +58,7 @@ public class Backend implements AutoCloseable {
         ChatActions.register(this);
         FeedActions.register(this);
         EventActions.register(this);
+        PageActions.register(this);
     }
 
     public static Backend start() {

@@ -780,6 +780,7 @@ public class CreatePageActivity extends AppCompatActivity {
                                             intent.putExtra("pageName", PageName.getText().toString().trim());
                                             intent.putExtra("pageImageType", pageImageType);
                                             intent.putExtra("pageImage", encodedImage);
+                                            intent.putExtra("pageCoverPic", getIntent().getStringExtra("pageCoverPic"));
                                             intent.putExtra("pageType", pageType);
                                             intent.putExtra("pageAboutValue", TextAbout.getText().toString().trim());
                                             intent.putExtra("pageDescriptionValue", PageDescription.getText().toString().trim());
@@ -920,6 +921,7 @@ public class CreatePageActivity extends AppCompatActivity {
                     privacyOptions);
             ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             privacySpinner.setAdapter(ad);
+            privacySpinner.setSelection("1".equals(intent.getStringExtra("privacyStatus")) ? 1 : 0);
             privacySpinner.setOnItemSelectedListener(this);
         }
         /**

@@ -1340,6 +1340,7 @@ public class PageDetailActivity extends AppCompatActivity {
             intent.putExtra("page_name", textPageName.getText().toString());
             intent.putExtra("pageType", pageType);
             intent.putExtra("pageId", pageId);
+            intent.putExtra("privacyStatus", privacyStatus);
             Log.d(TAG, "page image type--" + pageImageType);
             Log.d(TAG, "page image --" + pageImage);
             // The extras are the same in both branches. Any other type sends no image extras at
