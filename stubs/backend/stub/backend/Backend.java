@@ -60,6 +60,7 @@ public class Backend implements AutoCloseable {
         EventActions.register(this);
         ProfileActions.register(this);
         CaseActions.register(this);
+        PageActions.register(this);
     }
 
     public static Backend start() {

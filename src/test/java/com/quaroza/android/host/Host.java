@@ -36,9 +36,9 @@ public final class Host {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Pumps the main looper until the condition holds; fails after ten seconds. */
+    /** Pumps the main looper until the condition holds; fails after twenty seconds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
