@@ -75,7 +75,6 @@ public class DocumentViewer extends AppCompatActivity {
         setContentView(R.layout.activity_document_viewer);
         progressBar = findViewById(R.id.load_doc_progress);
         progressBar.setVisibility(View.VISIBLE);
-        progressBar = new ProgressBar(this);
 
         getIntent().getStringExtra("firstTime");
         docUrl = getIntent().getStringExtra("docUrl");

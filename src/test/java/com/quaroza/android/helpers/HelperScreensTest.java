@@ -94,6 +94,7 @@ public class HelperScreensTest extends AppTest {
         WebView web = viewer.findViewById(R.id.web_view);
         assertEquals("https://docs.google.com/viewer?url=" + Uri.encode(doc), shadowOf(web).getLastLoadedUrl());
         Host.waitFor("the document shown", () -> web.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, viewer.findViewById(R.id.load_doc_progress).getVisibility());
         tap(((android.view.ViewGroup) web.getParent()).getChildAt(2));
         assertTrue(viewer.isFinishing());
     }
