@@ -119,8 +119,6 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.MyView
                 e.printStackTrace();
             }
 
-            // A new request queue is created on every call instead of using the shared application
-            // queue.
             RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             // Creating a request
             final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, "https://www.casenotes.example/apis/index/case_detail", parameters,

@@ -349,8 +349,6 @@ public class GroupMembers extends AppCompatActivity {
         }
         String url = "https://www.chatservice.example/apis/index/delete_group";
 
-        // This creates a new request queue for each delete, instead of using the AppController
-        // queue the other calls use.
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, params,
                 response -> {

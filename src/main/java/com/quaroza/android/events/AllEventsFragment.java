@@ -197,8 +197,6 @@ public class AllEventsFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A new Volley queue is created on each call instead of using the shared AppController
-        // queue that loadSliderAds uses.
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // The error listener is empty, so when the request fails appendEvents never runs and
         // nothing is shown to the user.
@@ -603,8 +601,7 @@ public class AllEventsFragment extends Fragment {
                 return headers;
             }
         };
-        // Sent through the shared AppController queue under this tag, unlike the event requests,
-        // which each build their own queue.
+        // Sent through the shared AppController queue under this tag.
         AppController.getInstance().addToRequestQueue(stringRequest, "jsonObjectRequest");
     }
 

@@ -310,7 +310,6 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             e.printStackTrace();
         }
         Log.d(logTag, "interested api call object value is--" + parameters);
-        // A new Volley queue is built on every call instead of reusing a shared one.
         RequestQueue queue = AppController.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.eventhub.example/apis/index/show_interest", parameters, response -> {
             Log.d(logTag, "interested api call response--" + response);

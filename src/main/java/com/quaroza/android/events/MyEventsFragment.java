@@ -439,7 +439,6 @@ public class MyEventsFragment extends Fragment {
         }
 
         Log.d("MyEventsFragment", "json object value is---" + jsonObject);
-        // A new Volley queue is created for each call.
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // The success listener runs on the main thread, where parseEventFeed updates views. The
         // error listener is empty, so a failed request leaves the loading indicators as they are.

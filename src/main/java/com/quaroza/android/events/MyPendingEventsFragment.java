@@ -420,7 +420,6 @@ public class MyPendingEventsFragment extends Fragment {
         }
 
         Log.d("MyPendingEventsFragment", "json object value is---" + jsonObject);
-        // Each call builds its own Volley request queue.
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // The success callback runs on the main thread and hands the body to parseEventFeed. The
         // empty error callback leaves the progress bar and refresh spinner as they were.

@@ -116,8 +116,6 @@ public class RegisteredEventsFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // A new queue is built on every call. requireNonNull throws if the fragment is not
-        // attached to an activity, so this must only run while it is attached.
         RequestQueue queue = AppController.getInstance().getRequestQueue();
         Request<JSONObject> booksRequest = new JsonObjectRequest(Request.Method.POST,
                 "https://www.events.example/apis/index/read_my_registered_events", jsonObject,

@@ -747,8 +747,7 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // A new RequestQueue is created for every request. The Authorization header carries the
-        // stored uid.
+        // The Authorization header carries the stored uid.
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/apis/index/cases", params,

@@ -173,7 +173,6 @@ public class HomePagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void sendFollowRequest(@NonNull RecyclerView.ViewHolder holder, int position, String value) {
         if (helper.hasInternet(context)) {
-            // A new Volley queue is built for every request.
             RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             JSONObject jsonObj = new JSONObject();
             try {

@@ -181,9 +181,6 @@ public class JobApplicantsListActivity extends AppCompatActivity implements JobA
     private void updateStatus(final String applicantApiKey, final  String applicationStatus) {
 
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
-        // This queue is created and discarded; the request actually goes through the AppController
-        // queue below.
-        AppController.getInstance().getRequestQueue();
         progressBar.setVisibility(View.VISIBLE);
 
         Log.d(tag,"inside updateData method");

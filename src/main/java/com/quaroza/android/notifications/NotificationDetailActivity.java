@@ -118,7 +118,6 @@ public class NotificationDetailActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A new request queue is created for each call, so each refresh gets its own queue.
         RequestQueue networkqueue = AppController.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.POST,

@@ -97,7 +97,6 @@ public class NotificationDetailViewActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
 
-        // A new request queue is built on every call, including each swipe refresh.
         RequestQueue queue = AppController.getInstance().getRequestQueue();
         String url = "https://www.app.example/apis/index/notification_details";
         Request<JSONObject> stringRequest = new JsonObjectRequest(Request.Method.POST, url,jsonObject, response -> {

@@ -390,7 +390,6 @@ public class PagesHomeActivity extends AppCompatActivity {
             return;
         }
         if (helper.hasInternet(getActivity())){
-                // Creates a new request queue on every load.
                 RequestQueue queue = AppController.getInstance().getRequestQueue();
 
                 JSONObject jsonBody = new JSONObject();

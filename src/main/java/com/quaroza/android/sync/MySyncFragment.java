@@ -570,8 +570,6 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Each call builds a new Volley queue from the Activity instead of the shared
-            // AppController queue.
             RequestQueue queue = AppController.getInstance().getRequestQueue();
 
             String url = "https://api.example/apis/index/start_messaging";
