@@ -1,5 +1,6 @@
 /*
- * Backend stand-in: chat and connections actions (friends, requests, recommendations, groups).
+ * Backend stand-in: chat and connections actions (friends, requests, recommendations, groups,
+ * the files sent in chats).
  * "links" rows join two users by uid: {from, to, status "pending" | "friends", room, chat: uids
  * that list the chat}; a request is a pending link from its sender, accepting it makes it a
  * friendship with its own chat room. "groups" rows: {name, pic, room, admin uid, members: user
@@ -67,6 +68,14 @@ final class ChatActions {
             String from = Store.str(call.me(), "uid");
             notice(store, from, byUid(store, call.need("toUid")), call.need("room"), call.need("message"));
             return message("false", "Notification sent");
+        });
+
+        // A chat's picture or document (test_request): its Base64 "file" is kept and served back.
+        b.on("test_request", call -> {
+            call.me();
+            JsonObject out = message("false", "File uploaded");
+            out.addProperty("url", store.saveFile(call.need("name"), Base64.getMimeDecoder().decode(call.need("file"))));
+            return out;
         });
 
         b.on("groupchatnotification", call -> {

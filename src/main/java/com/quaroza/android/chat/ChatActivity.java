@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,7 +44,14 @@ import com.quaroza.android.helpers.MySharedPreference;
 import de.hdodenhof.circleimageview.CircleImageView;
 import droidninja.filepicker.FilePickerBuilder;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -237,17 +245,54 @@ public class ChatActivity extends AppCompatActivity {
         AppController.getInstance().addToRequestQueue(request, "jsonObjectRequest");
     }
 
-    /**
-     * The picked file is sent by its local URI: no file storage service is rebuilt here.
-     */
     private void sendDocument(File file) {
         String fileName = file.getName();
         int dot = fileName.lastIndexOf('.');
         Map<String, Object> message = new HashMap<>();
-        message.put("fileUrl", Uri.fromFile(file).toString());
         message.put("docName", dot > 0 ? fileName.substring(0, dot) : fileName);
         message.put("docExtension", dot > 0 ? fileName.substring(dot + 1).toUpperCase() : "");
-        sendMessage("DOC", message, fileName);
+        uploadAndSend(file, "fileUrl", "DOC", message, fileName);
+    }
+
+    /**
+     * Uploads the picked file (TEST_FILE_UPLOAD: its name and Base64 content), then sends the
+     * message with the URL the backend answers under urlKey, so the other members can load it.
+     */
+    private void uploadAndSend(File file, String urlKey, String messageType, Map<String, Object> message, String lastMessage) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            Toast.makeText(this, "Message not sent", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        StringRequest request = new StringRequest(Request.Method.POST, Config.TEST_FILE_UPLOAD, response -> {
+            try {
+                message.put(urlKey, new JSONObject(response).getString("url"));
+                sendMessage(messageType, message, lastMessage);
+            } catch (JSONException e) {
+                Toast.makeText(this, "Message not sent", Toast.LENGTH_SHORT).show();
+            }
+        }, error -> Toast.makeText(this, "Message not sent", Toast.LENGTH_SHORT).show()) {
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Authorization", preference.getUid());
+                return headers;
+            }
+
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("name", file.getName());
+                params.put("file", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT));
+                return params;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(request, "jsonObjectRequest");
     }
 
     /**
@@ -333,9 +378,7 @@ public class ChatActivity extends AppCompatActivity {
         } else if (requestCode == IMAGE_REQUEST && resultCode == RESULT_OK) {
             Uri uri = data.getParcelableExtra("path");
             if (uri != null) {
-                Map<String, Object> message = new HashMap<>();
-                message.put("imageUrl", uri.toString());
-                sendMessage("IMG", message, "Image");
+                uploadAndSend(new File(uri.getPath()), "imageUrl", "IMG", new HashMap<>(), "Image");
             }
         } else if (requestCode == DOCUMENT_REQUEST && resultCode == RESULT_OK) {
             ArrayList<String> documents = data.getStringArrayListExtra("SELECTED_DOCS");

@@ -1,5 +1,6 @@
 package com.quaroza.android.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.JsonObject;
+import com.himangi.imagepreview.PreviewFile;
+import com.quaroza.android.ImagePreviewClasses.ImageViewerActivity;
 import com.quaroza.android.R;
 import com.quaroza.android.helpers.ImagePickerActivity;
 import com.quaroza.android.host.Host;
@@ -33,6 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -77,21 +83,40 @@ public class MessengerTest extends ChatAppTest {
         chat.findViewById(R.id.chat_attach_image).performClick();
         pickItem(1);
         File photo = new File(chat.getCacheDir(), "xray.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
         answer(chat, next(chat, ImagePickerActivity.class).getIntent(), Activity.RESULT_OK,
                 new Intent().putExtra("path", Uri.fromFile(photo)));
+        messages(chat, 2);
         chat.findViewById(R.id.chat_attach_document).performClick();
-        ArrayList<String> docs = new ArrayList<>(Collections.singletonList(new File(chat.getCacheDir(), "report.pdf").getPath()));
+        File report = new File(chat.getCacheDir(), "report.pdf");
+        Files.write(report.toPath(), new byte[]{4, 5});
+        ArrayList<String> docs = new ArrayList<>(Collections.singletonList(report.getPath()));
         answer(chat, next(chat, FilePickerActivity.class).getIntent(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_DOCS", docs));
         assertEquals(3, messages(chat, 3).getAdapter().getItemCount());
         assertEquals("report.pdf", backend.lastCall("chatnotification").param("message"));
 
-        RecyclerView received = messages(openChat(bob, 0), 3);
+        ChatActivity bobsChat = openChat(bob, 0);
+        RecyclerView received = messages(bobsChat, 3);
         assertEquals("See the x-ray", text(row(received, 0), R.id.tv_text_message));
         assertEquals("Alice Arora", text(row(received, 0), R.id.from_tv));
         assertEquals(5, received.getAdapter().getItemViewType(1));
         assertEquals("report", text(row(received, 2), R.id.tv_doc_name));
         assertEquals("PDF", text(row(received, 2), R.id.tv_doc_extension));
+        // The friend loads the picture and the document from the URLs the backend served.
+        row(received, 1).performClick();
+        String picture = ((ArrayList<PreviewFile>) shadowOf(bobsChat).getNextStartedActivity()
+                .getSerializableExtra(ImageViewerActivity.IMAGE_LIST)).get(0).getImageURL();
+        assertArrayEquals(new byte[]{1, 2, 3}, served(picture));
+        row(received, 2).performClick();
+        assertArrayEquals(new byte[]{4, 5}, served(shadowOf(bobsChat).getNextStartedActivity().getDataString()));
+    }
+
+    private byte[] served(String url) throws Exception {
+        assertTrue(url, url.startsWith(backend.url() + "/files/"));
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** D4: a long press on my message deletes it, here and as the room's last message. */
