@@ -736,13 +736,13 @@ public class GroupMembers extends AppCompatActivity {
     }
 
     /**
-     * The returned picture bytes are always empty, because nothing is written to the stream.
+     * Hands back the group's name and the icon shown, as PNG bytes, for the chat's header.
      */
     private void finishWithResult() {
         imageViewGroupProfilePic.buildDrawingCache();
         if (imageViewGroupProfilePic.getDrawable() != null) {
-            imageViewGroupProfilePic.getDrawingCache();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            imageViewGroupProfilePic.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] byteArray = stream.toByteArray();
             // sending previous activity the name of updated name
             Intent returnIntent = new Intent();
@@ -852,8 +852,7 @@ public class GroupMembers extends AppCompatActivity {
         /* intialiaze member global variable to records*/
         void filter(List<ContactRecord> records) {
 
-            // Once a filter is applied, members is a separate list. Removals then edit that copy,
-            // while groupMembers and the count shown keep the old entries.
+            // Once a filter is applied, members is a separate list; removals edit both lists.
             members = records;
             notifyDataSetChanged();
 
@@ -974,11 +973,12 @@ public class GroupMembers extends AppCompatActivity {
 
                 if (!members.isEmpty()) {
                     // The row is removed before the request is sent, so a failed request leaves
-                    // the local list without it.
-                    members.remove(position);
+                    // the local list without it. A search shows a filtered copy: the member leaves
+                    // the full list too, and the full list is sent.
+                    groupMembers.remove(members.remove(position));
                     ArrayList<String> userIdList = new ArrayList<>();
-                    for (int i = 0; i < members.size(); i++) {
-                        ContactRecord rec = members.get(i);
+                    for (int i = 0; i < groupMembers.size(); i++) {
+                        ContactRecord rec = groupMembers.get(i);
                         if (!rec.getMobile().matches("admin")) {
                             userIdList.add(rec.getId());
                         }
@@ -1005,10 +1005,10 @@ public class GroupMembers extends AppCompatActivity {
 
         void onMemberRemoved(int position) {
             notifyItemRemoved(position);
-            // The count is taken from groupMembers. Unless a filter has swapped the adapter's
-            // list, that is the same list the removal just shortened.
+            // The count is taken from groupMembers, which the removal shortened; like the first
+            // count it leaves the admin out.
             notifyItemRangeChanged(position, groupMembers.size());
-            int count = groupMembers.size();
+            int count = groupMembers.size() - 1;
             txtViewGroupCount.setText(count + " participants");
             // to update delete layout visibilities
             notifyDataSetChanged();

@@ -303,13 +303,21 @@ public class MessengerTest extends ChatAppTest {
         answer(members, add.getIntent(), 101, new Intent());
         rows = list(screen, R.id.group_member_list_recycler, 4);
 
-        row(rows, 2).findViewById(R.id.ivDelete).performClick();
+        // Carol is removed while a search shows only her row: the others stay in the group.
+        ((EditText) members.findViewById(R.id.etSearch)).setText("ca");
+        row(list(screen, R.id.group_member_list_recycler, 1), 0).findViewById(R.id.ivDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.waitFor("the removal", () -> backend.store.all("groups").get(0).get("members").toString()
                 .equals("[\"" + str(bob, "id") + "\",\"" + str(dan, "id") + "\"]"));
+        Host.waitFor("the count", () -> text(screen, R.id.txtViewParticipantList).equals("2 participants"));
 
         ((EditText) members.findViewById(R.id.etSearch)).setText("da");
         assertEquals("Dan Dey", text(row(list(screen, R.id.group_member_list_recycler, 1), 0), R.id.tv_name));
+        // Back in the chat, the header gets the changed icon's bytes; then the members screen opens again.
+        members.onBackPressed();
+        assertTrue(shadowOf(members).getResultIntent().getByteArrayExtra("picture").length > 0);
+        chat.findViewById(R.id.chat_toolbar).performClick();
+        members = next(chat, GroupMembers.class);
 
         members.findViewById(R.id.deleteGroup).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
