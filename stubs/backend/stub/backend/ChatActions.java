@@ -306,7 +306,7 @@ final class ChatActions {
         return (Store.str(user, "firstName") + " " + Store.str(user, "lastName")).trim();
     }
 
-    private static String location(JsonObject user) {
+    static String location(JsonObject user) {
         String location = Store.str(user, "location");
         return location.isEmpty() ? Store.str(user, "clinicLocation") : location;
     }

@@ -125,6 +125,7 @@ final class JobActions {
                 row.addProperty("applicant_name", (Store.str(u, "firstName") + " " + Store.str(u, "lastName")).trim());
                 row.addProperty("contact_number", Store.str(u, "mobile"));
                 row.addProperty("applicant_image", Store.str(u, "pic"));
+                row.addProperty("applicant_location", ChatActions.location(u));
                 row.addProperty("apply_date", Store.str(a, "date"));
                 row.addProperty("application_status", Store.str(a, "status"));
                 list.add(row);

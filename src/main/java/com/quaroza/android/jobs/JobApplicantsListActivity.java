@@ -137,11 +137,11 @@ public class JobApplicantsListActivity extends AppCompatActivity implements JobA
                                 String userPic = jsonObj.getString("applicant_image");
                                 String appliedDate= jsonObj.getString("apply_date");
                                 String applicationStatus = jsonObj.getString("application_status");
+                                String location = jsonObj.getString("applicant_location");
 
                                 Log.d(tag, "mobile no value -- job applicants list--" + mobileNo);
 
-                                // The location is a fixed text, not taken from the response.
-                                applicants.add(new JobApplicant(userKey, userName, appliedDate, "Kormangala, 8th Block",
+                                applicants.add(new JobApplicant(userKey, userName, appliedDate, location,
                                         mobileNo, applicationStatus,userPic));
                                 // Notifying inside the loop redraws after each applicant; one call
                                 // after the loop would have the same final result.

@@ -169,7 +169,7 @@ public class JobListActivity extends AppCompatActivity implements JobListAdapter
         categories.add("Dental Assistant");
         categories.add("Dental Hygienist");
         categories.add("Lab Technician");
-        categories.add("Orthodontist");
+        categories.add("MDS-Orthodontist");
         categories.add("Other Non-medical");
 
         // Creating adapter for spinner
@@ -342,8 +342,8 @@ public class JobListActivity extends AppCompatActivity implements JobListAdapter
                 StudentDashboardActivity.class)));
         swipeRefreshLayout.setOnRefreshListener(this::fetchJobs);
 
-        // The FAB is shown for these roles, but the verification check below overrides this
-        // result, so verification status alone decides the final visibility.
+        // The FAB is shown for these roles; the verification check below hides it again for a
+        // user who is not verified.
         if (preferences.getRole().
                 matches("Academician") ||
                 preferences.getRole().
@@ -362,8 +362,6 @@ public class JobListActivity extends AppCompatActivity implements JobListAdapter
 
         if (preferences.getKeyVerificationStatus().matches("not_verified")) {
             fabCreateJob.hide();
-        } else {
-            fabCreateJob.show();
         }
     }
 

@@ -462,7 +462,8 @@ public class PostJobFragment extends Fragment {
             // shorten the salary to thousands (K), lakhs (L) or crores (C)
             int salaryValue = Integer.parseInt(salary.getText().toString().trim());
             // 1000 to 99999 gives K, 100000 to 9999999 gives L, and 10000000 and above gives C.
-            // Below 1000, no branch sets salaryText, so it keeps its earlier value.
+            // Below 1000 the amount is kept as it is.
+            salaryText = String.valueOf(salaryValue);
             if (salaryValue >= 1000 && salaryValue < 100000) {
                 int thousands = salaryValue / 1000;
                 salaryText = thousands + "K";

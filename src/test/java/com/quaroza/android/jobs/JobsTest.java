@@ -98,12 +98,13 @@ public class JobsTest extends AppTest {
     public void h1BrowseAndFilterJobs() throws Exception {
         JsonObject poster = user("Dental Practitioner", "Asha", "Rao");
         JsonObject student = user("Student", "Ravi", "Kumar");
-        JsonObject applied = job(poster, "City Dental", "BDS", "Full Time", "Chennai", "active");
+        JsonObject applied = job(poster, "City Dental", "MDS-Orthodontist", "Full Time", "Chennai", "active");
         job(poster, "Smile Clinic", "MDS-Endodontist", "Part time", "Delhi", "active");
-        job(poster, "Old Clinic", "BDS", "Internship", "Chennai", "expired");
+        job(poster, "Old Clinic", "MDS-Orthodontist", "Internship", "Chennai", "expired");
         application(applied, student, "Awaiting Review");
 
         JobListActivity list = openJobList(student, 3);
+        assertEquals(View.GONE, list.findViewById(R.id.fab_create_job).getVisibility());
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         // newest first
         assertEquals("Old Clinic", text(row(recycler, 0), R.id.tv_hospital_name));
@@ -116,7 +117,7 @@ public class JobsTest extends AppTest {
 
         shadowOf(list).clickMenuItem(R.id.filter);
         assertTrue(list.findViewById(R.id.filter_button_layout).isShown());
-        ((Spinner) list.findViewById(R.id.filter_category_spinner)).setSelection(1, false);
+        ((Spinner) list.findViewById(R.id.filter_category_spinner)).setSelection(15, false);
         ShadowLooper.idleMainLooper();
         AutoCompleteTextView location = list.findViewById(R.id.filter_location_auto_complete_tv);
         assertEquals(44, location.getAdapter().getCount());
@@ -127,7 +128,7 @@ public class JobsTest extends AppTest {
         ShadowLooper.idleMainLooper();
         list.findViewById(R.id.apply).performClick();
         Host.waitFor("filtered rows", () -> recycler.getAdapter().getItemCount() == 2);
-        assertEquals("BDS", backend.lastCall("getjob").param("filteredCategory"));
+        assertEquals("MDS-Orthodontist", backend.lastCall("getjob").param("filteredCategory"));
         assertEquals("Chennai", backend.lastCall("getjob").param("filteredLocation"));
         assertEquals("Old Clinic", text(row(recycler, 0), R.id.tv_hospital_name));
         assertEquals("City Dental", text(row(recycler, 1), R.id.tv_hospital_name));
@@ -170,7 +171,7 @@ public class JobsTest extends AppTest {
         create.findViewById(R.id.submit).performClick();
         AlertDialog posted = dialog();
         JsonObject job = backend.store.all("jobs").get(0);
-        assertEquals("Rs 35K/m", str(job, "salary"));
+        assertEquals("Rs 800/m", str(job, "salary"));
         assertEquals("Full Time", str(job, "position"));
         assertEquals("BDS", str(job, "category"));
         posted.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -201,7 +202,7 @@ public class JobsTest extends AppTest {
         ((TextView) create.findViewById(R.id.hospital_name_et)).setText(hospital);
         ((TextView) create.findViewById(R.id.jdescription)).setText(description);
         ((TextView) create.findViewById(R.id.jlocation)).setText("Chennai");
-        ((TextView) create.findViewById(R.id.jsalary)).setText("35000");
+        ((TextView) create.findViewById(R.id.jsalary)).setText("800");
         ((Spinner) create.findViewById(R.id.jcategory)).setSelection(1, false);
         ((Spinner) create.findViewById(R.id.jtype)).setSelection(1, false);
         ((Spinner) create.findViewById(R.id.job_salary_type)).setSelection(1, false);
@@ -247,6 +248,7 @@ public class JobsTest extends AppTest {
         JsonObject poster = user("Dental Practitioner", "Asha", "Rao");
         JsonObject job = job(poster, "City Dental", "BDS", "Full Time", "Chennai", "active");
         JsonObject ravi = user("Student", "Ravi", "Kumar");
+        ravi.addProperty("location", "Chennai");
         application(job, ravi, "Awaiting Review");
         application(job, user("Dental Associate", "Nila", "Das"), "Reviewed");
 
@@ -257,6 +259,7 @@ public class JobsTest extends AppTest {
         Host.waitFor("applicant rows", () -> recycler.getAdapter().getItemCount() == 2);
         View first = row(recycler, 0);
         assertEquals("Ravi Kumar", text(first, R.id.applicant_name));
+        assertEquals("Chennai", text(first, R.id.applicant_location));
         assertEquals("Reviewed", ((Spinner) row(recycler, 1).findViewById(R.id.applicant_status_spinner)).getSelectedItem());
         Host.pump(300);
         assertNull(backend.lastCall("updateJobApplication"));
