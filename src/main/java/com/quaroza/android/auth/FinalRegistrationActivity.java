@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -55,6 +56,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.theartofdev.edmodo.cropper.CropImage;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -145,7 +147,8 @@ public class FinalRegistrationActivity extends AppCompatActivity implements View
 
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    showProfileImage(result.getUri().toString());
+                    imageUri = result.getUri();
+                    showProfileImage(imageUri.toString());
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     result.getError();
                 }
@@ -735,9 +738,16 @@ public class FinalRegistrationActivity extends AppCompatActivity implements View
                 // already required it to equal password.
                 params.put("password", confirmPassword);
                 params.put("role", role);
-                // The profile picture is never uploaded here. The picked image only affects the
-                // preview on this screen.
-                params.put("profilePic", "");
+                // The picked picture goes as Base64, as OtpVerificationActivity sends it; none goes as "".
+                String encodedProfilePic = "";
+                if (imageUri != null) {
+                    try {
+                        encodedProfilePic = Base64.encodeToString(OtpVerificationActivity.getBytes(Objects.requireNonNull(getContentResolver().openInputStream(imageUri))), Base64.DEFAULT);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                params.put("profilePic", encodedProfilePic);
 
                 // The keys differ by role. Students send their academic status under "department",
                 // and associates send a blank "registrationNo" and their address as "location".

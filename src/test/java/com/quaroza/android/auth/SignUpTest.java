@@ -14,10 +14,13 @@ import static com.quaroza.android.host.AccountFlow.text;
 import static com.quaroza.android.host.AccountFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -38,6 +41,9 @@ import com.quaroza.android.host.Host;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
 
 public class SignUpTest extends AppTest {
 
@@ -238,7 +244,7 @@ public class SignUpTest extends AppTest {
 
     /** A9: a dental associate: an empty form is refused once; company, designation and address. */
     @Test
-    public void dentalAssociateRegisters() {
+    public void dentalAssociateRegisters() throws Exception {
         Activity form = roleForm(3);
         assertTrue(form instanceof DentalAssociateInfoActivity);
         tap(form.findViewById(R.id.dental_associate_button));
@@ -248,12 +254,20 @@ public class SignUpTest extends AppTest {
         type(form, R.id.designation_drop_down, "Dental Technician");
         choosePlace(form, R.id.company_address_edit_text, "Kakkanad, Kochi");
         Activity fin = open(form, R.id.dental_associate_button);
+        tap(fin.findViewById(R.id.add_photo_button));
+        Host.waitFor("picture options", () -> latestDialogText().contains("Take a picture"));
+        pick(0);
+        File photo = new File(fin.getCacheDir(), "sara.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(fin).receiveResult(shadowOf(fin).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("path", Uri.fromFile(photo)));
         register(fin, "Sara", "sara@example.com", "9845678901", "Lab2018Tech");
         JsonObject sara = registered("sara@example.com");
         assertEquals("Dental Associate", str(sara, "role"));
         assertEquals("Bright Dental Lab", str(sara, "company"));
         assertEquals("Dental Technician", str(sara, "designation"));
         assertEquals("Kakkanad, Kochi", str(sara, "location"));
+        assertTrue(str(sara, "pic").endsWith("_profile.jpg"));
     }
 
     /** A10: the institution list narrows as the user types (any case) and the pick comes back. */
