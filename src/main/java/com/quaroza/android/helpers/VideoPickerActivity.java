@@ -56,7 +56,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                 // with no result set.
                 if (report.areAllPermissionsGranted()) {
                     // Request code 1 ties this picker to the gallery branch of onActivityResult.
-                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                     startActivityForResult(intent, 1);
                 }
@@ -141,20 +141,19 @@ public class VideoPickerActivity extends AppCompatActivity {
         switch (requestCode) {
             case 0:
                 if (resultCode == RESULT_OK) {
-                    // Resolves the captured file's display name through the provider, then points
-                    // at a same-named file in the internal cache dir.
-                    Uri uri = Uri.fromFile(new File(getCacheDir(), getDisplayName(getContentResolver(), createVideoUri(captureFileName))));
-
+                    // The recorded file goes back under "path", as ImagePickerActivity hands back its picture.
+                    Uri uri = Uri.fromFile(new File(new File(getExternalCacheDir(), "video"), captureFileName));
+                    setResult(RESULT_OK, new Intent().putExtra("path", uri));
+                    finish();
                 } else {
                     finishWithCancel();
                 }
                 break;
             case 1:
                 if (resultCode == RESULT_OK) {
-                    Uri imageUri = data.getData();
-                    // Builds the destination name from captureFileName, which is null here if no
-                    // recording happened earlier in this process.
-                    Uri destinationUri = Uri.fromFile(new File(getCacheDir(), getDisplayName(getContentResolver(), createVideoUri(captureFileName))));
+                    // The picked video goes back under "path" as the gallery gave it.
+                    setResult(RESULT_OK, new Intent().putExtra("path", data.getData()));
+                    finish();
                 } else {
                     finishWithCancel();
                 }

@@ -114,8 +114,9 @@ public class HelperScreensTest extends AppTest {
     }
 
     /**
-     * A21: recording opens the camera app with an output file of the app's provider; picking opens
-     * the gallery, and cancelling it ends the picker cancelled.
+     * A21: picking opens the videos of the gallery and hands the picked one back (before anything
+     * was recorded); recording opens the camera app with an output file of the app's provider and
+     * hands that file back; cancelling the gallery ends the picker cancelled.
      */
     @Test
     public void videoPickerRecordsOrPicks() {
@@ -128,13 +129,23 @@ public class HelperScreensTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
 
         Intent start = new Intent(ApplicationProvider.getApplicationContext(), VideoPickerActivity.class);
+        Activity gallery = Host.launch(start);
+        Intent choose = started(gallery);
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, choose.getData());
+        Uri video = Uri.parse("content://media/external/video/media/7");
+        shadowOf(gallery).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(video));
+        assertEquals(video, shadowOf(gallery).getResultIntent().getParcelableExtra("path"));
+        assertTrue(gallery.isFinishing());
+
         Activity recorder = Host.launch(new Intent(start).putExtra("video_picker_option", 0));
         Intent record = started(recorder);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.getAction());
         Uri output = record.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertTrue(output.toString(), output.toString().matches("content://com.quaroza.android.provider/video/\\d+\\.mp4"));
         shadowOf(recorder).receiveResult(record, Activity.RESULT_OK, new Intent());
-        assertTrue(!recorder.isFinishing());
+        assertTrue(recorder.isFinishing());
+        Uri recorded = shadowOf(recorder).getResultIntent().getParcelableExtra("path");
+        assertEquals(output.getLastPathSegment(), recorded.getLastPathSegment());
 
         Activity picker = Host.launch(start);
         Intent pick = started(picker);
