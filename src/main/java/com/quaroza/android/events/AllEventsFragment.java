@@ -260,10 +260,10 @@ public class AllEventsFragment extends Fragment {
     }
 
     /**
-     * Sorts by price for the cost radio buttons. An event counts as free when its price text
-     * contains the digit "0", so a "0" price is free and "75" is paid. Free events come before the
-     * paid ones for "Low to High" and after them for any other value. A toast is raised for each
-     * event that fails either test.
+     * Sorts by price for the cost radio buttons. An event counts as free when its price text is
+     * "0", as the detail screen's going button reads it, so "800" and "75" are paid. Free events
+     * come before the paid ones for "Low to High" and after them for any other value. A toast is
+     * raised for each event that fails either test.
      */
     private void sortByPrice(String type) {
         ArrayList<EventModel> sortedList = new ArrayList<>();
@@ -276,14 +276,14 @@ public class AllEventsFragment extends Fragment {
         filteredlist_Highest = new ArrayList<>();
         filteredlist_Lowest = new ArrayList<>();
         for (EventModel item : eventList) {
-            if (item.getStrEventPrice().toLowerCase().trim().contains("0")) {
+            if (item.getStrEventPrice().toLowerCase().trim().equals("0")) {
                 freelist.add(item);
             } else {
                 Toast.makeText(getActivity(), "No free events!", Toast.LENGTH_SHORT).show();
             }
         }
         for (EventModel item : eventList) {
-            if (!item.getStrEventPrice().toLowerCase().trim().contains("0")) {
+            if (!item.getStrEventPrice().toLowerCase().trim().equals("0")) {
                 paidlist.add(item);
             } else {
                 Toast.makeText(getActivity(), "No paid events!", Toast.LENGTH_SHORT).show();
@@ -378,7 +378,7 @@ public class AllEventsFragment extends Fragment {
     }
 
     /**
-     * Splits the events by the same rule as sortByPrice (a price containing "0" is free). Type
+     * Splits the events by the same rule as sortByPrice (a price of "0" is free). Type
      * "free" in any case shows the free list, and any other value, such as "Paid", shows the paid
      * one. The toasts fire once for each event that fails either test.
      */
@@ -388,14 +388,14 @@ public class AllEventsFragment extends Fragment {
         freelist = new ArrayList<>();
         paidlist = new ArrayList<>();
         for (EventModel item : eventList) {
-            if (item.getStrEventPrice().toLowerCase().trim().contains("0")) {
+            if (item.getStrEventPrice().toLowerCase().trim().equals("0")) {
                 freelist.add(item);
             } else {
                 Toast.makeText(getActivity(), "No free events!", Toast.LENGTH_SHORT).show();
             }
         }
         for (EventModel item : eventList) {
-            if (!item.getStrEventPrice().toLowerCase().trim().contains("0")) {
+            if (!item.getStrEventPrice().toLowerCase().trim().equals("0")) {
                 paidlist.add(item);
             } else {
                 Toast.makeText(getActivity(), "No paid events!", Toast.LENGTH_SHORT).show();
@@ -1204,15 +1204,15 @@ public class AllEventsFragment extends Fragment {
     /**
      * Replaces the whole feed with one page from the server. Unlike appendEvents, it clears
      * eventList first and adds every event without the duplicate check. When "error" is not
-     * "false", the list is emptied and the no-events text is shown. When the feed array is empty,
-     * the list is cleared but the refresh spinner and indicator keep their current state.
+     * "false", or the feed array is empty, the list is emptied, the no-events text is shown and
+     * the refresh spinner and indicator stop.
      */
     @SuppressLint("LongLogTag")
     private void parseEventsResponse(JSONObject jsonObject) {
         Log.d("AllEventsFragment", "inside all event parsing method");
         try {
             JSONObject list = new JSONObject(String.valueOf(jsonObject));
-            if (list.getString("error").equals("false")) {
+            if (list.getString("error").equals("false") && list.getJSONArray("event_feed").length() != 0) {
                 if (!eventList.isEmpty()) {
                     eventList.clear();
                 }

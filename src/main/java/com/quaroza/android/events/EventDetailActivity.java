@@ -170,16 +170,17 @@ public class EventDetailActivity extends AppCompatActivity {
         });
 
         addToCalendarButton.setOnClickListener(v -> {
-            // The calendar entry starts at the current moment, not at the event's own dates. The
-            // end time is the start plus 60 * 60 * 1000 = 3,600,000 ms, or one hour, while the
-            // entry is also flagged all-day and set to repeat yearly.
-            java.util.Calendar cal = java.util.Calendar.getInstance();
+            // The calendar entry carries the event's own start and end, as the card hands them
+            // over: a "dd MMM yyyy" date and an "hh:mm a" time.
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("dd MMM yyyy hh:mm a");
             Intent intent = new Intent(Intent.ACTION_EDIT);
             intent.setType("vnd.android.cursor.item/event");
-            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, cal.getTimeInMillis());
-            intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true);
-            intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, cal.getTimeInMillis() + 60 * 60 * 1000);
-            intent.putExtra(CalendarContract.Events.RRULE, "FREQ=YEARLY");
+            try {
+                intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, format.parse(getIntent().getStringExtra("event_start_date") + " " + getIntent().getStringExtra("event_start_time")).getTime());
+                intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, format.parse(getIntent().getStringExtra("event_end_date") + " " + getIntent().getStringExtra("event_end_time")).getTime());
+            } catch (java.text.ParseException e) {
+                e.printStackTrace();
+            }
             intent.putExtra(CalendarContract.Events.TITLE, titleText.getText().toString().trim());
             intent.putExtra("event_id", eventId);
             startActivity(intent);
@@ -433,16 +434,16 @@ public class EventDetailActivity extends AppCompatActivity {
         MyHelper.glideImage(EventDetailActivity.this, creatorImage, creatorPicView);
 
         // Any value other than "FREE" must parse as an int, otherwise parseInt throws
-        // NumberFormatException. For example, "5" displays "Price: FREE" and "250" displays
-        // "Price: Rs 250".
+        // NumberFormatException. For example, "0" displays "Price: FREE" and "5" displays
+        // "Price: Rs 5".
         if (!price.equals("FREE")) {
-            if (Integer.parseInt(price) < 10) {
+            if (Integer.parseInt(price) == 0) {
                 priceText.setText("Price: FREE");
             } else {
                 priceText.setText("Price: Rs " + price);
             }
         } else {
-            priceText.setText("Price: Rs " + price);
+            priceText.setText("Price: FREE");
         }
 
         if (isInterested == 0) {
@@ -467,9 +468,8 @@ public class EventDetailActivity extends AppCompatActivity {
             expiredText.setVisibility(View.GONE);
         }
 
-        // The numbers row is hidden when either count is zero, not only when both are. A going
-        // count of 3 with an interested count of 0 still hides it.
-        if (goingTotal == 0 || interestedTotal == 0) {
+        // The numbers row is hidden only when both counts are zero.
+        if (goingTotal == 0 && interestedTotal == 0) {
             eventNumbersLayout.setVisibility(View.GONE);
         }
 

@@ -121,10 +121,10 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             feedViewHolder.categoryText.setText("Categories: " + event.getStrEventCategory());
             feedViewHolder.venueText.setText(event.getStrEventVenue());
             feedViewHolder.collegeText.setText(event.getStrCollegeName());
-            // The text "FREE" and any numeric price below 10 both show as FREE; for example "5"
-            // gives FREE and "150" gives "Rs 150". Text that is neither "FREE" nor an integer
-            // throws NumberFormatException.
-            if (event.getStrEventPrice().equals("FREE") || (Integer.parseInt(event.getStrEventPrice()) < 10)) {
+            // The text "FREE" and a price of 0 show as FREE; for example "5" gives "Rs 5" and
+            // "150" gives "Rs 150". Text that is neither "FREE" nor an integer throws
+            // NumberFormatException.
+            if (event.getStrEventPrice().equals("FREE") || (Integer.parseInt(event.getStrEventPrice()) == 0)) {
                 feedViewHolder.priceText.setText("FREE");
             } else {
                 feedViewHolder.priceText.setText("Rs " + event.getStrEventPrice());
@@ -186,16 +186,15 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void liked(LikeButton likeButton) {
                     sendInterest("yes", event.getStrEventFeedId());
                     interestedFlag = 1;
-                    // Stored in one shared key, not per event, so the detail screen gets the last
-                    // toggle made anywhere.
-                    sharedPreference.setKeyEventIsInterested(1);
+                    // Kept in the row's own model, which the detail screen is handed.
+                    event.setIsInterested(1);
                 }
 
                 @Override
                 public void unLiked(LikeButton likeButton) {
                     sendInterest("no", event.getStrEventFeedId());
                     interestedFlag = 0;
-                    sharedPreference.setKeyEventIsInterested(0);
+                    event.setIsInterested(0);
                 }
             });
             if (event.getIsInterested() == 0) {
@@ -218,12 +217,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 intent.putExtra("event_end_date", MyHelper.convertDateFormat(event.getStrEventEndDate()));
                 intent.putExtra("event_end_time", event.getStrEventEndTime());
                 intent.putExtra("event_event_id", event.getStrEventFeedId());
-                // Both branches send the same shared-preference value.
-                if (interestedFlag == 0) {
-                    intent.putExtra("event_is_interested", sharedPreference.getKeyEventIsInterested());
-                } else {
-                    intent.putExtra("event_is_interested", sharedPreference.getKeyEventIsInterested());
-                }
+                intent.putExtra("event_is_interested", event.getIsInterested());
                 // Uses the same expiry test as the card, so the detail screen's action buttons
                 // match the card's state.
                 if (MyHelper.isThisDateGreater(MyHelper.getCurrentDate(), MyHelper.convertDateFormat(event.getStrEventEndDate()))) {

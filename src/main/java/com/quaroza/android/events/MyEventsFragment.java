@@ -269,7 +269,7 @@ public class MyEventsFragment extends Fragment {
             // Android's org.json getString converts non-string values, so both a boolean false and
             // the string "false" count as success. A missing "error" key throws straight to the
             // catch.
-            if (mainObject.getString("error").equals("false")) {
+            if (mainObject.getString("error").equals("false") && mainObject.getJSONArray("event_feed").length() != 0) {
 
                 // Clears old results first, so a refresh replaces the list instead of appending to
                 // it.
@@ -278,8 +278,7 @@ public class MyEventsFragment extends Fragment {
                 // Place server data into arraylist
                 JSONArray eventFeed = mainObject.getJSONArray("event_feed");
 
-                // With an empty feed the list stays cleared, but no view state in this block
-                // changes.
+                // An empty feed has already gone to the empty branch below.
                 if (eventFeed.length()!=0) {
 
                     for (int i = 0; eventFeed.length() > i ; i++) {
@@ -360,11 +359,13 @@ public class MyEventsFragment extends Fragment {
 
                 }
             } else {
-                // Server reported an error: show the empty-state text and stop both loading
-                // indicators.
+                // Server reported an error or an empty feed: empty the list, show the empty-state
+                // text and stop both loading indicators.
                 swipeRefresh.setRefreshing(false);
                 this.noEventsText.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
+                events.clear();
+                this.adapter.notifyDataSetChanged();
             }
 
         } catch (JSONException e) {

@@ -259,7 +259,7 @@ public class MyPendingEventsFragment extends Fragment {
 
             // org.json's getString converts values, so a boolean false and the string "false" both
             // count as success. If the key is missing the method jumps to the catch.
-            if (mainObject.getString("error").equals("false")) {
+            if (mainObject.getString("error").equals("false") && mainObject.getJSONArray("event_feed").length() != 0) {
 
                 // Old results are removed before refilling, so repeated refreshes do not stack
                 // duplicates.
@@ -268,8 +268,7 @@ public class MyPendingEventsFragment extends Fragment {
                 // Place server data into arraylist
                 JSONArray eventFeed = mainObject.getJSONArray("event_feed");
 
-                // When the feed is empty the list is left cleared and none of the view changes
-                // below happen.
+                // An empty feed has already gone to the empty branch below.
                 if (eventFeed.length()!=0) {
 
                     for (int i = 0; eventFeed.length() > i ; i++) {
@@ -348,11 +347,13 @@ public class MyPendingEventsFragment extends Fragment {
 
                 }
             } else {
-                // On a server-side error the empty-state text is shown and both loading indicators
-                // stop.
+                // On a server-side error or an empty feed the list is emptied, the empty-state
+                // text is shown and both loading indicators stop.
                 swipeRefresh.setRefreshing(false);
                 this.noEventsText.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
+                events.clear();
+                this.adapter.notifyDataSetChanged();
             }
 
         } catch (JSONException e) {

@@ -374,7 +374,7 @@ public class RegisteredEventsFragment extends Fragment {
             JSONObject object1 = new JSONObject(String.valueOf(response));
             // On Android, getString coerces a JSON boolean false to "false", so either a string or
             // a boolean value matches here.
-            if (object1.getString("error").equals("false")) {
+            if (object1.getString("error").equals("false") && object1.getJSONArray("event_feed").length() != 0) {
 
                 if(!events.isEmpty()) {
                     events.clear();
@@ -430,11 +430,13 @@ public class RegisteredEventsFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                // Any error value other than "false" shows the empty-state text and stops both
-                // spinners, and events keeps its previous contents.
+                // Any error value other than "false", or an empty feed, shows the empty-state text,
+                // stops both spinners and empties the list.
                 swipeRefreshLayout.setRefreshing(false);
                 noEventText.setVisibility(View.VISIBLE);
                 noInternetImage.setVisibility(View.GONE);
+                events.clear();
+                adapter.notifyDataSetChanged();
 
             }
         } catch (JSONException e) {

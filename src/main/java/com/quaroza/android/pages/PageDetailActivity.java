@@ -752,10 +752,9 @@ public class PageDetailActivity extends AppCompatActivity {
             try {
                 JSONObject obj = new JSONObject(response);
                 String status = obj.getString("error");
-                if (status.equals("false")) {
+                if (status.equals("false") && obj.getJSONArray("feeds").length() != 0) {
                     JSONArray array = obj.getJSONArray("feeds");
-                    // An empty array with error "false" leaves the loading indicator visible and
-                    // the no-posts text hidden.
+                    // An empty array has already gone to the no-posts branch below.
                     if (array.length() != 0) {
                         for (int i = 0; array.length() > i; i++) {
                             ArrayList<String> mediaUrls = new ArrayList<>();
@@ -831,6 +830,7 @@ public class PageDetailActivity extends AppCompatActivity {
                     }
                 } else {
                     showNoPosts();
+                    feedAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

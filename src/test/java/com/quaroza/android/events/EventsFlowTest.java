@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 public class EventsFlowTest extends AppTest {
 
@@ -131,7 +135,7 @@ public class EventsFlowTest extends AppTest {
     /** F1 browse events: two pages of approved events, a name search, the paid filter, grid and list. */
     @Test
     public void browseSearchFilterAndSwitchView() {
-        event(host, "Aligner Workshop", "499", "Govt Dental College", 3);
+        event(host, "Aligner Workshop", "800", "Govt Dental College", 3);
         event(host, "Implant Symposium", "0", "Manipal College", 2);
         event(host, "Ortho Meet", "0", "Govt Dental College", 1);
         for (int day = 10; day < 19; day++) {
@@ -165,6 +169,8 @@ public class EventsFlowTest extends AppTest {
         types.getListView().performItemClick(null, 1, 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Aligner Workshop", title(list, 0));
+        ((RadioButton) filters.findViewById(R.id.radio_high_to_low)).setChecked(true);
+        assertEquals("Rs 800", ((TextView) row(list, 0).findViewById(R.id.tv_event_price)).getText().toString());
         filters.findViewById(R.id.tv_event_filter_dialog_reset).performClick();
         assertEquals(12, list.getAdapter().getItemCount());
 
@@ -222,6 +228,8 @@ public class EventsFlowTest extends AppTest {
         Host.waitFor("the interest", () -> rows("event_interests", workshop) == 1);
         Host.pump(200);
         assertEquals("You are Interested in this event!", ShadowToast.getTextOfLatestToast());
+        assertEquals("✓ Interested", text(open(events, list, 0), R.id.btn_view_event_interested));
+        assertEquals("Interested", text(open(events, list, 1), R.id.btn_view_event_interested));
 
         comeBack();
         EventDetailActivity detail = open(events, list, 0);
@@ -263,6 +271,16 @@ public class EventsFlowTest extends AppTest {
         RecyclerView registered = going.findViewById(R.id.recycler_people_list);
         Host.waitFor("the registered people", () -> registered.getAdapter().getItemCount() == 1);
         assertEquals("Omar Khan", ((TextView) row(registered, 0).findViewById(R.id.my_name)).getText().toString());
+
+        detail.findViewById(R.id.btn_view_event_add_to_calendar).performClick();
+        Intent entry = shadowOf(detail).getNextStartedActivity();
+        assertEquals(millis(LocalDate.now().plusDays(1).atTime(10, 0)), entry.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(millis(LocalDate.now().plusDays(2).atTime(17, 0)), entry.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
+        assertFalse(entry.getBooleanExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false));
+    }
+
+    private static long millis(LocalDateTime time) {
+        return time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** F4 register for a free event: confirmation, stored registration and the going count. */
@@ -283,25 +301,29 @@ public class EventsFlowTest extends AppTest {
 
         detail.finish();
         comeBack();
-        assertEquals("1", text(open(events, list, 1), R.id.tv_going_count));
+        EventDetailActivity again = open(events, list, 1);
+        assertEquals("1", text(again, R.id.tv_going_count));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.con_lay_evnt_numbers).getVisibility());
     }
 
     /** F5 pay for a paid event: the billing stand-in leaves it unpaid until the test marks it paid. */
     @Test
     public void payForPaidEvent() {
-        JsonObject workshop = event(host, "Aligner Workshop", "499", "Govt Dental College", 3);
+        JsonObject workshop = event(host, "Aligner Workshop", "5", "Govt Dental College", 3);
         EventsHome events = openEvents();
         RecyclerView list = tab(events, 0);
         Host.waitFor("the events", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Rs 5", ((TextView) row(list, 0).findViewById(R.id.tv_event_price)).getText().toString());
         EventDetailActivity detail = open(events, list, 0);
+        assertEquals("Price: Rs 5", text(detail, R.id.tv_event_placeholder_price));
         detail.findViewById(R.id.btn_view_event_going).performClick();
         PayActivity pay = (PayActivity) Host.follow(detail);
         Host.waitFor("the payment request", () -> backend.lastCall("user_event_pay_detail") != null);
         Host.pump(200);
-        assertEquals("Price: Rs 499", text(pay, R.id.tv_total));
+        assertEquals("Price: Rs 5", text(pay, R.id.tv_total));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.con_lay_pay).getVisibility());
         JsonObject request = backend.store.all("instamojo_payments").get(0);
-        assertEquals("499", str(request, "amount"));
+        assertEquals("5", str(request, "amount"));
         assertEquals("Asha Rao", str(request, "buyer_name"));
 
         pay.findViewById(R.id.btn_view_event_going).performClick();
@@ -319,7 +341,7 @@ public class EventsFlowTest extends AppTest {
         assertTrue(page.isFinishing());
         shadowOf(pay).receiveResult(toPage, Activity.RESULT_OK, null);
         Host.waitFor("the paid state", () -> pay.findViewById(R.id.con_lay_pay_complete).getVisibility() == View.VISIBLE);
-        assertEquals("Payment made Successfully! \n Price Paid: Rs 499 Paid\n Transaction ID: MOJO0001",
+        assertEquals("Payment made Successfully! \n Price Paid: Rs 5 Paid\n Transaction ID: MOJO0001",
                 text(pay, R.id.tv_pay_complete));
         assertEquals(1, rows("event_registrations", workshop));
     }
@@ -404,7 +426,8 @@ public class EventsFlowTest extends AppTest {
     @Test
     public void myPendingAndRegisteredEvents() {
         event(me, "Perio Basics", "0", "Govt Dental College", 2);
-        event(me, "Endo Camp", "0", "Govt Dental College", 4).addProperty("status", "pending");
+        JsonObject camp = event(me, "Endo Camp", "0", "Govt Dental College", 4);
+        camp.addProperty("status", "pending");
         JsonObject meet = event(host, "Ortho Meet", "0", "Govt Dental College", 1);
         JsonObject workshop = event(host, "Aligner Workshop", "0", "Manipal College", 3);
         event(host, "Implant Symposium", "0", "Manipal College", 5);
@@ -421,5 +444,10 @@ public class EventsFlowTest extends AppTest {
         Host.waitFor("my registered events", () -> registered.getAdapter().getItemCount() == 2);
         assertEquals("Aligner Workshop", title(registered, 0));
         assertEquals("Ortho Meet", title(registered, 1));
+
+        // Once its last event is approved, Pending shows none.
+        camp.addProperty("status", "approved");
+        eventsScreen.pause().resume();
+        Host.waitFor("no pending events", () -> pending.getAdapter().getItemCount() == 0);
     }
 }
