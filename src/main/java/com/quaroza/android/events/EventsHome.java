@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.MySharedPreference;
 
 import java.util.Objects;
 
@@ -36,6 +37,10 @@ public class EventsHome extends AppCompatActivity {
         ViewPager viewPager = findViewById(R.id.events_viewpager);
         viewPager.setAdapter(new EventsPagerAdapter(getSupportFragmentManager()));
         ((TabLayout) findViewById(R.id.events_tabs)).setupWithViewPager(viewPager);
+
+        // Copies the stored events count into the live count each time the screen is created.
+        MySharedPreference preference = MySharedPreference.getInstance(this);
+        preference.setLiveEventCount(preference.getKeyEventsCount());
     }
 
     @Override

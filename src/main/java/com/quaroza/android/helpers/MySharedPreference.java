@@ -391,17 +391,15 @@ public class MySharedPreference {
     }
 
     public void setLiveEventCount(int count) {
-        // Only put, no commit. The value is stored when a later setter commits.
         editor.putInt("liveEventsCount",count);
+        editor.commit();
     }
 
     public void setLiveJobCount(int count) {
         editor.putInt("livejobCount",count);
+        editor.commit();
     }
 
-    /**
-     * Its commit also stores any pending live event and job counts.
-     */
     public void setLivePageCount(int count) {
         editor.putInt("livePageCount",count);
         editor.commit();

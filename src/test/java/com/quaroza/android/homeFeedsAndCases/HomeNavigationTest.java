@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonObject;
 import com.quaroza.android.R;
 import com.quaroza.android.helpers.MySharedPreference;
+import com.quaroza.android.host.AccountFlow;
 import com.quaroza.android.host.Host;
 import com.quaroza.android.pages.DentalBookWebviewActivity;
 
@@ -52,6 +53,12 @@ public class HomeNavigationTest extends FeedTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("1").isVisible());
         assertNull(home.findViewById(R.id.badge_text_view));
         assertEquals("0", prefs.getKeyNotificationFeedsCount());
+
+        // Once Events has been opened, its mark clears.
+        AccountFlow.open(home, R.id.nav_events_layout);
+        HomeActivity again = home();
+        Host.waitFor("the drawer marks again", () -> again.findViewById(R.id.page_notification_anim).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.event_notification_anim).getVisibility());
     }
 
     /** B17 the drawer opens the marketplace shop and the beta access form as web pages. */
