@@ -171,6 +171,7 @@ public class EventsFlowTest extends AppTest {
         assertEquals("Aligner Workshop", title(list, 0));
         ((RadioButton) filters.findViewById(R.id.radio_high_to_low)).setChecked(true);
         assertEquals("Rs 800", ((TextView) row(list, 0).findViewById(R.id.tv_event_price)).getText().toString());
+        assertEquals("Aligner Workshop", title(list, 0));
         filters.findViewById(R.id.tv_event_filter_dialog_reset).performClick();
         assertEquals(12, list.getAdapter().getItemCount());
 
