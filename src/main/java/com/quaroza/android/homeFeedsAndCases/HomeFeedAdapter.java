@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -661,14 +662,19 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Edits the post's text through PostFeedActivity's edit mode.
+     * Edits the post's text through PostFeedActivity's edit mode. A screen that is a fragment gets
+     * the result as request code 3, as after posting.
      */
     private void editPost(ModelFeeds feed) {
         Intent intent = new Intent(context, PostFeedActivity.class);
         intent.putExtra("type", "editAnnouncement");
         intent.putExtra("feedId", itemId(feed));
         intent.putExtra("content", feed.getFeedPostContent());
-        context.startActivity(intent);
+        if (onCaseItemClicked instanceof Fragment) {
+            ((Fragment) onCaseItemClicked).startActivityForResult(intent, 3);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     private void confirmDelete(ModelFeeds feed, int position) {

@@ -30,6 +30,7 @@ import com.like.LikeButton;
 import com.quaroza.android.ImagePreviewClasses.ImageViewerActivity;
 import com.quaroza.android.R;
 import com.quaroza.android.WebView.ArticleWebViewActivity;
+import com.quaroza.android.host.AccountFlow;
 import com.quaroza.android.host.Host;
 
 import org.junit.Test;
@@ -146,9 +147,8 @@ public class HomeFeedTest extends FeedTest {
         assertEquals("Mine", content.getText().toString());
         content.setText("Mine, edited");
         edit.findViewById(R.id.btnPostFeed).performClick();
-        Host.waitFor("the edit", edit::isFinishing);
+        AccountFlow.returnResult(home, edit);
         assertEquals("Mine, edited", str(mine, "content"));
-        refresh(fragmentView(home).findViewById(R.id.news_feed_swipe_layout));
         Host.waitFor("the edited post", () -> "Mine, edited".equals(text(row(feedList(home), 0), R.id.tv_item_home_user_post_content)));
 
         row(feedList(home), 0).findViewById(R.id.img_show_more).performClick();
