@@ -913,12 +913,8 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
     @Override
     public void refreshData() {
 
-        //PAGINATION
-        totalPages = 0;
-        currentPage = 1;
-        loadedPage = 0;
-        // This adapter is built without the click callbacks, unlike the one in initResources.
-        feedAdapter = new HomeFeedAdapter(getActivity(), feeds);
+        // Paging goes on from the page already loaded.
+        feedAdapter = new HomeFeedAdapter(getActivity(), feeds, this);
         feedLayoutManager = new LinearLayoutManager(getActivity());
         rvFragmentHomeFeed.setLayoutManager(feedLayoutManager);
         rvFragmentHomeFeed.setAdapter(feedAdapter);

@@ -135,7 +135,9 @@ public class HomeFeedTest extends FeedTest {
     public void editsDeletesAndReports() throws Exception {
         JsonObject anna = user("Student", "Anna", "Bell");
         JsonObject ravi = user("Academician", "Ravi", "Kumar");
-        post(ravi, "Feeds", "Theirs");
+        for (int i = 1; i <= 12; i++) {
+            post(ravi, "Feeds", "Theirs " + i);
+        }
         JsonObject mine = post(anna, "Feeds", "Mine");
         loginAs(anna);
         HomeActivity home = home();
@@ -154,9 +156,11 @@ public class HomeFeedTest extends FeedTest {
         row(feedList(home), 0).findViewById(R.id.img_show_more).performClick();
         choose(1);
         confirm();
-        Host.waitFor("the delete", () -> feedList(home).getAdapter().getItemCount() == 1);
+        Host.waitFor("the delete", () -> feedList(home).getAdapter().getItemCount() == 9);
         assertEquals("Post deleted", ShadowToast.getTextOfLatestToast());
         assertNull(backend.store.get("feeds", str(mine, "id")));
+        ((NestedScrollView) fragmentView(home).findViewById(R.id.nested_scroll_view)).scrollTo(0, 100_000);
+        Host.waitFor("page 2 after the delete", () -> "2".equals(backend.lastCall("feeds").param("current_page")));
 
         row(feedList(home), 0).findViewById(R.id.img_show_more).performClick();
         choose(0);
