@@ -456,8 +456,8 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
     }
 
     /**
-     * Fills the horizontal page strip. It runs only once, from setupPagesList, so later refreshes
-     * keep the existing pages.
+     * Fills the horizontal page strip. It runs from setupPagesList and when a page's screen
+     * returns, so a pull to refresh keeps the existing pages.
      */
     private void fetchPages() {
         if (getActivity() == null)
@@ -734,8 +734,9 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
     }
 
     /**
-     * Request code 3 comes back from PostFeedActivity and reloads everything. CommentActivity's
-     * result (request code 2) reaches commentReceiver through HomeActivity's "comment" broadcast.
+     * Request code 3 comes back from PostFeedActivity and reloads everything; request code 10
+     * comes back from a page's screen and reloads the page strip. CommentActivity's result
+     * (request code 2) reaches commentReceiver through HomeActivity's "comment" broadcast.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -743,6 +744,10 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
 
         if (requestCode == 3)
             initResources();
+        else if (requestCode == 10) {
+            handler.removeCallbacks(autoScroller);
+            fetchPages();
+        }
     }
 
     public void onBackPressed() {
@@ -1127,7 +1132,6 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
             intent.putExtra("privacyStatus", pages.get(position).getStatusPrivacy());
             intent.putExtra("adminApiKey", pages.get(position).getAdminApiKey());
             intent.putExtra("pageVerificationStatus", pages.get(position).getPageverificationStatus());
-            // Request code 10 has no branch in onActivityResult.
             startActivityForResult(intent, 10);
 
         });
