@@ -184,14 +184,14 @@ public class HomePagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             Log.d(TAG, "page follow api object value is--" + jsonObj);
 
-
-            ((PageViewHolder) holder).followButton.setEnabled(true);
-
             Log.d(TAG, "JsonObj value--" + jsonObj);
 
             JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST, "https://www.appservice.example/apis/index/manage_follow_page", jsonObj, response -> {
 
                 Log.d(TAG, "response of follow and unfollow is--" + String.valueOf(response));
+                // The button stays disabled from the tap until the answer, so a second tap sends
+                // nothing.
+                ((PageViewHolder) holder).followButton.setEnabled(true);
                 try {
 
                     JSONObject jsonObject = new JSONObject(String.valueOf(response));
@@ -203,9 +203,8 @@ public class HomePagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // and shows nothing.
                     if (error.matches("false")) {
 
-                        // The text is read again at response time, so the branch follows the
-                        // current label rather than the status that was sent.
-                        if (((PageViewHolder) holder).followButton.getText().toString().trim().matches("FOLLOW")) {
+                        // The status that was sent decides the new state.
+                        if (value.matches("1")) {
 
                             pages.get(position).setIsFollowing("1");
 
@@ -243,8 +242,10 @@ public class HomePagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             }, error -> {
 
-                // A network or HTTP error is only logged; the row keeps its state.
+                // A network or HTTP error is only logged and the button enabled again; the row keeps
+                // its state.
                 error.printStackTrace();
+                ((PageViewHolder) holder).followButton.setEnabled(true);
                 Log.d(TAG, "json call error--" + String.valueOf(error));
 
             }) {

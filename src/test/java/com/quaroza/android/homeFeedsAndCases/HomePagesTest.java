@@ -1,6 +1,7 @@
 package com.quaroza.android.homeFeedsAndCases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -34,7 +35,8 @@ public class HomePagesTest extends FeedTest {
         Host.waitFor("the page strip", () -> strip.getAdapter().getItemCount() == 2);
 
         TextView follow = row(strip, 0).findViewById(R.id.follow_button_pages);
-        AccountFlow.tap(follow);
+        follow.performClick();
+        assertFalse("a second tap would follow again", follow.isEnabled());
         Host.waitFor("the follow", () -> "UNFOLLOW".equals(follow.getText().toString()));
         assertEquals("1 Followers", text(row(strip, 0), R.id.tv_pages_count));
         assertEquals(str(me, "uid"), str(backend.store.first("page_follows", f -> true), "uid"));
@@ -45,5 +47,10 @@ public class HomePagesTest extends FeedTest {
         row(strip, 1).performClick();
         PageDetailActivity page = (PageDetailActivity) Host.follow(home);
         Host.waitFor("the page", () -> "Ortho Society".equals(((TextView) page.findViewById(R.id.text_page_name)).getText().toString()));
+        AccountFlow.tap(page.findViewById(R.id.button_follow));
+        Host.waitFor("the page's follow", () -> "UNFOLLOW".equals(((TextView) page.findViewById(R.id.button_follow)).getText().toString()));
+        page.onBackPressed();
+        AccountFlow.returnResult(home, page);
+        Host.waitFor("the strip's follow", () -> "UNFOLLOW".equals(text(row(strip, 1), R.id.follow_button_pages)));
     }
 }
