@@ -62,8 +62,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     private ProgressBar progressBar;
     private ImageView closeButton;
     /**
-     * Adapter position of the comment whose dialog was opened last. postFeedReply uses it to write
-     * back the new replies count.
+     * Adapter position of the comment whose dialog was opened last. postFeedReply and
+     * postCaseReply use it to write back the new replies count.
      */
     private int currentPosition;
 
@@ -301,14 +301,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             if (replyText.matches("")) {
                 replyInput.setError("required");
             } else {
-                // Each response path below re-enables the button. A reply whose response is not
-                // "false" re-enables nothing, and the button stays disabled.
+                // Each response path below re-enables the button.
                 sendButton.setEnabled(false);//disabling button until the request completes
                 if (commentType.equals("feed_comment")) {
                     postFeedReply(replyText, currentCommentId);
                 }
                 if (commentType.equals("case_comment")) {
-                    postCaseReply(replyText, currentCommentId, holder);
+                    postCaseReply(replyText, currentCommentId);
                 }
 
             }
@@ -402,8 +401,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                                 // Rebinds every row so the updated count is shown. This also
                                 // resets the send listener to the last row bound.
                                 notifyDataSetChanged();
-                                sendButton.setEnabled(true);//enabling send button
                             }
+                            sendButton.setEnabled(true);//enabling send button
 
                         } catch (JSONException e) {
                             MyHelper.toast(context, context.getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
@@ -435,7 +434,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     }
 
     //posting reply for case comments
-    private void postCaseReply(String replyText, String commentID, ViewHolder holder) {
+    private void postCaseReply(String replyText, String commentID) {
         //sending networking request for posting replies
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.api-host.example/apis/index/postCaseCommentReply",
                 response -> {
@@ -453,12 +452,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                                 replies.add(model);
                                 replyInput.setText("");//clearing text
                                 repliesAdapter.notifyDataSetChanged();//alerting adapter about changes
-                                // Only the holder captured at click time is updated; the model's
-                                // count is left as it was. "replies" is lowercase here, while bind
-                                // writes "Replies".
-                                holder.repliesCountText.setText(replies.size() + " replies");
-                                sendButton.setEnabled(true);//enabling send button
+                                // As for feed replies, the count of the comment at currentPosition.
+                                comments.get(currentPosition).setRepliesCount(String.valueOf(replies.size()));
+                                notifyDataSetChanged();
                             }
+                            sendButton.setEnabled(true);//enabling send button
 
                         } catch (JSONException e) {
                             MyHelper.toast(context, context.getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);

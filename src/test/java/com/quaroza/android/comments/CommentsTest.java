@@ -81,6 +81,10 @@ public class CommentsTest extends FeedTest {
         Host.waitFor("the replies", () -> replies.getAdapter().getItemCount() == 1);
         assertEquals("And a crown after it", text(row(replies, 0), R.id.tvReplyText));
         ((EditText) sheet.findViewById(R.id.reply_et)).setText("Agreed");
+        backend.store.delete("comments", str(first, "id"));
+        sheet.findViewById(R.id.reply_send_btn).performClick();
+        Host.waitFor("Send again after a refused reply", () -> sheet.findViewById(R.id.reply_send_btn).isEnabled());
+        backend.store.insert("comments", first);
         sheet.findViewById(R.id.reply_send_btn).performClick();
         Host.waitFor("the reply", () -> replies.getAdapter().getItemCount() == 2);
         assertEquals("2 Replies", text(row(list, 0), R.id.tv_comment_count));
@@ -120,14 +124,15 @@ public class CommentsTest extends FeedTest {
         comments.findViewById(R.id.btnPostComment).performClick();
         Host.waitFor("the new case comment", () -> list.getAdapter().getItemCount() == 2);
 
-        row(list, 1).findViewById(R.id.tv_comment_count).performClick();
+        row(list, 0).findViewById(R.id.tv_comment_count).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         Host.waitFor("the case replies", () -> sheet.findViewById(R.id.reply_progress_bar).getVisibility() == View.GONE);
         ((EditText) sheet.findViewById(R.id.reply_et)).setText("Good call");
         sheet.findViewById(R.id.reply_send_btn).performClick();
         RecyclerView replies = sheet.findViewById(R.id.replies_recycler);
         Host.waitFor("the case reply", () -> replies.getAdapter().getItemCount() == 1);
-        assertEquals("1 replies", text(row(list, 1), R.id.tv_comment_count));
+        assertEquals("1 Replies", text(row(list, 0), R.id.tv_comment_count));
+        assertEquals("0 Replies", text(row(list, 1), R.id.tv_comment_count));
         assertEquals("postCaseCommentReply", backend.calls().get(backend.calls().size() - 1).action);
     }
 
