@@ -140,17 +140,18 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
             // Both extras default to 0. A broadcast without "feedPosition" therefore updates the
             // first item, and an index past the list size throws.
             int position = intent.getIntExtra("feedPosition", 0);
-            // Only the shown tab opened the comments the result is for.
+            // Only the shown tab opened the comments the result is for. The position is in the
+            // list the adapter shows, which the search filter may have narrowed.
             if (commented == 1 && !isHidden()) {
-                String commentedPeople = feedsList.get(position).getCommentedPeople();
+                String commentedPeople = feedAdapter.getFeed(position).getCommentedPeople();
                 // "No Comments" is the server's placeholder for zero. It becomes "1". Any other
                 // value must parse as an int, or parseInt throws.
                 if (commentedPeople.matches("No Comments")) {
-                    feedsList.get(position).setCommentedPeople("1");
+                    feedAdapter.getFeed(position).setCommentedPeople("1");
                     feedAdapter.notifyDataSetChanged();
                 } else {
                     int comment = Integer.parseInt(commentedPeople) + 1;
-                    feedsList.get(position).setCommentedPeople(String.valueOf(comment));
+                    feedAdapter.getFeed(position).setCommentedPeople(String.valueOf(comment));
                     feedAdapter.notifyDataSetChanged();
                 }
             }

@@ -128,18 +128,19 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
             int feedPosition = intent.getIntExtra("feedPosition", 0);
             // 1 = case is commented
             // 0 = case is not commented
-            // Only the shown tab opened the comments the result is for.
+            // Only the shown tab opened the comments the result is for. The position is in the
+            // list the adapter shows, which the search filter may have narrowed.
             if (isCommented == 1 && !isHidden()) {
-                String NewCmnt = feeds.get(feedPosition).getCommentedPeople();
+                String NewCmnt = feedAdapter.getFeed(feedPosition).getCommentedPeople();
                 if (NewCmnt.matches("No Comments")) {
-                    feeds.get(feedPosition).setCommentedPeople("1");
+                    feedAdapter.getFeed(feedPosition).setCommentedPeople("1");
                     feedAdapter.notifyDataSetChanged();
                 } else {
                     String cmnt = NewCmnt;
                     int cmntToUpdate = Integer.parseInt(cmnt);
                     int UpdateCmnt = cmntToUpdate + 1;
                     String Cmnt = Integer.toString(UpdateCmnt);
-                    feeds.get(feedPosition).setCommentedPeople(Cmnt);
+                    feedAdapter.getFeed(feedPosition).setCommentedPeople(Cmnt);
                     feedAdapter.notifyDataSetChanged();
                 }
             }

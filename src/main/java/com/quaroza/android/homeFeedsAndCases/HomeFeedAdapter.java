@@ -142,6 +142,13 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         updateFeeds(feeds);
     }
 
+    /**
+     * The feed shown at a position, in the list shown (a search result, if one is shown).
+     */
+    public ModelFeeds getFeed(int position) {
+        return feeds.get(position);
+    }
+
     @Override
     public int getItemCount() {
         return feeds.size();

@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -256,22 +258,33 @@ public class CasesTest extends FeedTest {
         assertEquals("Fractured Incisor", text(row(cases(annasRooms, CaseSharedWithMeFragment.class, 1), 0), R.id.case_title));
     }
 
-    /** C7 the likes of a case in the cases tab open the people who liked it. */
+    /** C7 the likes of a case in the cases tab open the people who liked it; a comment made with the search on counts on that case. */
     @Test
     public void showsWhoLikedACase() {
         JsonObject ravi = user("Academician", "Ravi", "Kumar");
         JsonObject crowding = aCase(ravi, "Crowding");
+        aCase(ravi, "Open bite");
         mark("likes", user("Student", "Anna", "Bell"), "case", crowding, "");
         mark("likes", user("Academician", "Omar", "Ali"), "case", crowding, "");
         loginAs(ravi);
         HomeActivity home = home();
         RecyclerView cases = casesTab(home).findViewById(R.id.rv_fragment_home_feed);
-        Host.waitFor("the case", () -> cases.getAdapter().getItemCount() == 1);
+        Host.waitFor("the cases", () -> cases.getAdapter().getItemCount() == 2);
+        ((SearchView) ((Toolbar) home.findViewById(R.id.toolbar_home)).getMenu().findItem(R.id.action_feeds_search).getActionView()).setQuery("crowding", false);
         tap(row(cases, 0).findViewById(R.id.tv_liked_people));
         CaseLikedPeople liked = (CaseLikedPeople) next(home);
         RecyclerView people = liked.findViewById(R.id.recycler_view_liked_people);
         Host.waitFor("the people", () -> people.getAdapter().getItemCount() == 2);
         assertEquals("Omar Ali", text(row(people, 1), R.id.friend_chat_list_name));
+
+        tap(row(cases, 0).findViewById(R.id.comment_button));
+        Activity comments = next(home);
+        AccountFlow.type(comments, R.id.edtTextAddComment, "Expand first");
+        tap(comments.findViewById(R.id.btnPostComment));
+        Host.waitFor("the comment", () -> ((RecyclerView) comments.findViewById(R.id.rv_for_comments)).getAdapter().getItemCount() == 1);
+        comments.onBackPressed();
+        returnResult(home, comments);
+        Host.waitFor("the count on Crowding", () -> "1 Comments".equals(text(row(cases, 0), R.id.tv_comment_count)));
     }
 
     /** The cases tab of the home screen, chosen in the bottom bar. */

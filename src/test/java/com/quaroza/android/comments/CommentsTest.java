@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -39,6 +41,7 @@ public class CommentsTest extends FeedTest {
         JsonObject anna = user("Student", "Anna", "Bell");
         JsonObject ravi = user("Academician", "Ravi", "Kumar");
         JsonObject post = post(ravi, "Feeds", "Root canal or extraction?");
+        post(ravi, "Feeds", "Implant or bridge?");
         JsonObject first = mark("comments", ravi, "feed", post, "Root canal, if the tooth can be kept");
         JsonObject reply = new JsonObject();
         reply.addProperty("commentId", str(first, "id"));
@@ -55,6 +58,7 @@ public class CommentsTest extends FeedTest {
         });
         loginAs(anna);
         HomeActivity home = home();
+        ((SearchView) ((Toolbar) home.findViewById(R.id.toolbar_home)).getMenu().findItem(R.id.action_feeds_search).getActionView()).setQuery("root canal", false);
         assertEquals("1 Comments", text(row(feedList(home), 0), R.id.tv_comment_count));
 
         row(feedList(home), 0).findViewById(R.id.comment_button).performClick();
