@@ -258,11 +258,6 @@ public class AllFragment extends Fragment implements HomeFeedAdapter.OnItemClick
                 return;
             }
             JSONArray feedArray = obj.getJSONArray("feeds");
-            // An empty array returns early and leaves the progress bar and refresh spinner
-            // running.
-            if (feedArray.length() == 0) {
-                return;
-            }
             for (int i = 0; i < feedArray.length(); i++) {
                 ArrayList<String> mediaUrls = new ArrayList<>();
                 ArrayList<String> mediaFileNames = new ArrayList<>();

@@ -328,13 +328,14 @@ public class DentalBookActivity extends AppCompatActivity {
     }
 
     /**
-     * Used when the server reports an error: stops the refresh spinner and shows the no-feed text
-     * in place of the loader.
+     * Used when the server reports an error or no feeds: stops the refresh spinner, shows the
+     * no-feed text in place of the loader and lets the user post the first one.
      */
     private void showEmptyState() {
         swipeRefreshLayout.setRefreshing(false);
         noFeedText.setVisibility(View.VISIBLE);
         noInternetImage.setVisibility(View.GONE);
+        fabCreatePost.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -358,17 +359,11 @@ public class DentalBookActivity extends AppCompatActivity {
         }
         try {
             JSONObject jobj = new JSONObject(response);
-            // Only the exact string "false" counts as success, and any other value goes to
-            // showEmptyState. A missing "error" key throws into the catch below.
-            if (jobj.getString("error").equals("false")) {
+            // Only the exact string "false" with some feeds counts as success, and anything else
+            // goes to showEmptyState. A missing "error" key throws into the catch below.
+            if (jobj.getString("error").equals("false") && jobj.getJSONArray("feeds").length() != 0) {
                 ModelFeeds modelFeeds = null;
                 JSONArray array = jobj.getJSONArray("feeds");
-                // An empty array returns here without touching the views, so the loader and the
-                // button keep their current state.
-                if (array.length() == 0) {
-                    return;
-
-                }
                 /* Parse arrayList of jsonObject */
                 for (int i = 0; array.length() > i; i++) {
                     boolean media = false;

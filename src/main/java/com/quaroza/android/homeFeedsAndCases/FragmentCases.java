@@ -187,13 +187,12 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
             totalPages = commentResponse.getInt("total_pages");
 
             String error = commentResponse.getString("error");
-            if (error.equals("false")) {
+            // An empty "cases" array with error "false" shows the no-cases text as an error does.
+            if (error.equals("false") && commentResponse.getJSONArray("cases").length() != 0) {
 
                 int offset = 0;
 
                 JSONArray cases = commentResponse.getJSONArray("cases");
-                // An empty "cases" array with error "false" changes no view state. The spinner
-                // stays and the no-feed text is not shown.
                 if (cases.length() != 0) {
                     for (int i = offset; cases.length() > i; i++) {
 

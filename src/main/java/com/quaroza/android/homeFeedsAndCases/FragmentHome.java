@@ -222,11 +222,10 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
             // totalPages is read before the branch and bounds pagination in the scroll listener.
             totalPages = jsonObject.getInt("total_pages");
 
-            if (error.equals("false")) {
+            // An empty feeds array with error "false" shows the no-feeds text as an error does.
+            if (error.equals("false") && jsonObject.getJSONArray("feeds").length() != 0) {
 
                 JSONArray jsonArray = jsonObject.getJSONArray("feeds");
-                // An empty feeds array with error "false" changes no views and leaves currentPage
-                // unchanged.
                 if (jsonArray.length() != 0) {
 
                     for (int i = 0; jsonArray.length() > i; i++) {

@@ -19,19 +19,27 @@ import com.quaroza.android.pages.DentalBookWebviewActivity;
 
 import org.junit.Test;
 
+import stub.backend.Backend;
+
 public class HomeNavigationTest extends FeedTest {
 
-    /** B20 the drawer marks new pages, events and jobs; the bottom tabs switch, home clears its badge, and back returns home. */
+    /**
+     * B20 the drawer marks new pages, events and jobs; the bottom tabs switch, home clears its
+     * badge, and back returns home. Empty first pages answered without an error show their empty
+     * text on home, cases and the dental books, which still offer to post.
+     */
     @Test
     public void drawerBadgesAndBottomTabs() {
         for (String table : new String[]{"pages", "events", "jobs"}) {
             backend.store.insert(table, new JsonObject());
         }
-        post(user("Academician", "Ravi", "Kumar"), "Feeds", "Hello");
+        backend.on("feeds", call -> Backend.parse("{error:'false', message:'', verification_status:'verified', total_pages:0, feeds:[]}"));
+        backend.on("cases", call -> Backend.parse("{error:'false', message:'', total_pages:0, cases:[]}"));
         loginAs(user("Student", "Anna", "Bell"));
         MySharedPreference prefs = MySharedPreference.getInstance(ApplicationProvider.getApplicationContext());
         prefs.setKeyNotificationFeedsCount("3");
         HomeActivity home = home();
+        assertEquals(View.VISIBLE, fragmentView(home).findViewById(R.id.no_feed_text).getVisibility());
         Host.waitFor("the drawer marks", () -> home.findViewById(R.id.page_notification_anim).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.event_notification_anim).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.career_notification_anim).getVisibility());
@@ -52,6 +60,15 @@ public class HomeNavigationTest extends FeedTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("1").isVisible());
         assertNull(home.findViewById(R.id.badge_text_view));
         assertEquals("0", prefs.getKeyNotificationFeedsCount());
+        View cases = home.getSupportFragmentManager().findFragmentByTag("2").getView();
+        assertEquals(View.GONE, cases.findViewById(R.id.no_internet_image_fragment_home).getVisibility());
+        assertEquals(View.VISIBLE, cases.findViewById(R.id.no_feed_text).getVisibility());
+
+        home.findViewById(R.id.nav_dental_book).performClick();
+        DentalBookActivity books = (DentalBookActivity) Host.follow(home);
+        Host.waitFor("the empty books", () -> books.findViewById(R.id.lottie_animation).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, books.findViewById(R.id.no_feed_text).getVisibility());
+        assertEquals(View.VISIBLE, books.findViewById(R.id.fab_create_post).getVisibility());
     }
 
     /** B17 the drawer opens the marketplace shop and the beta access form as web pages. */
