@@ -128,18 +128,19 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
             int feedPosition = intent.getIntExtra("feedPosition", 0);
             // 1 = case is commented
             // 0 = case is not commented
-            // Only the shown tab opened the comments the result is for.
+            // Only the shown tab opened the comments the result is for. The position is in the
+            // list the adapter shows, which the search filter may have narrowed.
             if (isCommented == 1 && !isHidden()) {
-                String NewCmnt = feeds.get(feedPosition).getCommentedPeople();
+                String NewCmnt = feedAdapter.getFeed(feedPosition).getCommentedPeople();
                 if (NewCmnt.matches("No Comments")) {
-                    feeds.get(feedPosition).setCommentedPeople("1");
+                    feedAdapter.getFeed(feedPosition).setCommentedPeople("1");
                     feedAdapter.notifyDataSetChanged();
                 } else {
                     String cmnt = NewCmnt;
                     int cmntToUpdate = Integer.parseInt(cmnt);
                     int UpdateCmnt = cmntToUpdate + 1;
                     String Cmnt = Integer.toString(UpdateCmnt);
-                    feeds.get(feedPosition).setCommentedPeople(Cmnt);
+                    feedAdapter.getFeed(feedPosition).setCommentedPeople(Cmnt);
                     feedAdapter.notifyDataSetChanged();
                 }
             }
@@ -221,11 +222,10 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
             // totalPages is read before the branch and bounds pagination in the scroll listener.
             totalPages = jsonObject.getInt("total_pages");
 
-            if (error.equals("false")) {
+            // An empty feeds array with error "false" shows the no-feeds text as an error does.
+            if (error.equals("false") && jsonObject.getJSONArray("feeds").length() != 0) {
 
                 JSONArray jsonArray = jsonObject.getJSONArray("feeds");
-                // An empty feeds array with error "false" changes no views and leaves currentPage
-                // unchanged.
                 if (jsonArray.length() != 0) {
 
                     for (int i = 0; jsonArray.length() > i; i++) {
@@ -456,8 +456,8 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
     }
 
     /**
-     * Fills the horizontal page strip. It runs only once, from setupPagesList, so later refreshes
-     * keep the existing pages.
+     * Fills the horizontal page strip. It runs from setupPagesList and when a page's screen
+     * returns, so a pull to refresh keeps the existing pages.
      */
     private void fetchPages() {
         if (getActivity() == null)
@@ -734,8 +734,9 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
     }
 
     /**
-     * Request code 3 comes back from PostFeedActivity and reloads everything. CommentActivity's
-     * result (request code 2) reaches commentReceiver through HomeActivity's "comment" broadcast.
+     * Request code 3 comes back from PostFeedActivity and reloads everything; request code 10
+     * comes back from a page's screen and reloads the page strip. CommentActivity's result
+     * (request code 2) reaches commentReceiver through HomeActivity's "comment" broadcast.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -743,6 +744,10 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
 
         if (requestCode == 3)
             initResources();
+        else if (requestCode == 10) {
+            handler.removeCallbacks(autoScroller);
+            fetchPages();
+        }
     }
 
     public void onBackPressed() {
@@ -913,12 +918,8 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
     @Override
     public void refreshData() {
 
-        //PAGINATION
-        totalPages = 0;
-        currentPage = 1;
-        loadedPage = 0;
-        // This adapter is built without the click callbacks, unlike the one in initResources.
-        feedAdapter = new HomeFeedAdapter(getActivity(), feeds);
+        // Paging goes on from the page already loaded.
+        feedAdapter = new HomeFeedAdapter(getActivity(), feeds, this);
         feedLayoutManager = new LinearLayoutManager(getActivity());
         rvFragmentHomeFeed.setLayoutManager(feedLayoutManager);
         rvFragmentHomeFeed.setAdapter(feedAdapter);
@@ -1131,7 +1132,6 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
             intent.putExtra("privacyStatus", pages.get(position).getStatusPrivacy());
             intent.putExtra("adminApiKey", pages.get(position).getAdminApiKey());
             intent.putExtra("pageVerificationStatus", pages.get(position).getPageverificationStatus());
-            // Request code 10 has no branch in onActivityResult.
             startActivityForResult(intent, 10);
 
         });

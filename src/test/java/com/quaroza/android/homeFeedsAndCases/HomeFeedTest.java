@@ -30,6 +30,7 @@ import com.like.LikeButton;
 import com.quaroza.android.ImagePreviewClasses.ImageViewerActivity;
 import com.quaroza.android.R;
 import com.quaroza.android.WebView.ArticleWebViewActivity;
+import com.quaroza.android.host.AccountFlow;
 import com.quaroza.android.host.Host;
 
 import org.junit.Test;
@@ -134,7 +135,9 @@ public class HomeFeedTest extends FeedTest {
     public void editsDeletesAndReports() throws Exception {
         JsonObject anna = user("Student", "Anna", "Bell");
         JsonObject ravi = user("Academician", "Ravi", "Kumar");
-        post(ravi, "Feeds", "Theirs");
+        for (int i = 1; i <= 12; i++) {
+            post(ravi, "Feeds", "Theirs " + i);
+        }
         JsonObject mine = post(anna, "Feeds", "Mine");
         loginAs(anna);
         HomeActivity home = home();
@@ -146,17 +149,18 @@ public class HomeFeedTest extends FeedTest {
         assertEquals("Mine", content.getText().toString());
         content.setText("Mine, edited");
         edit.findViewById(R.id.btnPostFeed).performClick();
-        Host.waitFor("the edit", edit::isFinishing);
+        AccountFlow.returnResult(home, edit);
         assertEquals("Mine, edited", str(mine, "content"));
-        refresh(fragmentView(home).findViewById(R.id.news_feed_swipe_layout));
         Host.waitFor("the edited post", () -> "Mine, edited".equals(text(row(feedList(home), 0), R.id.tv_item_home_user_post_content)));
 
         row(feedList(home), 0).findViewById(R.id.img_show_more).performClick();
         choose(1);
         confirm();
-        Host.waitFor("the delete", () -> feedList(home).getAdapter().getItemCount() == 1);
+        Host.waitFor("the delete", () -> feedList(home).getAdapter().getItemCount() == 9);
         assertEquals("Post deleted", ShadowToast.getTextOfLatestToast());
         assertNull(backend.store.get("feeds", str(mine, "id")));
+        ((NestedScrollView) fragmentView(home).findViewById(R.id.nested_scroll_view)).scrollTo(0, 100_000);
+        Host.waitFor("page 2 after the delete", () -> "2".equals(backend.lastCall("feeds").param("current_page")));
 
         row(feedList(home), 0).findViewById(R.id.img_show_more).performClick();
         choose(0);
