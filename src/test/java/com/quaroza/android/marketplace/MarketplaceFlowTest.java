@@ -67,10 +67,11 @@ public class MarketplaceFlowTest {
     /** F11: the home tabs and products, its menu, categories, products, cart, checkout, addresses, purchase. */
     @Test
     public void homeMenuLeadsThroughEveryMarketplaceScreen() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MarketPlaceHomeFragment()).commitNow();
+        // Nothing in the app starts the marketplace host, so it is started by intent.
+        AppCompatActivity host = Robolectric.buildActivity(MarketPlaceHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketPlaceHomeActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
+        assertTrue(host.getSupportActionBar().isShowing());
 
         TabLayout tabs = host.findViewById(R.id.tabs_home_products);
         String[] titles = {"HOME", "MY PRODUCTS", "MY WISHLIST", "MY PURCHASES"};
