@@ -102,9 +102,9 @@ public class MarketPlaceCategoriesActivity extends AppCompatActivity {
             this.animationView.setAnimation(R.raw.netwrok_error);
             this.animationView.playAnimation();
             this.animationView.setVisibility(View.VISIBLE);
+            if (swipeRefresh != null)
+                swipeRefresh.setRefreshing(false);
 
-            // The refresh spinner is not stopped on this branch, so a pull-to-refresh without a
-            // connection keeps spinning.
             Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show();
         }
     }

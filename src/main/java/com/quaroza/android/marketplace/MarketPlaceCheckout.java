@@ -100,9 +100,9 @@ public class MarketPlaceCheckout extends AppCompatActivity {
             this.animationView.setAnimation(R.raw.netwrok_error);
             this.animationView.playAnimation();
             this.animationView.setVisibility(View.VISIBLE);
+            if (swipeRefresh != null)
+                swipeRefresh.setRefreshing(false);
 
-            // The refresh spinner is left running here when a pull-to-refresh fails the connection
-            // check.
             Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show();
         }
     }

@@ -88,6 +88,9 @@ public class ProductsListActivity extends AppCompatActivity {
             animationView.setAnimation(R.raw.netwrok_error);
             animationView.playAnimation();
             animationView.setVisibility(View.VISIBLE);
+            if (swipeLayout != null) {
+                swipeLayout.setRefreshing(false);
+            }
             Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show();
 
         }
@@ -106,7 +109,6 @@ public class ProductsListActivity extends AppCompatActivity {
         initResources();
 
         swipeLayout = findViewById(R.id.swipe_layout);
-        // When offline, the refresh spinner is never stopped by initResources.
         swipeLayout.setOnRefreshListener(this::initResources);
     }
 }

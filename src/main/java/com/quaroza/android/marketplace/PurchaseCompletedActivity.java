@@ -83,6 +83,9 @@ public class PurchaseCompletedActivity extends AppCompatActivity {
             animationView.setAnimation(R.raw.netwrok_error);
             animationView.playAnimation();
             animationView.setVisibility(View.VISIBLE);
+            if (swipeLayout != null) {
+                swipeLayout.setRefreshing(false);
+            }
             Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show();
 
         }

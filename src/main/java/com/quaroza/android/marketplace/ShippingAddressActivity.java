@@ -198,6 +198,9 @@ public class ShippingAddressActivity extends AppCompatActivity {
             animationView.setAnimation(R.raw.netwrok_error);
             animationView.playAnimation();
             animationView.setVisibility(View.VISIBLE);
+            if (swipeRefreshLayout != null){
+                swipeRefreshLayout.setRefreshing(false);
+            }
             Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show();
         }
     }

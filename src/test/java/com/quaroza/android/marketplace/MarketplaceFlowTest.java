@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaroza.android.R;
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceFlowTest {
@@ -141,12 +144,21 @@ public class MarketplaceFlowTest {
 
     /** Offline, a list screen keeps the network error animation up and loads no rows. */
     @Test
-    public void offlineCartShowsNetworkErrorInsteadOfRows() {
+    public void offlineCartShowsNetworkErrorInsteadOfRows() throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.no_internet_image_marketplace_cart).getVisibility());
         assertNull(((RecyclerView) cart.findViewById(R.id.recycler_marketplace_cart)).getAdapter());
+        // A pull to refresh while still offline tells the error again and stops the spinner; the
+        // listener is called directly, as the spinner's animation that calls it is never drawn.
+        SwipeRefreshLayout swipe = cart.findViewById(R.id.swipe_layout);
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(swipe.isRefreshing());
     }
 }
