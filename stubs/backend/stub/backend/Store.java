@@ -1,7 +1,7 @@
 /*
  * The backend stand-in's in-memory store: tables of JSON rows, each row with an "id", and the
  * files the app uploads (served back under /files/). Reference lists the app only reads are seeded
- * from stubs/backend/seed.json.
+ * from stubs/backend/seed.json, and the pictures they name (banner ads) from stubs/backend/files.
  */
 package stub.backend;
 
@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -44,6 +45,11 @@ public class Store {
             for (Map.Entry<String, JsonElement> table : all.entrySet()) {
                 for (JsonElement row : table.getValue().getAsJsonArray()) {
                     insert(table.getKey(), row.getAsJsonObject());
+                }
+            }
+            try (DirectoryStream<Path> pictures = Files.newDirectoryStream(Paths.get("stubs", "backend", "files"))) {
+                for (Path picture : pictures) {
+                    files.put(picture.getFileName().toString(), Files.readAllBytes(picture));
                 }
             }
         } catch (IOException e) {

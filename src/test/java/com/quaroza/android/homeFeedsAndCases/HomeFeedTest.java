@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -284,6 +285,10 @@ public class HomeFeedTest extends FeedTest {
         Host.waitFor("the ads", () -> fragmentView(home).findViewById(R.id.poster_card).getVisibility() == View.VISIBLE);
         PosterSlider slider = fragmentView(home).findViewById(R.id.slider_feeds);
         assertEquals(2, slider.getAdapter().getCount());
+        // The seeded first ad's picture is plain blue (stubs/backend/files/dental-expo.png).
+        ImageView poster = (ImageView) slider.getChildAt(0);
+        Host.waitFor("the ad's picture", () -> poster.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) poster.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF1E88E5);
         slider.getChildAt(0).performClick();
         ArticleWebViewActivity page = (ArticleWebViewActivity) Host.follow(home);
         assertEquals("https://www.dentalexpo.example/2021", shadowOf((WebView) page.findViewById(R.id.article_web_view)).getLastLoadedUrl());
