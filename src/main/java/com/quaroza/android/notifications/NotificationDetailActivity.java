@@ -168,7 +168,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
 
     /**
      * Sends itemId and itemType from the last populated feed. On success the icon switches to the
-     * outline bookmark. A parse or network failure disables the bookmark button.
+     * outline bookmark. A parse or network failure leaves the bookmark button enabled.
      */
     private void removeBookmark() {
         StringRequest postRequest = new StringRequest(Request.Method.POST, "https://www.feedapp.example/apis/index/unbookmark",
@@ -187,12 +187,12 @@ public class NotificationDetailActivity extends AppCompatActivity {
                             }
 
                         } catch (JSONException e) {
-                            bookmarkButton.setEnabled(false);
+                            bookmarkButton.setEnabled(true);
                             e.printStackTrace();
                         }
                     }
                 }, error -> {
-            bookmarkButton.setEnabled(false);
+            bookmarkButton.setEnabled(true);
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
@@ -533,9 +533,8 @@ public class NotificationDetailActivity extends AppCompatActivity {
                 sliderItemView.setItem(imageArray.get(i), 2);
                 posterSlider.addSlider(sliderItemView);
             }
-            // Tapping any slide opens the viewer at the first image, because the tapped position
-            // is not used.
-            posterSlider.setSliderInterface(position -> openImageViewer(imageArray));
+            // Tapping a slide opens the viewer at the tapped image.
+            posterSlider.setSliderInterface(position -> openImageViewer(imageArray, position));
 
             emptyStateText.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
@@ -551,17 +550,17 @@ public class NotificationDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Wraps each URL in a PreviewFile with an empty second argument, and always opens the viewer
-     * at index 0.
+     * Wraps each URL in a PreviewFile with an empty second argument, and opens the viewer at the
+     * given index.
      */
-    private void openImageViewer(ArrayList<String> urlList) {
+    private void openImageViewer(ArrayList<String> urlList, int position) {
         ArrayList<PreviewFile> images = new ArrayList<>();
         for (int i = 0; i < urlList.size(); i++) {
             images.add(new PreviewFile(urlList.get(i), ""));
         }
         Intent intent = new Intent(this, ImageViewerActivity.class);
         intent.putExtra(ImageViewerActivity.IMAGE_LIST, images);
-        intent.putExtra(ImageViewerActivity.CURRENT_ITEM, 0);
+        intent.putExtra(ImageViewerActivity.CURRENT_ITEM, position);
         startActivity(intent);
     }
 }

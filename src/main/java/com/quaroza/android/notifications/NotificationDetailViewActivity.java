@@ -274,13 +274,13 @@ public class NotificationDetailViewActivity extends AppCompatActivity implements
     }
 
     /**
-     * Code 1 updates the comment count locally; code 2 re-fetches the whole detail. Neither checks
-     * resultCode.
+     * Code 1 adds one to the comment count when CommentActivity reports "isCommented" as 1; code 2
+     * re-fetches the whole detail. Neither checks resultCode.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == 1 && data != null && data.getIntExtra("isCommented", 0) == 1) {
             // The saved index must still point into feeds; since the list holds one item, any
             // other index throws.
             String getComment = feeds.get(commentPosition).getCommentedPeople();

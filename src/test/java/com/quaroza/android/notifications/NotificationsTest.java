@@ -2,28 +2,37 @@ package com.quaroza.android.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quaroza.android.R;
+import com.quaroza.android.comments.CommentActivity;
 import com.quaroza.android.helpers.DocumentViewer;
 import com.quaroza.android.homeFeedsAndCases.DocumentsList;
 import com.quaroza.android.homeFeedsAndCases.FeedTest;
 import com.quaroza.android.homeFeedsAndCases.HomeActivity;
 import com.quaroza.android.host.Host;
+import com.quaroza.android.ImagePreviewClasses.ImageViewerActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+
+import stub.backend.Backend;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationsTest extends FeedTest {
@@ -34,6 +43,12 @@ public class NotificationsTest extends FeedTest {
         JsonObject anna = user("Student", "Anna", "Bell");
         JsonObject ravi = user("Academician", "Ravi", "Kumar");
         JsonObject feed = post(ravi, "Feeds", "Check this X-ray");
+        feed.add("images", new Gson().toJsonTree(new String[]{image("xray1.png", Color.BLUE), image("xray2.png", Color.RED)}));
+        feed.add("image_names", new Gson().toJsonTree(new String[]{"xray1.png", "xray2.png"}));
+        mark("bookmarks", ravi, "Feeds", feed, "");
+        backend.on("unbookmark", call -> {
+            throw new Backend.Failure(500, "down");
+        });
         JsonObject aCase = aCase(ravi, "Fractured incisor");
         JsonObject discussion = post(ravi, "Discussions", "Reading for Monday");
         discussion.addProperty("document_url", backend.store.saveFile("chapter.pdf", "%PDF".getBytes()));
@@ -56,6 +71,13 @@ public class NotificationsTest extends FeedTest {
         RecyclerView shown = post.findViewById(R.id.rv_fragment_home_feed);
         Host.waitFor("the post", () -> shown.getAdapter().getItemCount() == 1);
         assertEquals("Check this X-ray", text(row(shown, 0), R.id.tv_item_home_user_post_content));
+        String count = text(row(shown, 0), R.id.tv_comment_count);
+        row(shown, 0).findViewById(R.id.comment_button).performClick();
+        Intent opened = shadowOf(post).getNextStartedActivity();
+        CommentActivity uncommented = Host.launch(opened);
+        uncommented.onBackPressed();
+        shadowOf(post).receiveResult(opened, shadowOf(uncommented).getResultCode(), shadowOf(uncommented).getResultIntent());
+        assertEquals(count, text(row(shown, 0), R.id.tv_comment_count));
 
         row(list, 1).performClick();
         NotificationDetailViewActivity casePage = (NotificationDetailViewActivity) Host.follow(notifications);
@@ -81,6 +103,12 @@ public class NotificationsTest extends FeedTest {
         Host.waitFor("the single post", () -> single.findViewById(R.id.card_post).getVisibility() == View.VISIBLE);
         assertEquals("Check this X-ray", ((TextView) single.findViewById(R.id.tv_item_home_user_post_content)).getText().toString());
         assertEquals("0 Likes", ((TextView) single.findViewById(R.id.tv_liked_people)).getText().toString());
+        ((ViewGroup) ((ViewGroup) single.findViewById(R.id.poster_slider)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, shadowOf(single).getNextStartedActivity().getIntExtra(ImageViewerActivity.CURRENT_ITEM, 0));
+        single.findViewById(R.id.bookmark_button).performClick();
+        Host.waitFor("the refused unbookmark", () -> backend.lastCall("unbookmark") != null);
+        Host.pump(300);
+        assertTrue(single.findViewById(R.id.bookmark_button).isEnabled());
 
         row(list, 1).findViewById(R.id.delete_option).performClick();
         choose(0);
