@@ -171,6 +171,7 @@ public class BookmarkCasesFragment extends Fragment {
                     }
                 } else {
                     progressDialog.dismiss();
+                    adapter.notifyDataSetChanged();
                     emptyBookmarkTv.setText("No Cases yet");
                     emptyBookmarkTv.setVisibility(View.VISIBLE);
                 }

@@ -79,9 +79,10 @@ public class BookmarkUnitsFragment extends Fragment {
                 swipeRefreshLayout.setRefreshing(false);
                 unitsAdapter.notifyDataSetChanged();
             } else {
-                // A reported error leaves the previously cleared list without an adapter notify.
+                // A reported error (no units) still shows the cleared list.
                 Toast.makeText(getContext(), "No data ", Toast.LENGTH_LONG).show();
                 swipeRefreshLayout.setRefreshing(false);
+                unitsAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             MyHelper.toast(this.getContext(), getResources().getString(R.string.error_occured), (short) 0);

@@ -1,6 +1,7 @@
 package com.quaroza.android.bookmarks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 
 import androidx.fragment.app.Fragment;
@@ -64,6 +65,10 @@ public class BookmarksTest extends FeedTest {
         RecyclerView cases = list(bookmarks, BookmarkCasesFragment.class, R.id.bookmarks_recycler);
         Host.waitFor("the bookmarked case", () -> cases.getAdapter().getItemCount() == 1);
         assertEquals("Fractured incisor", text(row(cases, 0), R.id.case_title));
+        backend.store.deleteWhere("bookmarks", m -> "Cases".equals(str(m, "itemType")));
+        refresh(fragment(bookmarks, BookmarkCasesFragment.class).getView().findViewById(R.id.bookmarks_swipe_to_refresh));
+        Host.waitFor("the emptied cases", () -> cases.getAdapter().getItemCount() == 0);
+        assertNull(row(cases, 0));
 
         pager.setCurrentItem(2);
         Host.pump(100);
@@ -87,6 +92,11 @@ public class BookmarksTest extends FeedTest {
         RecyclerView announcements = list(unit, AnnouncementFragment.class, R.id.announcement_list_recycler);
         Host.waitFor("the bookmarked announcement", () -> announcements.getAdapter().getItemCount() == 1);
         assertEquals("Exam dates", text(row(announcements, 0), R.id.tv_item_home_user_post_content));
+
+        anna.add("units", new JsonArray());
+        refresh(fragment(bookmarks, BookmarkUnitsFragment.class).getView().findViewById(R.id.units_swipe_to_refresh));
+        Host.waitFor("the emptied units", () -> unitList.getAdapter().getItemCount() == 0);
+        assertNull(row(unitList, 0));
     }
 
     private static RecyclerView list(FragmentActivity bookmarks, Class<? extends Fragment> tab, int id) {
