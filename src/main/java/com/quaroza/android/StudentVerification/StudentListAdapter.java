@@ -76,9 +76,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
     // in flight. It is enabled again only on failure.
     myViewHolder.verifyButton.setOnClickListener(v->{
       myViewHolder.verifyButton.setEnabled(false);
-      // The position is captured at bind time. If the list shrinks before the response arrives,
-      // the removal in verifyStudent can hit a different item or go out of range.
-      verifyStudent(studentListModel.getApi_key(),i,myViewHolder);
+      verifyStudent(studentListModel.getApi_key(),studentListModel,myViewHolder);
     });
     myViewHolder.cardLayout.setOnClickListener(v->{
       Intent intent = new Intent(context, NewProfileActivity.class);
@@ -147,10 +145,9 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
     ColorGenerator generator = ColorGenerator.MATERIAL;
   }
   /**
-   * Sends a verify request for one student. On success it removes the row at the captured
-   * position.
+   * Sends a verify request for one student. On success it removes that student's row.
    */
-  private void verifyStudent(String apiKey,int position,MyViewHolder myViewHolder) {
+  private void verifyStudent(String apiKey,StudentListModel student,MyViewHolder myViewHolder) {
     StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.studentportal.example/apis/index/verify_student",
         response -> {
           Log.d(TAG,"response of verify student is--"+response);
@@ -159,7 +156,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
             // A well-formed response whose error is not exactly "false" leaves the button
             // disabled, with no message shown.
             if (jso.getString("error").matches("false")) {
-              items.remove(position);
+              items.remove(student);
               notifyDataSetChanged();
               Toast.makeText(context, "Student verified..", Toast.LENGTH_SHORT).show();
             }

@@ -53,10 +53,12 @@ public class StudentVerificationActivityTest extends AppTest {
      * and PG tabs list them, and verifying one removes it and marks it verified.
      */
     @Test
-    public void academicianVerifiesStudents() {
+    public void academicianVerifiesStudents() throws Exception {
         JsonObject ravi = user("Academician", "Ravi", "Kumar");
         ravi.addProperty("educationalInstitution", "101");
         JsonObject meera = student("Meera", "101", "UG", "2", "");
+        student("Asha", "101", "UG", "3", "");
+        student("Dev", "101", "UG", "4", "");
         student("Arun", "101", "PG", "", "4");
         student("Zoe", "105", "UG", "1", "");
         loginAs(ravi);
@@ -73,11 +75,15 @@ public class StudentVerificationActivityTest extends AppTest {
         assertEquals("Arun Nair", row(pg, R.id.tv_user_name));
         assertEquals("Conservative Dentistry & Endodontics", row(pg, R.id.current_year_or_department));
         RecyclerView ug = tab(verification, 0);
-        assertEquals(1, ug.getAdapter().getItemCount());
+        assertEquals(3, ug.getAdapter().getItemCount());
         assertEquals("Meera Nair", row(ug, R.id.tv_user_name));
 
-        tap(ug.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.student_btn));
-        Host.waitFor("the verification", () -> ug.getAdapter().getItemCount() == 0);
+        // The second verify is tapped while the first answer waits on the main thread.
+        ug.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.student_btn).performClick();
+        Thread.sleep(500);
+        ug.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.student_btn).performClick();
+        Host.waitFor("the verification", () -> ug.getAdapter().getItemCount() == 1);
+        assertEquals("Dev Nair", row(ug, R.id.tv_user_name));
         assertEquals("Student verified..", ShadowToast.getTextOfLatestToast());
         assertEquals("verified", str(meera, "verification_status"));
     }
