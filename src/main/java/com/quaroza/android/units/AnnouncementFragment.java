@@ -274,8 +274,8 @@ public class AnnouncementFragment extends Fragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // Hides the button while scrolling down and restores it on scroll up; a zero dy
-                // changes nothing.
+                // Hides the button while scrolling down and restores it on scroll up only if the
+                // scroll hid it (it is then disabled); a zero dy changes nothing.
                 if (dy > 0) {
                     //user is scrolling down
                     if (discussionFloatingButton.isShown()) {
@@ -285,7 +285,7 @@ public class AnnouncementFragment extends Fragment {
                     }
                 } else if (dy < 0) {
                     //user is scrolling up
-                    if (!discussionFloatingButton.isShown()) {
+                    if (!discussionFloatingButton.isShown() && !discussionFloatingButton.isEnabled()) {
                         discussionFloatingButton.setEnabled(true);
                         discussionFloatingButton.show();
                     }
@@ -405,8 +405,7 @@ public class AnnouncementFragment extends Fragment {
             feedStatus = extras.getString("status");
         }
 
-        // The button checks run in order and the last one wins, so the role check overrides the
-        // verification check.
+        // Both button checks must hold: the role check shows the button only to a verified user.
         if (sharedPreference.getKeyVerificationStatus().matches("not_verified")) {
             discussionFloatingButton.hide();
         } else {
@@ -416,7 +415,7 @@ public class AnnouncementFragment extends Fragment {
         Log.d(logTag, "role is--" + sharedPreference.getRole());
         if (sharedPreference.getRole().matches("Student")) {
             discussionFloatingButton.hide();
-        } else {
+        } else if (!sharedPreference.getKeyVerificationStatus().matches("not_verified")) {
             discussionFloatingButton.show();
         }
 

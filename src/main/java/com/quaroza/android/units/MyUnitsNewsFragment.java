@@ -265,7 +265,7 @@ public class MyUnitsNewsFragment extends Fragment implements HomeFeedAdapter.OnI
                     adapter.setOnClick(this);
                     discussionListRecycler.setItemAnimator(new DefaultItemAnimator());
                     // Hides the button while scrolling down and shows it while scrolling up. For
-                    // "not_verified" users it stays hidden in both directions.
+                    // "not_verified" users and students it stays hidden in both directions.
                     discussionListRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -286,7 +286,7 @@ public class MyUnitsNewsFragment extends Fragment implements HomeFeedAdapter.OnI
 
                             } else if (dy < 0) {
                                 // Scrolling up the list
-                                if (preferences.getKeyVerificationStatus().matches("not_verified")){
+                                if (preferences.getKeyVerificationStatus().matches("not_verified") || preferences.getRole().matches("Student")){
                                     discussionFloatingButton.hide();
                                 }else {
                                     if (!discussionFloatingButton.isShown()) {
@@ -469,8 +469,8 @@ public class MyUnitsNewsFragment extends Fragment implements HomeFeedAdapter.OnI
         userId = preferences.getUid();
 
 
-        // The verification check below runs last and decides the final state. The role result only
-        // holds when it matches.
+        // Both button checks must hold: the verification check shows the button only to a
+        // non-student.
         if(preferences.getRole().matches("Student")){
             discussionFloatingButton.hide();
         }else {
@@ -478,7 +478,7 @@ public class MyUnitsNewsFragment extends Fragment implements HomeFeedAdapter.OnI
         }
         if (preferences.getKeyVerificationStatus().matches("not_verified")){
             discussionFloatingButton.hide();
-        }else {
+        }else if (!preferences.getRole().matches("Student")) {
             discussionFloatingButton.show();
         }
 

@@ -5,6 +5,7 @@ import static com.quaroza.android.host.AccountFlow.returnResult;
 import static com.quaroza.android.host.AccountFlow.tap;
 import static com.quaroza.android.host.AccountFlow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -34,7 +35,12 @@ public class UnitsTest extends FeedTest {
     /** C8 the units tab lists the user's units; a unit opens its screen under its name. */
     @Test
     public void unitsTabListsMyUnits() throws Exception {
-        loginAs(member("Academician", "Ravi", "Kumar"));
+        JsonObject ravi = member("Academician", "Ravi", "Kumar");
+        ravi.addProperty("verification_status", "not_verified");
+        for (int i = 0; i < 6; i++) {
+            unitPost(user("Academician", "Omar", "Ali"), "Announcements", "2", "Notice " + i);
+        }
+        loginAs(ravi);
         HomeActivity home = home();
         RecyclerView units = list(unitsTab(home), MyUnitsFragment.class, R.id.my_unit_list_recycler, 2);
         Host.savePng(home, new File("target/units_tab.png"));
@@ -44,15 +50,32 @@ public class UnitsTest extends FeedTest {
         assertEquals("Periodontology", String.valueOf(unit.getSupportActionBar().getTitle()));
         assertEquals("2", unit.getIntent().getStringExtra("unitId"));
         assertEquals("member", unit.getIntent().getStringExtra("status"));
+        // Not verified: no announcement button, not even after a scroll down and up.
+        ((ViewPager) unit.findViewById(R.id.unit_viewpager)).setCurrentItem(2);
+        RecyclerView notices = list(unit, AnnouncementFragment.class, R.id.announcement_list_recycler, 6);
+        assertFalse(unit.findViewById(R.id.announcement_floating_button).isShown());
+        notices.scrollBy(0, 300);
+        notices.scrollBy(0, -100);
+        assertFalse(unit.findViewById(R.id.announcement_floating_button).isShown());
     }
 
     /** C9 choosing units: one taken out during a search leaves the chosen ones, another is added, and the choice is kept. */
     @Test
     public void choosesUnits() {
-        JsonObject ravi = member("Academician", "Ravi", "Kumar");
+        JsonObject ravi = member("Student", "Ravi", "Kumar");
+        for (int i = 0; i < 6; i++) {
+            post(user("Academician", "Omar", "Ali"), "News", "Notice " + i);
+        }
         loginAs(ravi);
         HomeActivity home = home();
-        unitsTab(home);
+        // A student, though verified, gets no news button, not even after a scroll down and up.
+        Fragment tab = unitsTab(home);
+        ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView news = list(tab, MyUnitsNewsFragment.class, R.id.news_list_recycler, 6);
+        assertFalse(tab.getView().findViewById(R.id.news_floating_button).isShown());
+        news.scrollBy(0, 300);
+        news.scrollBy(0, -100);
+        assertFalse(tab.getView().findViewById(R.id.news_floating_button).isShown());
         shadowOf(home).clickMenuItem(R.id.action_myunits_filter);
         FilterUnitsActivity filter = (FilterUnitsActivity) next(home);
         RecyclerView mine = list(filter.findViewById(android.R.id.content), R.id.filter_list_recycler, 2);
