@@ -148,14 +148,12 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             holder.ivProfilePictureRounded.setVisibility(View.GONE);
             holder.ivProfilePictureHexagon.setVisibility(View.GONE);
             holder.ivProfilePictureOctagon.setVisibility(View.GONE);
-            // The user-name listener is only attached inside this click handler. Until the picture
-            // has been tapped once, tapping the name does nothing.
             holder.ivProfilePictureCircular.setOnClickListener(view -> {
                 Log.d(tag, "dialog values- username--" + feedUserName
                         + " image url--" + feedUserImageUrl + " role--" + role + " position--" + position1 + "  toUid " + toUid);
                 showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount);
-                holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount));
             });
+            holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount));
             // Falls back to the bundled placeholder when the URL is empty or is exactly the bare
             // uploads folder, meaning no file name was set. The dots in the pattern are regex
             // wildcards, so they match any character.
@@ -189,6 +187,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             // Unlike the other branches, this delegates to ProfileClickListener with the adapter
             // and holder rather than an inline lambda.
             holder.ivProfilePictureHexagon.setOnClickListener(new ProfileClickListener(this,feedUserName,feedUserImageUrl,role,position1,toUid,friendsCount,holder));
+            holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount));
             if (!feedUserImageUrl.matches("") && !feedUserImageUrl.matches("https:\\/\\/portal.example\\/uploads\\/")) {
                 MyHelper.glideImage(context, feedUserImageUrl, holder.ivProfilePictureHexagon);
             } else {
@@ -205,8 +204,8 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                 Log.d(tag, "dialog values- username--" + feedUserName
                         + " image url--" + feedUserImageUrl + " role--" + role + " position--" + position1 + "  toUid " + toUid);
                 showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount);
-                holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount));
             });
+            holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount));
             if (!feedUserImageUrl.matches("") && !feedUserImageUrl.matches("https:\\/\\/portal.example\\/uploads\\/")) {
                 MyHelper.glideImage(context, feedUserImageUrl, holder.ivProfilePictureOctagon);
             } else {
@@ -223,8 +222,8 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                 Log.d(tag, "dialog values- username--" + feedUserName
                         + " image url--" + feedUserImageUrl + " role--" + role + " position--" + position1 + "  toUid " + toUid);
                 showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount);
-                holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount));
             });
+            holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount));
             Log.d(tag,"inside Dental Practitioner--" + feedUserImageUrl);
             if (!feedUserImageUrl.matches("") && !feedUserImageUrl.matches("https:\\/\\/portal.example\\/uploads\\/")) {
                 MyHelper.glideImage(context, feedUserImageUrl, holder.ivProfilePictureRounded);

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Opens the poster's profile dialog from an announcement row's picture, as the row's other picture
- * listeners do inline. From the first tap on, tapping the poster's name opens it too.
+ * listeners do inline.
  */
 class ProfileClickListener implements View.OnClickListener {
 
@@ -36,6 +36,5 @@ class ProfileClickListener implements View.OnClickListener {
         Log.d("ProfileClickListener", "dialog values- username--" + name
                 + " image url--" + imageUrl + " role--" + role + " position--" + position + "  toUid " + toUid);
         adapter.showProfileDialog(view.getContext(), name, imageUrl, role, position, toUid, friendsCount);
-        holder.userName.setOnClickListener(nameView -> adapter.showProfileDialog(nameView.getContext(), name, imageUrl, role, position, toUid, friendsCount));
     }
 }
