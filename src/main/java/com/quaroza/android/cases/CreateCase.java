@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Base64;
@@ -798,17 +796,13 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
                     lastImageUrl =  attachments.get(i).getImageUrlString();
                     ImageView imageView = new ImageView(this);
 
-                    // Picasso loads must be started on the main thread, while submitCase runs on a
-                    // background thread, so the load is posted to the main looper.
-                    Handler mainHandler = new Handler(Looper.getMainLooper());
-
-                    mainHandler.post(() -> Picasso.get().load(lastImageUrl).into(new Base64BitmapTarget(CreateCase.this)));
-
-                    // give the image load on the main thread time to finish
+                    // submitCase runs on a background thread, so the picture is loaded here and
+                    // waited for; the case is not sent without it.
                     try {
-                        Thread.sleep(3000);
-                    } catch (InterruptedException e) {
+                        new Base64BitmapTarget(CreateCase.this).onBitmapLoaded(Picasso.get().load(lastImageUrl).get(), null);
+                    } catch (IOException e) {
                         resetSubmitState();
+                        return;
                     }
                 }
             }
