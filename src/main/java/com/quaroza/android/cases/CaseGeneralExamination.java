@@ -86,9 +86,10 @@ public class CaseGeneralExamination extends AppCompatActivity implements Seriali
                 otherFindingsEt.setText(value);
             }
         }
-        // Save only adds entries for ticked boxes and never removes one, so a finding that was
-        // present on entry stays in the returned map even after its box is unticked.
+        // Save starts from an empty map and adds entries for ticked boxes only, so a finding
+        // whose box is unticked is removed.
         saveBtn.setOnClickListener(view -> {
+            examinationMap.clear();
             if (pallorCheckBox.isChecked()){
                 pallorText = "Pallor +ve";
                 examinationMap.put("pallor",pallorText);

@@ -214,8 +214,7 @@ public class CaseSystemicExaminations extends AppCompatActivity {
             String key = entry.getKey();
             String value = entry.getValue();
             // matches with a pattern of plain letters behaves as an exact, case-sensitive
-            // comparison. Keys that match no section are skipped in the UI but remain in the map
-            // and are returned unchanged.
+            // comparison. Keys that match no section are skipped in the UI and dropped on save.
             if(key.matches("heent")){
                 heentCb.setChecked(true);
                 // setChecked is called from code here, not by a tap, so the layout is made visible
@@ -251,9 +250,10 @@ public class CaseSystemicExaminations extends AppCompatActivity {
 
 
         // Checks each ticked section in turn and stores its trimmed text under that section's key.
-        // Sections that are not ticked are neither checked nor written, and the map is not cleared
-        // first.
+        // Sections that are not ticked are neither checked nor written; the map is cleared first,
+        // so an unticked section is removed.
         saveButton.setOnClickListener(view -> {
+            systemicFindings.clear();
             // Counts blank ticked sections. All seven are checked before deciding, so every blank
             // field gets its error in a single tap.
             int fail =0;

@@ -87,23 +87,23 @@ public class CaseVitalsActivity extends AppCompatActivity {
             fields[i].setText(value == null || !value.endsWith(keys[i][1]) ? value : value.substring(0, value.length() - keys[i][1].length()));
         }
 
-        // Every field is read and stored on each tap. An empty field still yields its unit alone;
-        // for example, an empty temperature gives "˚F".
+        // Every field is read on each tap; only the vitals given are stored, so an empty field
+        // never yields its unit alone.
         saveButton.setOnClickListener(view -> {
                 Log.d(logTag, "fail flag is false");
                 // Example: HR/PR "72" is stored as "72/min".
-                vitals.put("HR/PR",hrprValue.getText().toString().trim()+"/min");
-                vitals.put("Resp.Rate",respRateValue.getText().toString().trim()+"/min");
+                if (!hrprValue.getText().toString().trim().matches("")) vitals.put("HR/PR",hrprValue.getText().toString().trim()+"/min");
+                if (!respRateValue.getText().toString().trim().matches("")) vitals.put("Resp.Rate",respRateValue.getText().toString().trim()+"/min");
             // The two blood-pressure parts are also kept separately under bpOne and bpTwo, each
             // with its own suffix, alongside the combined BP entry below.
-            vitals.put("bpOne",bpValueOne.getText().toString().trim()+"/");
-            vitals.put("bpTwo",bpValueTwo.getText().toString().trim()+"/min");
+            if (!bpValueOne.getText().toString().trim().matches("")) vitals.put("bpOne",bpValueOne.getText().toString().trim()+"/");
+            if (!bpValueTwo.getText().toString().trim().matches("")) vitals.put("bpTwo",bpValueTwo.getText().toString().trim()+"/min");
             // Example: 120 and 80 give "120/80mm Hg", with no space before the unit.
-            vitals.put("BP",bpValueOne.getText().toString().trim()+"/"+bpValueTwo.getText().toString().trim()+"mm Hg");
-            vitals.put("Temp.",tempValue.getText().toString().trim()+"˚F");
-            vitals.put("Spo2",spo2Value.getText().toString().trim()+"%");
-            vitals.put("Weight",weightValue.getText().toString().trim()+"Kg");
-            vitals.put("Height",heightValue.getText().toString().trim()+"cms");
+            if (!(bpValueOne.getText().toString().trim()+bpValueTwo.getText().toString().trim()).matches("")) vitals.put("BP",bpValueOne.getText().toString().trim()+"/"+bpValueTwo.getText().toString().trim()+"mm Hg");
+            if (!tempValue.getText().toString().trim().matches("")) vitals.put("Temp.",tempValue.getText().toString().trim()+"˚F");
+            if (!spo2Value.getText().toString().trim().matches("")) vitals.put("Spo2",spo2Value.getText().toString().trim()+"%");
+            if (!weightValue.getText().toString().trim().matches("")) vitals.put("Weight",weightValue.getText().toString().trim()+"Kg");
+            if (!heightValue.getText().toString().trim().matches("")) vitals.put("Height",heightValue.getText().toString().trim()+"cms");
                Intent intent = new Intent();
                // The field is typed as Map, so it is cast to pick the Serializable overload of
                // putExtra.

@@ -100,12 +100,24 @@ public class CasesTest extends FeedTest {
 
         Activity general = open(form, R.id.general_examination_tv);
         tap(general.findViewById(R.id.pallor_cb));
+        tap(general.findViewById(R.id.icterus_cb));
+        tap(general.findViewById(R.id.save_btn));
+        returnResult(form, general);
+        // A finding saved earlier and then unticked is removed.
+        general = open(form, R.id.general_examination_tv);
+        tap(general.findViewById(R.id.icterus_cb));
         tap(general.findViewById(R.id.save_btn));
         returnResult(form, general);
 
         Activity systemic = open(form, R.id.systemic_findings_tv);
         tap(systemic.findViewById(R.id.cvs_cb));
         AccountFlow.type(systemic, R.id.cvs_et, "S1 S2 heard");
+        tap(systemic.findViewById(R.id.heent_cb));
+        AccountFlow.type(systemic, R.id.heent_details_et, "Normal");
+        tap(systemic.findViewById(R.id.save_btn));
+        returnResult(form, systemic);
+        systemic = open(form, R.id.systemic_findings_tv);
+        tap(systemic.findViewById(R.id.heent_cb));
         tap(systemic.findViewById(R.id.save_btn));
         returnResult(form, systemic);
 
@@ -145,8 +157,8 @@ public class CasesTest extends FeedTest {
         assertEquals(2, saved.getAsJsonArray("symptoms").size());
         assertTrue(str(saved, "patientHistory"), str(saved, "patientHistory").contains("Hypertension"));
         assertEquals("Pallor +ve", str(saved, "generalExamination"));
-        assertTrue(str(saved, "systemic").contains("S1 S2 heard"));
-        assertTrue(str(saved, "vitals"), str(saved, "vitals").contains("HR/PR - 72/min") && str(saved, "vitals").contains("Weight - 60Kg"));
+        assertEquals("cvs\nS1 S2 heard", str(saved, "systemic"));
+        assertTrue(str(saved, "vitals"), str(saved, "vitals").contains("HR/PR - 72/min") && str(saved, "vitals").contains("Weight - 60Kg") && !str(saved, "vitals").contains("Temp."));
         assertEquals(2, saved.getAsJsonArray("images").size());
 
         returnResult(home, form);
@@ -178,7 +190,8 @@ public class CasesTest extends FeedTest {
 
         AccountFlow.type(form, R.id.caseTitle, "Abscess in 36, drained");
         tap(form.findViewById(R.id.case_done_btn));
-        Host.waitFor("the edit sent", form::isFinishing);
+        // A collector run while the pictures load must not lose them.
+        Host.waitFor("the edit sent", () -> { System.gc(); return form.isFinishing(); });
         assertEquals(2, backend.store.all("cases").size());
         assertEquals("Abscess in 36, drained", str(abscess, "caseTitle"));
         assertEquals("1", str(abscess, "edited"));
