@@ -103,6 +103,7 @@ public class MyProfileDetailsFragment extends Fragment implements
     private EditText otherToDate;
 
     private String regCertificate;
+    private String regNo = "";
     private ProgressDialog progressDialog;
     EditText eduDegree;
     EditText eduField;
@@ -428,7 +429,7 @@ public class MyProfileDetailsFragment extends Fragment implements
 
                 String skills = object.getString("skills");
                 regCertificate = object.getString("regCert");
-                String regNo = object.getString("regNo");
+                regNo = object.getString("regNo");
                 String mailId = object.getString("mailid");
                 String mobileNo = object.getString("mobileno");
 
@@ -530,6 +531,7 @@ public class MyProfileDetailsFragment extends Fragment implements
                 if (regCertificate.trim().matches("")) {
                     imageViewCertificate.setVisibility(View.GONE);
                 } else {
+                    imageViewCertificate.setVisibility(View.VISIBLE);
                     MyHelper.glideImage(getActivity(), imageViewCertificate, regCertificate);
                 }
 
@@ -1889,7 +1891,7 @@ public class MyProfileDetailsFragment extends Fragment implements
 
     private void openRegistrationCertificate(Context mCtx, String fun){
         Intent intent = new Intent(getActivity(),RegistrationCertificate.class);
-        intent.putExtra("registrationNo",tvRegistrationNo.getText().toString().trim());
+        intent.putExtra("registrationNo",regNo.trim());
         intent.putExtra("registrationCertificate",regCertificate);
         intent.putExtra("idTypeText",tvRegCertificate.getText().toString());
         startActivityForResult(intent,1);
@@ -2227,7 +2229,7 @@ public class MyProfileDetailsFragment extends Fragment implements
                 progressBar.setVisibility(View.GONE);
                 expErrorFlag = true;
             }
-            if (toDateEdit.getText().toString().trim().matches("")) {
+            if (!currentStatusCheck.isChecked() && toDateEdit.getText().toString().trim().matches("")) {
                 toDateEdit.setError("Required");
                 progressBar.setVisibility(View.GONE);
                 expErrorFlag = true;
@@ -2244,16 +2246,8 @@ public class MyProfileDetailsFragment extends Fragment implements
                 expErrorFlag = true;
             }
 
-            // with the current-status box checked, only the description check below blocks the request
-            if (!currentStatusCheck.isChecked()) {
-                if (toDateEdit.getText().toString().trim().matches("")) {
-                    toDateEdit.setError("Required");
-                    progressBar.setVisibility(View.GONE);
-                    submitErrorFlag = true;
-                } else {
-                    submitErrorFlag = expErrorFlag;
-                }
-            }
+            // every check above holds; with the current-status box checked only the end date is not required
+            submitErrorFlag = expErrorFlag;
 
             if (expDescription.getText().toString().trim().matches("")) {
                 expDescription.setError("Required");
