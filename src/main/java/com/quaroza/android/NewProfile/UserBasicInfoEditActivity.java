@@ -163,12 +163,9 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
         alertDialogBuilder.show();
     }
 
-    /**
-     * Tapping UG only logs. Switching to UG on screen happens only from loadIntentData.
-     */
     @OnClick(R.id.ug_button)
     public void ugButtonClick() {
-      Log.d(TAG, "ug button clicked");
+        selectUg();
     }
 
     /**
@@ -592,9 +589,6 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://www.profile-app.example/apis/index/editprofile", response -> {
             if (response != null) {
                 Log.d(TAG, "the response of profile edit api is>" + response);
-                // This toast appears for any non-null response, even one that handleUpdateResponse
-                // later treats as a failure.
-                Toast.makeText(getApplicationContext(),"profile edited..",Toast.LENGTH_LONG).show();
                 handleUpdateResponse(response);
             }
         },error -> {
@@ -699,21 +693,25 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
     }
 
     /**
-     * A response whose "error" field is "false" closes the screen with RESULT_OK so the caller can
-     * refresh. Any other value keeps the screen open with only the progress bar hidden.
+     * A response whose "error" field is "false" says "profile edited.." and closes the screen with
+     * RESULT_OK so the caller can refresh. Any other value keeps the screen open with the progress
+     * bar hidden and Save enabled again.
      */
     private void handleUpdateResponse(String response) {
         try {
             // If the response is not valid JSON or has no "error" field, the user sees a generic
-            // error toast and the Save button stays disabled.
+            // error toast and the Save button is enabled again.
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("error").matches("false")) {
+                Toast.makeText(getApplicationContext(),"profile edited..",Toast.LENGTH_LONG).show();
                 setResult(Activity.RESULT_OK, new Intent());
                 finish();
             }
             progressBar.setVisibility(View.GONE);
+            saveButton.setEnabled(true);
         } catch (JSONException e) {
             progressBar.setVisibility(View.GONE);
+            saveButton.setEnabled(true);
             MyHelper.toast(this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
             e.printStackTrace();
         }
