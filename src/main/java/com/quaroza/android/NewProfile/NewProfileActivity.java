@@ -294,9 +294,6 @@ public class NewProfileActivity extends AppCompatActivity {
 
                 //disables the button to ensure that member cannot apply for job multiple times.
                 profileApplyJobButton.setEnabled(false);
-                // This toast appears before the server has answered, so it shows even if the apply
-                // request then fails.
-                Toast.makeText(this, "You Applied Successfully", Toast.LENGTH_LONG).show();
                 // api to apply for the job
                 applyForJob(intent.getStringExtra("jobId"));
             });
@@ -711,6 +708,7 @@ public class NewProfileActivity extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getString("error").matches("false")) {
                     profileApplyJobButton.setEnabled(true);
+                    Toast.makeText(this, "You Applied Successfully", Toast.LENGTH_LONG).show();
                     Log.d(tag, "response of apply job api is--" + response);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);

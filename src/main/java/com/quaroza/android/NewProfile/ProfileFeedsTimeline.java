@@ -189,6 +189,7 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
      */
     private void initFeedList() {
         currentPage = 1;
+        foundFeed = false;
 
         feeds = new ArrayList<>();
         feedAdapter = new HomeFeedAdapter(getActivity(), feeds);
@@ -270,8 +271,8 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
                             JSONObject feedObject = feedArray.getJSONObject(i);
                             //for profile seperate list
                             if (feedObject.getString("api_key").matches(memberApiKey)){
-                                // foundFeed is never reset. After one refresh that found a match,
-                                // later refreshes with no match still hide the "no feeds" text.
+                                // foundFeed is reset by initFeedList, so a refresh with no match
+                                // shows the "no feeds" text again.
                                 foundFeed = true;
 
                                 String feedId = feedObject.getString("feedId");
