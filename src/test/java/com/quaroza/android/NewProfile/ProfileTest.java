@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
@@ -43,11 +44,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
+
+import stub.backend.Backend;
 
 public class ProfileTest extends AppTest {
 
@@ -205,11 +209,15 @@ public class ProfileTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** G2: the owner edits name, gender, summary and photo; the profile shows them after saving. */
+    /**
+     * G2: a PG student edits name, gender, summary and photo and switches to UG; the profile shows
+     * them after saving. A refused save claims no success and leaves Save usable.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void g2EditBasicInfoAndPhoto() throws Exception {
-        JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        JsonObject asha = user("Student", "Asha", "Rao");
+        asha.addProperty("student_type", "PG");
         asha.addProperty("dob", "12-04-1985");
         asha.addProperty("gender", "Female");
         NewProfileActivity profile = openProfile(asha, asha);
@@ -228,9 +236,13 @@ public class ProfileTest extends AppTest {
         Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
         Activity cropper = Host.launch(crop);
         shadowOf(edit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        edit.findViewById(R.id.ug_button).performClick();
+        ((TextView) edit.findViewById(R.id.current_year_value)).setText("Third Year");
         edit.findViewById(R.id.save_button).performClick();
         Host.waitFor("saved", edit::isFinishing);
 
+        assertEquals("profile edited..", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", str(asha, "currentYear"));
         assertEquals("Ashwini", str(asha, "firstName"));
         assertEquals("Male", str(asha, "gender"));
         assertTrue(str(asha, "pic").startsWith(backend.url() + "/files/"));
@@ -238,6 +250,15 @@ public class ProfileTest extends AppTest {
         Host.waitFor("fetched again", () -> text(profile, R.id.user_name_tv).equals("Ashwini Rao"));
         assertEquals("Male", text(profile, R.id.profile_gender));
         assertEquals("Endodontist In Chennai", text(profile, R.id.profile_description));
+
+        backend.on("editprofile", call -> Backend.parse("{\"error\":\"true\",\"message\":\"Not saved\"}"));
+        profile.findViewById(R.id.user_basic_info_edit).performClick();
+        UserBasicInfoEditActivity refused = (UserBasicInfoEditActivity) Host.follow(profile);
+        int toasts = ShadowToast.shownToastCount();
+        refused.findViewById(R.id.save_button).performClick();
+        Host.waitFor("Save usable again", () -> backend.calls().stream().filter(c -> c.action.equals("editprofile")).count() == 2
+                && refused.findViewById(R.id.save_button).isEnabled());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** Waits for the n-th profile answer to be shown (its progress dialog gone). */
@@ -256,7 +277,7 @@ public class ProfileTest extends AppTest {
         ((TextView) dialog.findViewById(id)).setText(text);
     }
 
-    /** G3: the owner changes the registration number and picks a certificate; the profile shows it. */
+    /** G3: the owner picks a certificate, keeping the registration number; the profile shows it on return. */
     @Test
     public void g3RegistrationNumberAndCertificate() throws Exception {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
@@ -265,8 +286,7 @@ public class ProfileTest extends AppTest {
         assertEquals(View.GONE, profile.findViewById(R.id.imgViewForProCertificate).getVisibility());
         profile.findViewById(R.id.edit_reg_details).performClick();
         RegistrationCertificate reg = (RegistrationCertificate) Host.follow(profile);
-        assertEquals("xxxxxxxx", text(reg, R.id.registration_no_field));
-        ((TextView) reg.findViewById(R.id.registration_no_field)).setText("KA-5678");
+        assertEquals("KA-1234", text(reg, R.id.registration_no_field));
         reg.findViewById(R.id.iv_registration_camera).performClick();
         chooseItem(1);
         shadowOf(reg).receiveResult(shadowOf(reg).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -274,10 +294,10 @@ public class ProfileTest extends AppTest {
         reg.findViewById(R.id.btn_add_certificate).performClick();
         Host.waitFor("saved", reg::isFinishing);
 
-        assertEquals("KA-5678", str(asha, "registrationNo"));
+        assertEquals("KA-1234", str(asha, "registrationNo"));
         assertTrue(str(asha, "regCert").startsWith(backend.url() + "/files/"));
-        NewProfileActivity again = openProfile(asha, asha);
-        assertEquals(View.VISIBLE, again.findViewById(R.id.imgViewForProCertificate).getVisibility());
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        Host.waitFor("certificate shown", () -> profile.findViewById(R.id.imgViewForProCertificate).getVisibility() == View.VISIBLE);
     }
 
     /** G4: the owner sets skills and languages; another member sees them. */
@@ -333,7 +353,7 @@ public class ProfileTest extends AppTest {
         assertEquals("01/06/18", str(kept, "to"));
     }
 
-    /** G6: an academician adds an experience, edits its location, then deletes it. */
+    /** G6: an academician adds a current experience (refused first without a location), edits it, then deletes it. */
     @Test
     public void g6AddEditDeleteExperience() {
         JsonObject asha = user("Academician", "Asha", "Rao");
@@ -342,12 +362,17 @@ public class ProfileTest extends AppTest {
         Dialog add = dialog();
         pickInstitution(profile, add, "107", "Manipal College of Dental Sciences, Manipal");
         type(add, R.id.dialog_degree, "MDS");
-        type(add, R.id.dialog_location, "Manipal");
         type(add, R.id.dialog_from_date, "01/07/12");
-        type(add, R.id.dialog_to_date, "30/06/18");
+        add.findViewById(R.id.checkbox_current_status).performClick();
         type(add, R.id.dialog_description, "Taught oral surgery");
         ((Spinner) add.findViewById(R.id.dialog_designation)).setSelection(3, false);
         ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.btn_add).performClick();
+        // working here drops only the end date: the empty location is still refused
+        assertEquals("Required", String.valueOf(((TextView) add.findViewById(R.id.dialog_location)).getError()));
+        Host.pump(300);
+        assertEquals(null, backend.lastCall("add_academician_exp"));
+        type(add, R.id.dialog_location, "Manipal");
         add.findViewById(R.id.btn_add).performClick();
         Host.waitFor("experience row", () -> count(profile, R.id.experience_recycler) == 1);
         assertEquals("Associate Professor", text(row(profile, R.id.experience_recycler, 0), R.id.tv_designation));
@@ -584,11 +609,11 @@ public class ProfileTest extends AppTest {
 
     /** G14: a member's feeds and cases tabs list their own posts and cases only. */
     @Test
-    public void g14MembersFeeds() {
+    public void g14MembersFeeds() throws Exception {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
-        post(asha, "Feeds", "Root canal in one sitting");
+        JsonObject rootCanal = post(asha, "Feeds", "Root canal in one sitting");
         post(user("Student", "Ravi", "Kumar"), "Feeds", "Exam next week");
-        post(asha, "Feeds", "Clinic open on Sunday");
+        JsonObject clinic = post(asha, "Feeds", "Clinic open on Sunday");
         aCase(asha, "Cracked molar");
         aCase(user("Student", "Kiran", "Das"), "Gum swelling");
         aCase(asha, "Impacted canine");
@@ -602,6 +627,13 @@ public class ProfileTest extends AppTest {
         Host.waitFor("posts shown", () -> list.getChildCount() == 2);
         assertEquals("Clinic open on Sunday", text(row(list, 0), R.id.tv_item_home_user_post_content));
         assertEquals("Root canal in one sitting", text(row(list, 1), R.id.tv_item_home_user_post_content));
+        // her posts gone, a pull to refresh shows the no-feeds text
+        backend.store.delete("feeds", str(rootCanal, "id"));
+        backend.store.delete("feeds", str(clinic, "id"));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(feeds.getView().findViewById(R.id.news_feed_swipe_layout))).onRefresh();
+        Host.waitFor("no feeds text", () -> feeds.getView().findViewById(R.id.no_feed_text).isShown());
 
         ((TabLayout) profile.findViewById(R.id.tab_pages)).getTabAt(2).select();
         ShadowLooper.idleMainLooper();

@@ -154,9 +154,16 @@ public class JobsTest extends AppTest {
         assertTrue(apply.isShown());
         apply.performClick();
         assertTrue(dialog().isShowing());
+        assertEquals("You Applied Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(str(wanted, "id"), backend.lastCall("jobapply").param("JobId"));
         assertEquals(1, backend.store.where("applications",
                 a -> str(a, "uid").equals(str(student, "uid")) && str(a, "job").equals(str(wanted, "id"))).size());
+        // applying again is refused: no success is claimed
+        int toasts = ShadowToast.shownToastCount();
+        apply.performClick();
+        Host.waitFor("refusal", () -> backend.calls().stream().filter(c -> c.action.equals("jobapply")).count() == 2);
+        Host.pump(300);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** H3: a practitioner posts a job from the list's button; another member then sees it. */
