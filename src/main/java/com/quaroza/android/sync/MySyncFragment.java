@@ -643,9 +643,10 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
             String error = jsonObject.getString("error");
             if (error.equals("false")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("friends");
-                // With an empty array, the adapter set by an earlier parse is left on the
-                // RecyclerView.
+                // With an empty array, the adapter set by an earlier parse is taken off the
+                // RecyclerView, so its rows go too.
                 if (jsonArray.length() == 0) {
+                    mySyncListRecycler.setAdapter(null);
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
                     emptyListView.setText("No Friends yet");

@@ -3,8 +3,8 @@
  * a name or by choosing filters in a dialog. The unfiltered list comes from a form POST whose
  * response parseRecommendations turns into rows. Filtered lists come from a JSON POST in
  * fetchFilteredRecommendations, which also reports total_pages so the scroll listener can fetch
- * later pages. Both paths fill the same recommendList, which the adapter holds by reference, so
- * every change must be followed by notifyDataSetChanged. Filter choices are saved to the
+ * later pages. Both paths fill the same recommendList, and every change is handed to the adapter
+ * through applyFilter with the search box's text. Filter choices are saved to the
  * SYNC_FILTER preferences on Done and read back there when paging.
  */
 package com.quaroza.android.sync;
@@ -230,7 +230,7 @@ public class RecommendFragment extends Fragment {
                     recommendProgressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
                     emptyListView.setVisibility(View.GONE);
-                    recommendAdapter.notifyDataSetChanged();
+                    applyFilter(String.valueOf(searchView.getText()));
 
 
                 } else {
@@ -238,12 +238,15 @@ public class RecommendFragment extends Fragment {
                     swipeRefreshLayout.setRefreshing(false);
                     emptyListView.setText("No Recommendations yet");
                     emptyListView.setVisibility(View.VISIBLE);
+                    applyFilter(String.valueOf(searchView.getText()));
 
                 }
             } else {
-                // The list was already cleared above, but the adapter is not told and the refresh
-                // spinner is left running.
+                // The list was already cleared above, so the adapter is handed the empty list and
+                // both spinners stop.
                 recommendProgressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                applyFilter(String.valueOf(searchView.getText()));
             }
 
         } catch (JSONException e) {
@@ -380,12 +383,12 @@ public class RecommendFragment extends Fragment {
                 // "".equals(null) is false, so the null check after it is still reached; a
                 // non-numeric total_pages makes parseInt throw NumberFormatException.
                 if (!"".equals(totalPages) && totalPages != null) {
-                    if (currentPage <= Integer.parseInt(totalPages)) {
+                    if (currentPage < Integer.parseInt(totalPages)) {
                         if (isScrolling) {
                             if (totalItemCount == visibleItemCount + pastVisibleItems) {
                                 // Raised before the request, so with currentPage 2 and total_pages
-                                // 3 the request asks for page 3, and the next bottom hit sees 3 <=
-                                // 3 and asks for page 4.
+                                // 3 the request asks for page 3, and the next bottom hit finds 3
+                                // not below 3 and asks for nothing more.
                                 currentPage++;
                                 // Runs on a background thread with the saved filter and the
                                 // current institutionId, so paging repeats the filter last applied
@@ -401,7 +404,7 @@ public class RecommendFragment extends Fragment {
                             }
                         }
                     } else {
-                        // Once currentPage is past total_pages no more pages are requested and the
+                        // Once currentPage reaches total_pages no more pages are requested and the
                         // load-more card is hidden.
                         cardLoadMore.setVisibility(View.GONE);
                     }
@@ -495,9 +498,9 @@ public class RecommendFragment extends Fragment {
                 institutionId = Objects.requireNonNull(data).getStringExtra("institutionId");
                 Log.d("RecommendFragment", "onActivityResult: id: " + institutionId);
 
-                // The dialog shows the institution id rather than its name, and that id is what
-                // later requests send as institute_id.
-                collegeView.setText(institutionId);
+                // The dialog shows the institution's name, and its id is what later requests send
+                // as institute_id.
+                collegeView.setText(collegeName);
             }
         }
 
@@ -721,7 +724,8 @@ public class RecommendFragment extends Fragment {
                 filterEditor.putString("clinic_location", studentLocation);
                 filterEditor.apply();
                 // Always starts again at page "1", which makes the response handler clear the list
-                // before adding rows.
+                // before adding rows, and paging then goes on from there.
+                currentPage = 1;
                 AsyncTask.execute(() -> fetchFilteredRecommendations(selectedMemberType, institutionId, studentType, year, studentLocation, "1"));
 
                 dialog.dismiss();
@@ -754,8 +758,8 @@ public class RecommendFragment extends Fragment {
 
     /**
      * A first Reset with a member type chosen blanks and hides every field; pressing Reset again
-     * with the label empty closes the dialog. The SYNC_FILTER values and institutionId stay as
-     * they are.
+     * with the label empty closes the dialog. The SYNC_FILTER values stay as they are; the chosen
+     * college is dropped.
      */
     public void clearFilterFields(TextView memberTypeView, Dialog dialog,
                                   TextView studentTypeView, TextView yearView,
@@ -765,6 +769,7 @@ public class RecommendFragment extends Fragment {
         if (memberTypeView.getText().length() > 0) {
             memberTypeView.setText("");
             collegeView.setText("");
+            institutionId = null;
             studentTypeView.setText("");
             yearView.setText("");
             locationView.setText("");
@@ -861,16 +866,16 @@ public class RecommendFragment extends Fragment {
                             getActivity().runOnUiThread(() -> Toast.makeText(getActivity(),
                                     "Got List", Toast.LENGTH_SHORT).show());
 
-                            recommendAdapter.notifyDataSetChanged();
+                            applyFilter(String.valueOf(searchView.getText()));
 
                             recommendProgressBar.setVisibility(View.GONE);
                             swipeRefreshLayout.setRefreshing(false);
                             emptyListView.setVisibility(View.GONE);
 
                         } else {
-                            // An empty page clears the whole list, earlier pages included, and
-                            // shows the filter message.
-                            recommendList.clear();
+                            // An empty page 1 was cleared above; the adapter is handed what is
+                            // left and the filter message shows.
+                            applyFilter(String.valueOf(searchView.getText()));
                             recommendProgressBar.setVisibility(View.GONE);
                             swipeRefreshLayout.setRefreshing(false);
                             emptyListView.setText("No Recommendations. Try with another filter!");
@@ -890,10 +895,11 @@ public class RecommendFragment extends Fragment {
             }
 
         }, error -> {
-            // Clears the list and shows the empty view with whatever message it last had; the
-            // toast shows Volley's error message.
+            // Clears the list on screen too and shows the empty view with whatever message it last
+            // had; the toast shows Volley's error message.
             getActivity().runOnUiThread(() -> {
                 recommendList.clear();
+                applyFilter(String.valueOf(searchView.getText()));
                 recommendProgressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
 
@@ -923,8 +929,8 @@ public class RecommendFragment extends Fragment {
     }
 
     /**
-     * Each choice sets the member type label and shows or hides the fields that belong to it; in
-     * every branch collegeView and locationView end hidden.
+     * Each choice sets the member type label and shows or hides the fields that belong to it;
+     * collegeView and locationView follow their headers.
      */
     @SuppressLint("SetTextI18n")
     private void showMemberTypeDialog(TextView memberTypeView,
@@ -952,9 +958,6 @@ public class RecommendFragment extends Fragment {
                     locationHeader.setVisibility(View.VISIBLE);
                     collegeView.setVisibility(View.VISIBLE);
                     locationView.setVisibility(View.VISIBLE);
-
-                    collegeView.setVisibility(View.GONE);
-                    locationView.setVisibility(View.GONE);
                     break;
                 case 1:
                     memberTypeView.setText("Academician");
@@ -965,7 +968,7 @@ public class RecommendFragment extends Fragment {
                     yearView.setVisibility(View.VISIBLE);
                     locationHeader.setVisibility(View.VISIBLE);
                     collegeView.setVisibility(View.GONE);
-                    locationView.setVisibility(View.GONE);
+                    locationView.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     memberTypeView.setText("Dental Practitioner");

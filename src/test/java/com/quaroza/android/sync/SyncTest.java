@@ -6,21 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.quaroza.android.R;
+import com.quaroza.android.auth.ChooseInstitutionActivity;
 import com.quaroza.android.chat.ChatActivity;
 import com.quaroza.android.chat.ChatAppTest;
 import com.quaroza.android.host.Host;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,9 +109,9 @@ public class SyncTest extends ChatAppTest {
         assertEquals(0, list(screen, R.id.my_sync_list_recycler, 0).getAdapter().getItemCount());
     }
 
-    /** D9: requests to me wait in Approve; accepting makes us friends on both sides, rejecting drops the request. */
+    /** D9: requests to me wait in Approve; accepting makes us friends on both sides, rejecting drops the request; a refresh with no friends left empties the list. */
     @Test
-    public void approvingAndRejectingRequests() {
+    public void approvingAndRejectingRequests() throws Exception {
         JsonObject alice = user("Student", "Alice", "Arora");
         JsonObject bob = user("Academician", "Bob", "Bose");
         JsonObject carol = user("Student", "Carol", "Chand");
@@ -124,10 +130,21 @@ public class SyncTest extends ChatAppTest {
         assertNull(link(alice, carol));
 
         View bobsFriends = syncPage(bob, 0, MySyncFragment.class).getView();
-        assertEquals("Alice Arora", text(row(list(bobsFriends, R.id.my_sync_list_recycler, 1), 0), R.id.friend_chat_list_name));
+        RecyclerView friends = list(bobsFriends, R.id.my_sync_list_recycler, 1);
+        assertEquals("Alice Arora", text(row(friends, 0), R.id.friend_chat_list_name));
+        backend.store.delete("links", str(link(alice, bob), "id"));
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(bobsFriends.findViewById(R.id.sync_swipe_to_refresh))).onRefresh();
+        Host.waitFor("no friends", () -> bobsFriends.findViewById(R.id.empty_list).getVisibility() == View.VISIBLE);
+        assertEquals(0, friends.getChildCount());
     }
 
-    /** D10: members not yet connected are recommended, the filter asks sync_filter, a request reaches the other's Approve list. */
+    /**
+     * D10: members not yet connected are recommended, also after leaving the tab; the filter asks sync_filter (an empty
+     * answer clears the rows, the college shows by name and Reset drops it, no page past the last); a request reaches
+     * the other's Approve list.
+     */
     @Test
     public void recommendationsAndSendingARequest() {
         JsonObject alice = user("Student", "Alice", "Arora");
@@ -136,18 +153,41 @@ public class SyncTest extends ChatAppTest {
         befriend(bob, user("Student", "Dan", "Dey"), false);
 
         RecommendFragment recommend = syncPage(bob, 2, RecommendFragment.class);
+        list(recommend.getView(), R.id.my_sync_list_recycler, 2);
+        TabLayout tabs = recommend.getParentFragment().getView().findViewById(R.id.tabsSync);
+        tabs.getTabAt(0).select();
+        Host.pump(200);
+        tabs.getTabAt(2).select();
         View screen = recommend.getView();
-        assertEquals("Alice Arora", text(row(list(screen, R.id.my_sync_list_recycler, 2), 0), R.id.recommend_name));
+        RecyclerView all = list(screen, R.id.my_sync_list_recycler, 2);
+        assertEquals("Alice Arora", text(row(all, 0), R.id.recommend_name));
+        all.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 300, 0));
+        all.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 100, 0));
         Dialog filters = filters(recommend);
+        filters.findViewById(R.id.tv_member_type).performClick();
+        pickItem(2);
+        filters.findViewById(R.id.btn_done).performClick();
+        Host.waitFor("no match", () -> screen.findViewById(R.id.empty_list).getVisibility() == View.VISIBLE);
+        assertEquals(0, list(screen, R.id.my_sync_list_recycler, 0).getChildCount());
+        filters = filters(recommend);
         filters.findViewById(R.id.tv_member_type).performClick();
         pickItem(0);
         assertEquals(View.VISIBLE, filters.findViewById(R.id.tv_year).getVisibility());
-        assertEquals(View.GONE, filters.findViewById(R.id.tv_college).getVisibility());
+        assertEquals(View.VISIBLE, filters.findViewById(R.id.tv_location).getVisibility());
+        filters.findViewById(R.id.tv_college).performClick();
+        ChooseInstitutionActivity chooser = next(recommend.getActivity(), ChooseInstitutionActivity.class);
+        row(list(chooser.findViewById(android.R.id.content), R.id.recycler_view_pick_institute, 10), 0).findViewById(R.id.institution_container).performClick();
+        answer(recommend.getActivity(), chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("Government Dental College, Thiruvananthapuram", ((TextView) filters.findViewById(R.id.tv_college)).getText().toString());
+        filters.findViewById(R.id.btn_reset).performClick();
+        filters.findViewById(R.id.tv_member_type).performClick();
+        pickItem(0);
         filters.findViewById(R.id.btn_done).performClick();
-        Host.waitFor("the filtered list", () -> backend.lastCall("sync_filter") != null);
+        RecyclerView rows = list(screen, R.id.my_sync_list_recycler, 1);
+        Host.pump(300);
         assertEquals(str(bob, "uid"), backend.lastCall("sync_filter").param("apiKey"));
         assertEquals("student", backend.lastCall("sync_filter").param("member_type"));
-        RecyclerView rows = list(screen, R.id.my_sync_list_recycler, 1);
+        assertEquals("1", backend.lastCall("sync_filter").param("current_page"));
         assertEquals("Alice Arora", text(row(rows, 0), R.id.recommend_name));
         row(rows, 0).findViewById(R.id.add_friend_button).performClick();
         Host.waitFor("the request", () -> "Request sent to Alice Arora".equals(ShadowToast.getTextOfLatestToast()));
