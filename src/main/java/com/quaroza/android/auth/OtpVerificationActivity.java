@@ -82,7 +82,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements OnOtpC
     @BindView(R.id.tv_resend_otp) TextView resendOtp;
     @BindView(R.id.mobile_number) TextView mobileNoTv;
 
-    static byte[] getBytes(InputStream inputStream) throws IOException {
+    public static byte[] getBytes(InputStream inputStream) throws IOException {
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
         int bufferSize = 1024;
         byte[] buffer = new byte[bufferSize];

@@ -35,6 +35,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.quaroza.android.R;
+import com.quaroza.android.auth.OtpVerificationActivity;
 import com.quaroza.android.helpers.AppController;
 import com.quaroza.android.helpers.Config;
 import com.quaroza.android.helpers.ImagePickerActivity;
@@ -47,7 +48,6 @@ import droidninja.filepicker.FilePickerBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -259,12 +259,9 @@ public class ChatActivity extends AppCompatActivity {
      * message with the URL the backend answers under urlKey, so the other members can load it.
      */
     private void uploadAndSend(File file, String urlKey, String messageType, Map<String, Object> message, String lastMessage) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] bytes;
         try (InputStream in = new FileInputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                bytes.write(buffer, 0, n);
-            }
+            bytes = OtpVerificationActivity.getBytes(in);
         } catch (IOException e) {
             Toast.makeText(this, "Message not sent", Toast.LENGTH_SHORT).show();
             return;
@@ -288,7 +285,7 @@ public class ChatActivity extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("name", file.getName());
-                params.put("file", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT));
+                params.put("file", Base64.encodeToString(bytes, Base64.DEFAULT));
                 return params;
             }
         };
