@@ -130,9 +130,11 @@ final class ProfileActions {
             }
             if (!call.param("current_year", "").isEmpty()) {
                 me.addProperty("currentYear", call.param("current_year"));
+                me.addProperty("student_type", "UG");
             }
             if (!call.param("department_id", "").isEmpty()) {
                 me.addProperty("department", call.param("department_id"));
+                me.addProperty("student_type", "PG");
             }
             return answer("false", "Profile updated");
         });

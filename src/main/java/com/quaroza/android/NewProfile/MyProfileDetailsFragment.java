@@ -578,8 +578,12 @@ public class MyProfileDetailsFragment extends Fragment implements
                     areaOfSpeciality.setVisibility(View.VISIBLE);
                     areaOfSpecialityTv.setVisibility(View.VISIBLE);
                     areaOfSpeciality.setText(object.getString("department"));
+                    currentYearTv.setVisibility(View.GONE);
+                    currentYearValue.setVisibility(View.GONE);
                 }
                 if(studentType.matches("UG")){
+                    areaOfSpeciality.setVisibility(View.GONE);
+                    areaOfSpecialityTv.setVisibility(View.GONE);
                     currentYearTv.setVisibility(View.VISIBLE);
                     currentYearValue.setVisibility(View.VISIBLE);
                     String currentYear = object.getString("current_year");

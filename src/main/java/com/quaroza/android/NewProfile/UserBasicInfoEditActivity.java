@@ -704,6 +704,7 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("error").matches("false")) {
                 Toast.makeText(getApplicationContext(),"profile edited..",Toast.LENGTH_LONG).show();
+                preferences.setStudentType(studentType);
                 setResult(Activity.RESULT_OK, new Intent());
                 finish();
             }

@@ -328,9 +328,10 @@ public class AllEventsFragment extends Fragment {
                     paidlist.get(i).getStrCollegeName(),
                     paidlist.get(i).getStrPhoneNumber()));
         }
-        // Reversing the ascending prices gives descending order, which is then paired with
-        // eventList positions in the same way as above.
+        // Reversing both the ascending prices and the paid events gives descending order, each
+        // event still paired with its own price.
         Collections.reverse(prices);
+        Collections.reverse(paidlist);
         for (int i = 0; i < prices.size(); i++) {
             filteredlist_Highest.add(new EventModel(paidlist.get(i).getImageList(),
                     paidlist.get(i).getStrEventName(),

@@ -250,10 +250,14 @@ public class ProfileTest extends AppTest {
         Host.waitFor("fetched again", () -> text(profile, R.id.user_name_tv).equals("Ashwini Rao"));
         assertEquals("Male", text(profile, R.id.profile_gender));
         assertEquals("Endodontist In Chennai", text(profile, R.id.profile_description));
+        assertEquals("Third Year", text(profile, R.id.current_year_value));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.current_year_value).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.area_of_speciality_value).getVisibility());
 
         backend.on("editprofile", call -> Backend.parse("{\"error\":\"true\",\"message\":\"Not saved\"}"));
         profile.findViewById(R.id.user_basic_info_edit).performClick();
         UserBasicInfoEditActivity refused = (UserBasicInfoEditActivity) Host.follow(profile);
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.current_year_layout).getVisibility());
         int toasts = ShadowToast.shownToastCount();
         refused.findViewById(R.id.save_button).performClick();
         Host.waitFor("Save usable again", () -> backend.calls().stream().filter(c -> c.action.equals("editprofile")).count() == 2
@@ -634,6 +638,7 @@ public class ProfileTest extends AppTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(feeds.getView().findViewById(R.id.news_feed_swipe_layout))).onRefresh();
         Host.waitFor("no feeds text", () -> feeds.getView().findViewById(R.id.no_feed_text).isShown());
+        assertEquals("No feeds yet", text(feeds.getView(), R.id.no_feed_text));
 
         ((TabLayout) profile.findViewById(R.id.tab_pages)).getTabAt(2).select();
         ShadowLooper.idleMainLooper();

@@ -137,7 +137,7 @@ public class EventsFlowTest extends AppTest {
     public void browseSearchFilterAndSwitchView() {
         event(host, "Aligner Workshop", "800", "Govt Dental College", 3);
         event(host, "Implant Symposium", "0", "Manipal College", 2);
-        event(host, "Ortho Meet", "0", "Govt Dental College", 1);
+        event(host, "Ortho Meet", "375", "Govt Dental College", 1);
         for (int day = 10; day < 19; day++) {
             event(host, "Case Review " + day, "0", "Govt Dental College", day);
         }
@@ -167,11 +167,13 @@ public class EventsFlowTest extends AppTest {
         ShadowLooper.idleMainLooper();
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
         types.getListView().performItemClick(null, 1, 1);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Aligner Workshop", title(list, 0));
         ((RadioButton) filters.findViewById(R.id.radio_high_to_low)).setChecked(true);
         assertEquals("Rs 800", ((TextView) row(list, 0).findViewById(R.id.tv_event_price)).getText().toString());
         assertEquals("Aligner Workshop", title(list, 0));
+        assertEquals("Rs 375", ((TextView) row(list, 1).findViewById(R.id.tv_event_price)).getText().toString());
+        assertEquals("Ortho Meet", title(list, 1));
         filters.findViewById(R.id.tv_event_filter_dialog_reset).performClick();
         assertEquals(12, list.getAdapter().getItemCount());
 
