@@ -628,6 +628,7 @@ public class MyProfileDetailsFragment extends Fragment implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        progressDialog.dismiss();
     }
 
     private void postResume(String value) {
@@ -644,6 +645,8 @@ public class MyProfileDetailsFragment extends Fragment implements
             handleResumeResponse(response);
         }, error -> {
             //on error
+            progressDialog.dismiss();
+            Toast.makeText(getActivity(), "some error occured..." + error, Toast.LENGTH_LONG).show();
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -1075,6 +1078,7 @@ public class MyProfileDetailsFragment extends Fragment implements
             Log.d(tag, "the response of fetch profile call is-->> " + response);
             parseProfile(response);
         }, error -> {
+            progressDialog.dismiss();
         }) {
 
             @Override
@@ -1095,6 +1099,7 @@ public class MyProfileDetailsFragment extends Fragment implements
             Log.d(tag, "the response of fetch profile call is-->> " + response);
             handleExperienceResponse(response);
         }, error -> {
+            progressDialog.cancel();
         }) {
 
             @Override
@@ -1236,6 +1241,9 @@ public class MyProfileDetailsFragment extends Fragment implements
                 if (error.equals("false")) {
                     addFriendBtn.setEnabled(true);
                     addFriendBtn.setText(getString(R.string.follow));
+                } else {
+                    addFriendBtn.setEnabled(true);
+                    Toast.makeText(getActivity(), "Some error occured..", Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1411,12 +1419,15 @@ public class MyProfileDetailsFragment extends Fragment implements
             }
         }
         //document view
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(docReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(docReceiver, new IntentFilter("docUpload"));
         return parentView;
     }
 
     @Override
     public void onDestroy() {
+        if (getActivity() != null)
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(docReceiver);
         super.onDestroy();
     }
 
@@ -1506,6 +1517,7 @@ public class MyProfileDetailsFragment extends Fragment implements
 
 
     private void deleteField(String field_id,String field_type,int position) {
+        final Object item = fieldList(field_type).get(position);
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://www.app.example/apis/index/delete_profile_details",
                 response -> {
             Log.d(tag, "the response of delete fields call is-->> " + response);
@@ -1513,7 +1525,7 @@ public class MyProfileDetailsFragment extends Fragment implements
                 JSONObject object = new JSONObject(response);
                 String error = object.getString("error");
                 if (error.matches("false")) {
-                    removeItem(position,field_type);
+                    removeItem(item,field_type);
                 }
             } catch (JSONException e) {
                 MyHelper.toast(getActivity(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
@@ -1542,30 +1554,41 @@ public class MyProfileDetailsFragment extends Fragment implements
         AppController.getInstance().addToRequestQueue(jsonObjectRequest, "jsonObjectRequest");
     }
 
-    private void removeItem(int position, String field_type) {
+    private List<?> fieldList(String field_type) {
+        switch (field_type){
+            case "education": return educationList;
+            case "experience": return experienceList;
+            case "certification": return certificationList;
+            case "publication": return publicationList;
+            case "award": return awardList;
+            default: return membershipList;
+        }
+    }
+
+    private void removeItem(Object item, String field_type) {
         switch (field_type){
             case "education":
-                educationList.remove(position);
+                educationList.remove(item);
                 educationAdapter.notifyDataSetChanged();
                 break;
             case "experience":
-                experienceList.remove(position);
+                experienceList.remove(item);
                 experienceAdapter.notifyDataSetChanged();
                 break;
             case "certification":
-                certificationList.remove(position);
+                certificationList.remove(item);
                 certificationAdapter.notifyDataSetChanged();
                 break;
             case "publication":
-                publicationList.remove(position);
+                publicationList.remove(item);
                 publicationAdapter.notifyDataSetChanged();
                 break;
             case "award":
-                awardList.remove(position);
+                awardList.remove(item);
                 awardsAdapter.notifyDataSetChanged();
                 break;
             case "membership":
-                membershipList.remove(position);
+                membershipList.remove(item);
                 membershipAdapter.notifyDataSetChanged();
                 break;
         }
@@ -2078,7 +2101,7 @@ public class MyProfileDetailsFragment extends Fragment implements
                                         eduDescription.getText().toString().trim(), 0,institutionId);
                                 educationList.add(item2);
                                 educationAdapter.notifyDataSetChanged();
-                                if (educationList.size() >= 2) {
+                                if (educationList.size() >= 3) {
                                     imgAddEducationFields.setVisibility(View.GONE);
                                 }
                                 progressBar.setVisibility(View.GONE);
@@ -2803,7 +2826,10 @@ public class MyProfileDetailsFragment extends Fragment implements
             }
         } else {
             if (getActivity() != null) {
-                getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "Not a PDF. Select only PDF files!", Toast.LENGTH_SHORT).show());
+                getActivity().runOnUiThread(() -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(getActivity(), "Not a PDF. Select only PDF files!", Toast.LENGTH_SHORT).show();
+                });
             }
         }
     }

@@ -333,6 +333,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void g5AddEducation() {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        add("education", asha, "school", "104", "degree", "BDS", "field", "Dentistry", "from", "01/06/03", "to", "01/06/08", "description", "Graduated");
         NewProfileActivity profile = openProfile(asha, asha);
         profile.findViewById(R.id.education_edit).performClick();
         Dialog education = dialog();
@@ -348,11 +349,13 @@ public class ProfileTest extends AppTest {
 
         type(education, R.id.dialog_degree, "MDS");
         education.findViewById(R.id.btn_add).performClick();
-        Host.waitFor("education row", () -> count(profile, R.id.education_recycler) == 1);
-        View row = row(profile, R.id.education_recycler, 0);
+        Host.waitFor("education row", () -> count(profile, R.id.education_recycler) == 2);
+        // a third may still be added
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.education_edit).getVisibility());
+        View row = row(profile, R.id.education_recycler, 1);
         assertEquals("Saveetha Dental College, Chennai", text(row, R.id.institute));
         assertEquals("Mds", text(row, R.id.degree));
-        JsonObject kept = backend.store.all("education").get(0);
+        JsonObject kept = backend.store.all("education").get(1);
         assertEquals("106", str(kept, "school"));
         assertEquals("01/06/18", str(kept, "to"));
     }
