@@ -380,12 +380,18 @@ public class NewProfileActivity extends AppCompatActivity {
                     }
                     if (error) {
                         Toast.makeText(getApplicationContext(), "Cover pic updated..", Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                 }
-            }, Throwable::printStackTrace) {
+            }, volleyError -> {
+                volleyError.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
+            }) {
                 @Override
                 public Map<String, String> getHeaders() {
                     Map<String, String> headerParams = new HashMap<>();
@@ -540,7 +546,7 @@ public class NewProfileActivity extends AppCompatActivity {
         w.setStatusBarColor(ContextCompat.getColor(this, R.color.my_statusbar_color));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle("Profile");
+            getSupportActionBar().setTitle(toolbar.getTitle());
         }
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         // preferences is set only here, after setupProfilePages; the apply-job listener reads it
@@ -707,7 +713,7 @@ public class NewProfileActivity extends AppCompatActivity {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getString("error").matches("false")) {
-                    profileApplyJobButton.setEnabled(true);
+                    profileApplyJobButton.setEnabled(false);
                     Toast.makeText(this, "You Applied Successfully", Toast.LENGTH_LONG).show();
                     Log.d(tag, "response of apply job api is--" + response);
 
@@ -723,6 +729,9 @@ public class NewProfileActivity extends AppCompatActivity {
                     builder.setNegativeButton(getString(android.R.string.cancel),
                             (dialog, which) -> dialog.cancel());
                     builder.show();
+                } else {
+                    profileApplyJobButton.setEnabled(true);
+                    MyHelper.toast(this, this.getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
                 }
             } catch (JSONException e) {
                 profileApplyJobButton.setEnabled(true);

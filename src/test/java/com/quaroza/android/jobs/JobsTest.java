@@ -1,6 +1,7 @@
 package com.quaroza.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,15 +157,15 @@ public class JobsTest extends AppTest {
         apply.performClick();
         assertTrue(dialog().isShowing());
         assertEquals("You Applied Successfully", ShadowToast.getTextOfLatestToast());
+        assertFalse(apply.isEnabled());
         assertEquals(str(wanted, "id"), backend.lastCall("jobapply").param("JobId"));
         assertEquals(1, backend.store.where("applications",
                 a -> str(a, "uid").equals(str(student, "uid")) && str(a, "job").equals(str(wanted, "id"))).size());
-        // applying again is refused: no success is claimed
-        int toasts = ShadowToast.shownToastCount();
+        // applying again is refused: the member is told and may try again
         apply.performClick();
         Host.waitFor("refusal", () -> backend.calls().stream().filter(c -> c.action.equals("jobapply")).count() == 2);
-        Host.pump(300);
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        Host.waitFor("the refusal told", () -> profile.getString(R.string.error_occured).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(apply.isEnabled());
     }
 
     /** H3: a practitioner posts a job from the list's button; another member then sees it. */
