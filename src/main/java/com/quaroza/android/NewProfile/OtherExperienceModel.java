@@ -5,6 +5,7 @@ package com.quaroza.android.NewProfile;
  * "other_experience".
  */
 public class OtherExperienceModel {
+    private final String id;
     private final String title;
     private final String degree;
     private final String location;
@@ -15,6 +16,7 @@ public class OtherExperienceModel {
 
     public OtherExperienceModel(String id, String title, String degree, String location, String from, String to,
                                 String designation, String description) {
+        this.id = id;
         this.title = title;
         this.degree = degree;
         this.location = location;
@@ -22,6 +24,10 @@ public class OtherExperienceModel {
         this.to = to;
         this.designation = designation;
         this.description = description;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getTitle() {
