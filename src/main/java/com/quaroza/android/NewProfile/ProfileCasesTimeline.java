@@ -120,34 +120,44 @@ public class ProfileCasesTimeline extends Fragment implements HomeFeedAdapter.on
     private void parseCases(JSONObject response) {
         Log.d(tag, "cases response in profile--" + response);
         ArrayList<ModelFeeds> cases = new ArrayList<>();
+        boolean parseFailed = false;
         try {
             if (response.getString("error").equals("false")) {
                 JSONArray caseArray = response.getJSONArray("cases");
                 for (int i = 0; i < caseArray.length(); i++) {
-                    JSONObject object = caseArray.getJSONObject(i);
-                    if (!object.getString("api_key").equals(memberApiKey)) {
-                        continue;
-                    }
-                    ArrayList<String> imagesList = new ArrayList<>();
-                    if (object.has("media")) {
-                        JSONArray mediaArray = object.getJSONArray("media");
-                        for (int j = 0; j < mediaArray.length(); j++) {
-                            imagesList.add(mediaArray.getJSONObject(j).getString("url"));
+                    try {
+                        JSONObject object = caseArray.getJSONObject(i);
+                        if (!object.getString("api_key").equals(memberApiKey)) {
+                            continue;
                         }
+                        ArrayList<String> imagesList = new ArrayList<>();
+                        if (object.has("media")) {
+                            JSONArray mediaArray = object.getJSONArray("media");
+                            for (int j = 0; j < mediaArray.length(); j++) {
+                                imagesList.add(mediaArray.getJSONObject(j).getString("url"));
+                            }
+                        }
+                        cases.add(new ModelFeeds(object.getString("type"), object.getBoolean("is_friend"),
+                                object.getString("caseId"), object.getString("feedType"), object.getString("userName"),
+                                object.getString("userImage"), object.getString("time"), object.getString("content"),
+                                object.getString("likes"), object.getString("isLiked"), object.getString("isBookmarked"),
+                                object.getString("caseTitle"), object.getString("caseSpeciality"), object.getString("status"),
+                                0, imagesList, object.getJSONArray("likedBy"), object.getString("comment"),
+                                object.getString("api_key"), object.getString("role"), object.getString("position"),
+                                object.getString("friends_count"), object.getString("room_name"), object.getString("user_token"),
+                                object.getString("student_type"), object.getString("designation"), object.getString("is_reported")));
+                    } catch (JSONException e) {
+                        Log.w(tag, "could not read case " + i, e);
+                        parseFailed = true;
                     }
-                    cases.add(new ModelFeeds(object.getString("type"), object.getBoolean("is_friend"),
-                            object.getString("caseId"), object.getString("feedType"), object.getString("userName"),
-                            object.getString("userImage"), object.getString("time"), object.getString("content"),
-                            object.getString("likes"), object.getString("isLiked"), object.getString("isBookmarked"),
-                            object.getString("caseTitle"), object.getString("caseSpeciality"), object.getString("status"),
-                            0, imagesList, object.getJSONArray("likedBy"), object.getString("comment"),
-                            object.getString("api_key"), object.getString("role"), object.getString("position"),
-                            object.getString("friends_count"), object.getString("room_name"), object.getString("user_token"),
-                            object.getString("student_type"), object.getString("designation"), object.getString("is_reported")));
                 }
             }
         } catch (JSONException e) {
-            e.printStackTrace();
+            Log.e(tag, "could not read cases response", e);
+            parseFailed = true;
+        }
+        if (parseFailed && getActivity() != null) {
+            Toast.makeText(getActivity(), "Some cases could not be loaded", Toast.LENGTH_SHORT).show();
         }
         caseAdapter.updateList(cases);
         noFeedText.setVisibility(cases.isEmpty() ? View.VISIBLE : View.GONE);
