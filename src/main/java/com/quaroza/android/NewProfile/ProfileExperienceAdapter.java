@@ -76,12 +76,14 @@ public class ProfileExperienceAdapter extends RecyclerView.Adapter<ProfileExperi
         if (singleHolder.getDegree().matches("")) {
             holder.degree.setVisibility(View.GONE);
         } else {
+            holder.degree.setVisibility(View.VISIBLE);
             holder.degree.setText(capitalizeWords(singleHolder.getDegree()));
         }
 
         if (singleHolder.getFromDate().matches("")) {
             holder.fromDate.setVisibility(View.GONE);
         } else {
+            holder.fromDate.setVisibility(View.VISIBLE);
             holder.fromDate.setText(singleHolder.getFromDate());
         }
 
@@ -93,6 +95,8 @@ public class ProfileExperienceAdapter extends RecyclerView.Adapter<ProfileExperi
             holder.description.setVisibility(View.GONE);
             holder.descriptionTv.setVisibility(View.GONE);
         } else {
+            holder.description.setVisibility(View.VISIBLE);
+            holder.descriptionTv.setVisibility(View.VISIBLE);
             holder.description.setText(singleHolder.getDescription());
         }
         holder.imgEditExpDetail.setOnClickListener(view -> {
@@ -147,6 +151,7 @@ public class ProfileExperienceAdapter extends RecyclerView.Adapter<ProfileExperi
      * item or an out-of-range index is used.
      */
     private void deleteExperience(@NonNull MyViewHolder holder, int position) {
+        final ExperienceHolder deleteItem = items.get(position);
         JSONObject deleteExp = new JSONObject();
         try {
 
@@ -165,7 +170,7 @@ public class ProfileExperienceAdapter extends RecyclerView.Adapter<ProfileExperi
                 // Only the string "false" in the error field removes the row; any other value
                 // leaves the list unchanged.
                 if (new JSONObject(String.valueOf(response)).getString("error").matches("false")) {
-                    items.remove(position);
+                    items.remove(deleteItem);
                     // The whole list is refreshed because every later row's position shifts by
                     // one.
                     notifyDataSetChanged();
@@ -188,7 +193,7 @@ public class ProfileExperienceAdapter extends RecyclerView.Adapter<ProfileExperi
             }
         };
         // send request only once
-        int socketTimeout = 0;
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
         // Zero retries, so the delete is posted at most once.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
