@@ -143,6 +143,7 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
 
         // Registered here and unregistered in onDestroy. The fragment can be recreated, so the two
         // calls must stay paired, or a stale receiver would update a dropped list.
+        LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity())).unregisterReceiver(commentReceiver);
         LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity())).registerReceiver(commentReceiver,
                 new IntentFilter("comment"));
 
@@ -199,11 +200,12 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
         feedAdapter.setOnClick(this);
         rvFragmentHomeFeed.setItemAnimator(new DefaultItemAnimator());
 
-        // With no connection, no request is made and the list stays empty, but the refresh spinner
-        // is not stopped on this path.
+        // With no connection, no request is made and the list stays empty, and the refresh spinner
+        // is stopped.
         if (helper.hasInternet(Objects.requireNonNull(getActivity()))) {
             fetchFeeds();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), "Check your internet connection!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -263,8 +265,8 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
 
             if (error.equals("false")) {
                 JSONArray feedArray = feedResponse.getJSONArray("feeds");
-                // When the array is empty, neither branch below runs. The refresh spinner and the
-                // "no feeds" text are then left as they were.
+                // When the array is empty, the indicators are cleared and the "no feeds" text is
+                // shown.
                 if (feedArray.length() != 0){
 
                         for (int i = 0; feedArray.length() > i; i++) {
@@ -371,6 +373,10 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
                             swipeRefreshLayout.setRefreshing(false);
                             noInternetImage.setVisibility(View.GONE);
                         }
+                } else {
+                    noFeedText.setVisibility(View.VISIBLE);
+                    swipeRefreshLayout.setRefreshing(false);
+                    noInternetImage.setVisibility(View.GONE);
                 }
 
             }else{
