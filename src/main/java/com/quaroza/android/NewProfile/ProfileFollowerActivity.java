@@ -107,6 +107,7 @@ public class ProfileFollowerActivity extends AppCompatActivity {
             Log.d(tag, "some error occured..please try again later.." + error);
             Toast.makeText(ProfileFollowerActivity.this, "some error occured..." + error, Toast.LENGTH_LONG).show();
             progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -137,8 +138,8 @@ public class ProfileFollowerActivity extends AppCompatActivity {
         try {
             JSONObject object = new JSONObject(response);
             String error = object.getString("error");
-            // When "error" is anything other than "false", nothing is changed, and both the
-            // progress bar and the refresh spinner stay visible.
+            // When "error" is anything other than "false", the progress bar and the refresh
+            // spinner are hidden and a message is shown.
             if (error.equals("false")) {
                 JSONArray jsonArray = object.getJSONArray("friends");
                 if (jsonArray.length() != 0) {
@@ -175,11 +176,16 @@ public class ProfileFollowerActivity extends AppCompatActivity {
                     emptyListView.setVisibility(View.VISIBLE);
                 }
 
+            } else {
+                progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(ProfileFollowerActivity.this, "some error occured...", Toast.LENGTH_LONG).show();
             }
 
         } catch (JSONException e) {
             swipeRefreshLayout.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
+            Toast.makeText(ProfileFollowerActivity.this, "some error occured...", Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
     }
