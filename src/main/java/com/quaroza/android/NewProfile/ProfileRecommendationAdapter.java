@@ -163,6 +163,7 @@ public class ProfileRecommendationAdapter extends RecyclerView.Adapter<ProfileRe
 
     private void deleteRecommendation(@NonNull ProfileRecommendationAdapter.MyViewHolder holder, int position) {
         String BASE_URL = "https://www.backend.example/apis/index/delete_recommendation";
+        final ProfileRecommendation target = recommendations.get(position);
         JSONObject object = new JSONObject();
         try {
             object.put("recommendation_id", recommendations.get(position).getRecommendationId());
@@ -177,7 +178,7 @@ public class ProfileRecommendationAdapter extends RecyclerView.Adapter<ProfileRe
             try {
                 JSONObject jsonObject = new JSONObject(String.valueOf(response));
                 if (jsonObject.getString("error").matches("false")) {
-                    recommendations.remove(position);
+                    recommendations.remove(target);
                     notifyDataSetChanged();
                 }
                 holder.progressBar.setVisibility(View.GONE);
