@@ -44,6 +44,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
@@ -115,8 +116,10 @@ public class RegistrationCertificate extends AppCompatActivity {
                URL certificateUrlBitmap = new URL(certificateUrl);
                // Blocks the UI thread while the image downloads. If the image cannot be decoded,
                // the view gets a null bitmap and shows nothing.
-               Bitmap bmp = BitmapFactory.decodeStream(certificateUrlBitmap.openConnection().getInputStream());
-               ivRegistrationCertificate.setImageBitmap(bmp);
+               try (InputStream certificateStream = certificateUrlBitmap.openConnection().getInputStream()) {
+                   Bitmap bmp = BitmapFactory.decodeStream(certificateStream);
+                   ivRegistrationCertificate.setImageBitmap(bmp);
+               }
 
 
            } catch (IOException e) {
@@ -142,10 +145,12 @@ public class RegistrationCertificate extends AppCompatActivity {
             // that thread afterwards.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-                Bitmap bmp = BitmapFactory.decodeStream(new URL(imageUrl).openConnection().getInputStream());
+            try (InputStream imageStream = new URL(imageUrl).openConnection().getInputStream()) {
+                Bitmap bmp = BitmapFactory.decodeStream(imageStream);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 base64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,7 +317,7 @@ public class RegistrationCertificate extends AppCompatActivity {
 
     private void submitCertificate(){
         String url = "https://www.portal.example/apis/index/editreg";
-        // The error listener is empty, so on a network failure the progress dialog stays open.
+        // On a network failure the error listener closes the progress dialog and shows a toast.
         StringRequest jsonObjectRequest = new StringRequest(
                 Request.Method.POST, url,
                 response -> {
@@ -321,6 +326,10 @@ public class RegistrationCertificate extends AppCompatActivity {
                         handleSubmitResponse(response);
                     }
                 }, error -> {
+                    progressDialog.cancel();
+                    MyHelper.toast(RegistrationCertificate.this
+                            , getResources().getString(R.string.error_occured)
+                            , Toast.LENGTH_SHORT);
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -342,9 +351,8 @@ public class RegistrationCertificate extends AppCompatActivity {
             }
 
         };
-        // 15 s timeout, one retry. The backoff multiplier of 5000 makes the retry's timeout grow
-        // to roughly 15000 + 15000 × 5000 ms.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 5000, 1));
+        // 15 s timeout, one retry.
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest, "jsonObjectRequest");
     }
     private void showCertificateImage(String imageUrl) {
@@ -369,12 +377,13 @@ public class RegistrationCertificate extends AppCompatActivity {
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             } else if (api.matches("true")){
-                // The progress dialog is not cancelled on this path.
+                progressDialog.cancel();
                 Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 ivRegistrationCertificate.setImageDrawable(getResources().getDrawable(R.drawable.ic_menu_gallery));
             }
         } catch (JSONException e) {
             Log.d(logTag, "inside catch");
+            progressDialog.cancel();
             MyHelper.toast(this
                     , getResources().getString(R.string.error_occured)
                     , Toast.LENGTH_SHORT);
