@@ -214,6 +214,8 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
                     processPickedImage(resultUri);
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
+                    Log.d(TAG, "crop error " + error);
+                    MyHelper.toast(this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -751,7 +753,7 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
             String designationdata = intent.getStringExtra("designation");
             String departmentUg = intent.getStringExtra("department");
 
-            loadProfileImage(profilePhotoUrl);
+            loadProfileImage(profilePhotoUrl != null ? profilePhotoUrl : "");
             if (profilePhotoUrl != null) {
                 if (profilePhotoUrl.matches("")){
                     profilePic = "";
@@ -836,7 +838,12 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
                 Log.d(TAG,"response of fetch departments is-->> "+response);
                 parseDepartments(response,isDesignationForAction);
             }
-        }, error -> Log.d(TAG,"some error occured..." + error)) {
+        }, error -> {
+            Log.d(TAG,"some error occured..." + error);
+            if (isDesignationForAction) {
+                MyHelper.toast(this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
+            }
+        }) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -851,14 +858,14 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
     }
 
     private void parseDepartments(String response ,boolean isDesignationForAction) {
-        // The array has room for nine departments, and each one goes into the slot that matches
-        // its position in the response. Slots after the last department stay null.
-        designations = new String[9];
+        // The array is sized to the number of departments, and each one goes into the slot that
+        // matches its position in the response.
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("error").equals("false")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("departments");
                 if (jsonArray.length() != 0) {
+                    designations = new String[jsonArray.length()];
                     for (int i = 0; jsonArray.length() > i; i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
                         String departmentId = object.getString("departmentId");
@@ -878,6 +885,9 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (isDesignationForAction) {
+                MyHelper.toast(this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
+            }
         }
     }
 
