@@ -69,8 +69,7 @@ public class PGFragment extends Fragment {
 
   /**
    * Shows the spinner, puts in a fresh empty adapter, then posts the list request. The spinner and
-   * refresh indicator are cleared only on the success and JSON-error paths. The network error
-   * callback leaves them running.
+   * refresh indicator are cleared on the success, server-error, JSON-error and network error paths.
    */
   private void initResources(){
     progressBar.setVisibility(View.VISIBLE);
@@ -81,6 +80,7 @@ public class PGFragment extends Fragment {
     // reference, so adding to students below changes what the adapter shows.
     students=new ArrayList<>();
     adapter=new StudentListAdapter(getContext(),students);
+    final List<StudentListModel> requestStudents = students;
     ugListRecycler.setAdapter(adapter);
     ugListRecycler.setItemAnimator(new DefaultItemAnimator());
 
@@ -90,7 +90,7 @@ public class PGFragment extends Fragment {
       try {
         JSONObject jso = new JSONObject(response);
         // matches() tests the whole string, so only exactly "false" counts as success. Any other
-        // value skips the whole block and leaves the spinner visible.
+        // value is reported as an error.
         if (jso.getString("error").matches("false")) {
           JSONArray jsonArray = jso.getJSONArray("student_list");
           if (jsonArray.length() != 0) {
@@ -112,13 +112,13 @@ public class PGFragment extends Fragment {
                 StudentListModel studentListModel =
                     new StudentListModel(name, contactNumber, email, apiKey, profileImage,
                         student_type, current_year, department);
-                students.add(studentListModel);
+                requestStudents.add(studentListModel);
               }
             }
             adapter.notifyDataSetChanged();
             // A non-empty array can still give an empty list when no entry is PG. This shows the
             // empty-state text in that case.
-            if (students.isEmpty()) {
+            if (requestStudents.isEmpty()) {
               noPendingText.setVisibility(View.VISIBLE);
             }
             swipeRefreshLayout.setRefreshing(false);
@@ -128,13 +128,21 @@ public class PGFragment extends Fragment {
             noPendingText.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setRefreshing(false);
           }
+        } else {
+          MyHelper.toast(getContext(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
+          progressBar.setVisibility(View.GONE);
+          swipeRefreshLayout.setRefreshing(false);
         }
       } catch (JSONException e) {
         MyHelper.toast(getContext(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
         progressBar.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
         e.printStackTrace();
       }
     }, error -> {
+      MyHelper.toast(getContext(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
+      progressBar.setVisibility(View.GONE);
+      swipeRefreshLayout.setRefreshing(false);
     }){
 
       @Override
