@@ -153,12 +153,15 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
           Log.d(TAG,"response of verify student is--"+response);
           try {
             JSONObject jso = new JSONObject(response);
-            // A well-formed response whose error is not exactly "false" leaves the button
-            // disabled, with no message shown.
+            // A well-formed response whose error is not exactly "false" enables the button
+            // again and shows an error message.
             if (jso.getString("error").matches("false")) {
               items.remove(student);
               notifyDataSetChanged();
               Toast.makeText(context, "Student verified..", Toast.LENGTH_SHORT).show();
+            } else {
+              myViewHolder.verifyButton.setEnabled(true);
+              MyHelper.toast(context, context.getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
             }
           } catch (JSONException e) {
             myViewHolder.verifyButton.setEnabled(true);
