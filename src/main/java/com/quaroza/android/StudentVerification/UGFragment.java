@@ -67,8 +67,8 @@ public class UGFragment extends Fragment {
   }
 
   /**
-   * Resets the UI to loading and posts the list request. The empty network-error callback never
-   * hides the spinner or stops the refresh animation.
+   * Resets the UI to loading and posts the list request. The network-error callback hides the
+   * spinner and stops the refresh animation.
    */
   private void initResources(){
     progressBar.setVisibility(View.VISIBLE);
@@ -79,6 +79,7 @@ public class UGFragment extends Fragment {
     // shows.
     students=new ArrayList<>();
     adapter=new StudentListAdapter(getContext(),students);
+    final List<StudentListModel> requestStudents = students;
     ugListRecycler.setAdapter(adapter);
     ugListRecycler.setItemAnimator(new DefaultItemAnimator());
 
@@ -88,7 +89,7 @@ public class UGFragment extends Fragment {
       try {
         JSONObject jso = new JSONObject(response);
         // matches() tests the whole string, so only exactly "false" counts as success. Other
-        // values leave the spinner showing.
+        // values are reported as an error.
         if (jso.getString("error").matches("false")) {
           JSONArray jsonArray = jso.getJSONArray("student_list");
           if (jsonArray.length() != 0) {
@@ -110,13 +111,13 @@ public class UGFragment extends Fragment {
                 StudentListModel studentListModel =
                     new StudentListModel(name, contactNumber, email, apiKey, profileImage,
                         student_type, current_year, department);
-                students.add(studentListModel);
+                requestStudents.add(studentListModel);
               }
             }
             adapter.notifyDataSetChanged();
             // The array can be non-empty yet hold no UG entries. This shows the empty text in that
             // case.
-            if (students.isEmpty()) {
+            if (requestStudents.isEmpty()) {
               noPendingText.setVisibility(View.VISIBLE);
             }
             swipeRefreshLayout.setRefreshing(false);
@@ -126,13 +127,21 @@ public class UGFragment extends Fragment {
             swipeRefreshLayout.setRefreshing(false);
             noPendingText.setVisibility(View.VISIBLE);
           }
+        } else {
+          progressBar.setVisibility(View.GONE);
+          swipeRefreshLayout.setRefreshing(false);
+          MyHelper.toast(getContext(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
         }
       } catch (JSONException e) {
         progressBar.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
         MyHelper.toast(getContext(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
         e.printStackTrace();
       }
     }, error -> {
+      progressBar.setVisibility(View.GONE);
+      swipeRefreshLayout.setRefreshing(false);
+      MyHelper.toast(getContext(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
     }){
 
       @Override
