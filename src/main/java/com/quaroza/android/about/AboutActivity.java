@@ -2,7 +2,7 @@
  * Hosts the About screens in one container and swaps fragments for its child fragments through
  * AboutViewListener. onCreate binds views, sets the toolbar with an up arrow and loads the
  * AboutFragment list, and each detail page then replaces it on the back stack. The shared
- * fragmentManager is first set by the replaceFragment call in onCreate, and onBackPressed depends
+ * fragmentManager is first set in onCreate, and onBackPressed depends
  * on that.
  */
 package com.quaroza.android.about;
@@ -80,7 +80,11 @@ public class AboutActivity extends AppCompatActivity implements AboutViewListene
 
         setNavigationListener();
 
-        replaceFragment(AboutFragment.getInstance());
+        fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState == null)
+        {
+            replaceFragment(AboutFragment.getInstance());
+        }
     }
 
     @Override
