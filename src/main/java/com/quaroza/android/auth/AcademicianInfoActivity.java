@@ -15,6 +15,7 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -118,6 +119,7 @@ public class AcademicianInfoActivity extends AppCompatActivity{
     {
         // Preselects the first item to match the checked index 0 below, so pressing okay without
         // touching the list keeps items[0].
+        if (items == null || items.length == 0) return;
         selectedValue = items[0];
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -155,7 +157,7 @@ public class AcademicianInfoActivity extends AppCompatActivity{
     private void fetchDepartments()
     {
         // Volley delivers the response on the main thread, where parseDepartments fills the picker
-        // data. A failure is only logged.
+        // data. A failure is logged and a short message is shown.
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://www.app.example/apis/index/departments",
                 response -> {
@@ -167,7 +169,11 @@ public class AcademicianInfoActivity extends AppCompatActivity{
 
                         parseDepartments(response);
                     }
-                }, error -> Log.d(tag, "some error occured..." + error)) {
+                }, error -> {
+                    Log.d(tag, "some error occured..." + error);
+                    Toast.makeText(AcademicianInfoActivity.this, "Could not load departments",
+                            Toast.LENGTH_SHORT).show();
+                }) {
 
             @Override
             protected Map<String, String> getParams() {
@@ -346,7 +352,7 @@ public class AcademicianInfoActivity extends AppCompatActivity{
                 // On error only the status message is logged, and the location text is left as it
                 // was.
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i(tag, Objects.requireNonNull(status.getStatusMessage()));
+                Log.i(tag, String.valueOf(status.getStatusMessage()));
             }
         }
     }
@@ -385,9 +391,9 @@ public class AcademicianInfoActivity extends AppCompatActivity{
     private void parseDepartments(String response)
     {
 
-        // A fresh 17-slot array is made on every parse. Names fill it by index in response order,
-        // and slots past the response's count stay null.
-        departments = new String[17];
+        // A fresh array sized to the response's count is made on every parse. Names fill it by
+        // index in response order.
+        departments = new String[0];
 
         try {
 
@@ -401,6 +407,7 @@ public class AcademicianInfoActivity extends AppCompatActivity{
 
                 if(departments.length() != 0)
                 {
+                    AcademicianInfoActivity.this.departments = new String[departments.length()];
                     for(int i=0; departments.length()>i; i++)
                     {
                         JSONObject departmentObject = departments.getJSONObject(i);
