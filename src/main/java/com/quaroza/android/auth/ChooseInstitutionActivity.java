@@ -77,8 +77,8 @@ public class ChooseInstitutionActivity extends AppCompatActivity implements Inst
 
     /**
      * Shows a progress dialog and posts the request through the shared AppController queue; a
-     * successful response is parsed and then the dialog is dismissed, and an error just dismisses
-     * it.
+     * successful response is parsed and then the dialog is dismissed, and an error dismisses it
+     * and offers a retry.
      */
     private void loadInstitutions() {
         progressDialog = new ProgressDialog(this);
@@ -94,6 +94,9 @@ public class ChooseInstitutionActivity extends AppCompatActivity implements Inst
                 },
                 error -> {
                     progressDialog.dismiss();
+                    Log.e(logTag, "institutions call failed", error);
+                    Snackbar.make(findViewById(android.R.id.content), "Could not load institutions", Snackbar.LENGTH_INDEFINITE)
+                            .setAction("RETRY", view -> loadInstitutions()).show();
                 }
         ) {
         };
