@@ -132,8 +132,8 @@ public class DentalPractitionerInfo extends AppCompatActivity {
 
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                // Throws if the error status carries no message.
-                Log.i(logTag, Objects.requireNonNull(status.getStatusMessage()));
+                // A status without a message is logged as "null".
+                Log.i(logTag, String.valueOf(status.getStatusMessage()));
             }
         }
     }
