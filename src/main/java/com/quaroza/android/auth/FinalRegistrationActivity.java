@@ -57,6 +57,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -150,7 +151,8 @@ public class FinalRegistrationActivity extends AppCompatActivity implements View
                     imageUri = result.getUri();
                     showProfileImage(imageUri.toString());
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                    result.getError();
+                    Log.e(TAG, "image crop error", result.getError());
+                    Toast.makeText(this, "Could not crop the image", Toast.LENGTH_SHORT).show();
                 }
 
             } else if (requestCode == 100) {
@@ -481,12 +483,14 @@ public class FinalRegistrationActivity extends AppCompatActivity implements View
         Log.d(TAG, "check email");
 
         // The server is expected to reply with JSON carrying an "error" string and a "message".
-        // Network errors are swallowed, so the progress dialog stays up if the request fails.
+        // On a network error the progress dialog is dismissed and the user is told.
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://www.dental-network.example/apis/index/checkemail", response -> {
             Log.d(TAG, "the response of check email-->> " + response);
             handleEmailCheckResponse(response);
         }, error -> {
-            // errors are ignored
+            Log.d(TAG, "check email api error is-->>" + error);
+            progressDialog.dismiss();
+            MyHelper.showSnack(registerParentLayout, "Could not reach the server, please try again");
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -664,8 +668,8 @@ public class FinalRegistrationActivity extends AppCompatActivity implements View
 
     /**
      * Registration proceeds only when "error" is the string "false". Any other value shows the
-     * server's message and stops. A body that isn't JSON only prints a stack trace and leaves the
-     * dialog showing.
+     * server's message and stops. A body that isn't JSON dismisses the dialog and shows a
+     * message.
      */
     private void handleEmailCheckResponse(String response) {
 
@@ -695,6 +699,8 @@ public class FinalRegistrationActivity extends AppCompatActivity implements View
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            MyHelper.showSnack(registerParentLayout, "Something went wrong, please try again");
         }
 
 
@@ -713,8 +719,8 @@ public class FinalRegistrationActivity extends AppCompatActivity implements View
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://www.dental-network.example/apis/index/registeruser",
                 response -> {
                     // Volley delivers only non-null string bodies on success, so this check always
-                    // passes. Errors go to the second listener, which only logs and leaves the
-                    // dialog showing.
+                    // passes. Errors go to the second listener, which logs, dismisses the dialog
+                    // and tells the user.
                     if (response != null) {
                         if (hasCountryCode) {
                             preferences.setCountryCode(CommonUtils.setCountryCode);
@@ -723,7 +729,11 @@ public class FinalRegistrationActivity extends AppCompatActivity implements View
                         Log.d(TAG, "the response of register api is" + response);
                         handleRegisterResponse(response);
                     }
-                }, error -> Log.d(TAG, "registration api error is-->>" + error)) {
+                }, error -> {
+                    Log.d(TAG, "registration api error is-->>" + error);
+                    progressDialog.dismiss();
+                    MyHelper.showSnack(registerParentLayout, "Registration failed, please try again");
+                }) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -741,8 +751,8 @@ public class FinalRegistrationActivity extends AppCompatActivity implements View
                 // The picked picture goes as Base64, as OtpVerificationActivity sends it; none goes as "".
                 String encodedProfilePic = "";
                 if (imageUri != null) {
-                    try {
-                        encodedProfilePic = Base64.encodeToString(OtpVerificationActivity.getBytes(Objects.requireNonNull(getContentResolver().openInputStream(imageUri))), Base64.DEFAULT);
+                    try (InputStream profilePicStream = Objects.requireNonNull(getContentResolver().openInputStream(imageUri))) {
+                        encodedProfilePic = Base64.encodeToString(OtpVerificationActivity.getBytes(profilePicStream), Base64.DEFAULT);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -847,7 +857,7 @@ public class FinalRegistrationActivity extends AppCompatActivity implements View
 
     /**
      * Only the four known success messages open the confirmation dialog. Any other message
-     * dismisses the progress dialog silently, with nothing shown to the user.
+     * dismisses the progress dialog and is shown to the user.
      */
     private void handleRegisterResponse(String response) {
 
@@ -869,12 +879,17 @@ public class FinalRegistrationActivity extends AppCompatActivity implements View
                 case "Associate Registered":
                     showRegistrationDialog(getString(R.string.registered), getString(R.string.dental_associate_registered_success_message));
                     break;
+                default:
+                    MyHelper.toast(this, registeredMessage, Toast.LENGTH_SHORT);
+                    break;
             }
 
             progressDialog.dismiss();
 
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            MyHelper.showSnack(registerParentLayout, "Something went wrong, please try again");
         }
     }
 
