@@ -337,6 +337,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
 
                         }, error -> {
+                    progressDialog.dismiss();
+                    emailVerificationProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Some error occured .. Try again after sometime", Toast.LENGTH_SHORT).show();
                 }) {
                     @Override
                     protected Map<String, String> getParams() {
@@ -387,6 +390,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
 
         }catch (JSONException e){
+            emailVerificationProgressBar.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Some error occured .. Try again after sometime", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -503,6 +508,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             loginButton.setEnabled(true);
 
         }catch (JSONException e){
+            progressDialog.dismiss();
             progressBar.setVisibility(View.GONE);
             loginButton.setEnabled(true);
             e.printStackTrace();
