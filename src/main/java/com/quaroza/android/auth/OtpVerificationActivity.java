@@ -198,8 +198,8 @@ public class OtpVerificationActivity extends AppCompatActivity implements OnOtpC
             Log.d(tag, "image uri value is--" + imageUri);
 
             if (!Uri.EMPTY.equals(imageUri)) {
-                try {
-                    encodedProfilePic = Base64.encodeToString(getBytes(Objects.requireNonNull(getContentResolver().openInputStream(imageUri))), Base64.DEFAULT);
+                try (InputStream profilePicStream = Objects.requireNonNull(getContentResolver().openInputStream(imageUri))) {
+                    encodedProfilePic = Base64.encodeToString(getBytes(profilePicStream), Base64.DEFAULT);
                     Log.d(tag, "encoded image value otp verification--" + encodedProfilePic);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -292,7 +292,11 @@ public class OtpVerificationActivity extends AppCompatActivity implements OnOtpC
                 Log.d(tag, "the response of register api is" + response);
                 handleRegisterResponse(response);
             }
-        }, error -> Log.d(tag, "registration api error is-->>" + error)) {
+        }, error -> {
+            Log.d(tag, "registration api error is-->>" + error);
+            progressDialog.dismiss();
+            MyHelper.toast(this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
+        }) {
             @Override
             protected Map<String, String> getParams() {
 
@@ -403,6 +407,10 @@ public class OtpVerificationActivity extends AppCompatActivity implements OnOtpC
                         showRegistrationSuccessDialog(getString(R.string.registered), getString(R.string.dental_associate_registered_success_message));
                     }
                     break;
+
+                default:
+                    MyHelper.toast(this, registeredMessage, Toast.LENGTH_SHORT);
+                    break;
             }
 
 
@@ -411,6 +419,8 @@ public class OtpVerificationActivity extends AppCompatActivity implements OnOtpC
 
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            MyHelper.toast(this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
         }
 
     }
@@ -485,6 +495,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements OnOtpC
 
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
         }
     }
 
@@ -496,7 +507,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements OnOtpC
                 handleSendOtpResponse(response);
             }
         }, error -> {
-
+            MyHelper.toast(this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -527,7 +538,8 @@ public class OtpVerificationActivity extends AppCompatActivity implements OnOtpC
                 handleVerifyOtpResponse(response);
             }
         }, error -> {
-
+            progressDialog.dismiss();
+            MyHelper.toast(this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -554,7 +566,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements OnOtpC
             }
 
         }, error -> {
-
+            MyHelper.toast(this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
         }) {
             @Override
             protected Map<String, String> getParams() {
