@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -96,6 +97,10 @@ public class StudentInfoActivity extends AppCompatActivity {
 
     @OnClick(R.id.department_drop_down)
     public void departmentClick(){
+        if (departmentNames == null) {
+            fetchDepartments();
+            return;
+        }
         showChoiceDialog(departmentNames,"Academic Status");
     }
 
@@ -314,10 +319,9 @@ public class StudentInfoActivity extends AppCompatActivity {
     }
 
     private void parseDepartments(@Nullable String response) {
-        // Always nine slots: a tenth department from the server would throw
-        // ArrayIndexOutOfBoundsException, and fewer leave null entries that showChoiceDialog would
-        // list.
-        departmentNames = new String[9];
+        // Sized to the server's list; stays null when the response is malformed, reports an error
+        // or lists none, so a later tap on the picker fetches again.
+        departmentNames = null;
 
         try {
             final JSONObject jsonObject = new JSONObject(response);
@@ -326,6 +330,7 @@ public class StudentInfoActivity extends AppCompatActivity {
             if (jsonObjectResponseError.equals("false")){
                 final JSONArray departmentsArray = jsonObject.getJSONArray("departments");
                 if (departmentsArray.length() != 0){
+                    final String[] names = new String[departmentsArray.length()];
                     for (int i = 0; departmentsArray.length() > i; i++){
                         final JSONObject departmentsObject = departmentsArray.getJSONObject(i);
 
@@ -333,10 +338,11 @@ public class StudentInfoActivity extends AppCompatActivity {
 
                         final String departmentName = departmentsObject.getString("departmentName");
 
-                        departmentNames[i] = departmentName;
+                        names[i] = departmentName;
 
                         departmentIdMap.put(departmentId,departmentName);
                     }
+                    departmentNames = names;
                 }
             }
         } catch (JSONException e) {
@@ -358,7 +364,10 @@ public class StudentInfoActivity extends AppCompatActivity {
                         // null.
                         parseDepartments(response);
                     }
-                }, error -> Log.d(logTag, "some error occured..."+ error)){
+                }, error -> {
+                    Log.d(logTag, "some error occured..."+ error);
+                    Toast.makeText(StudentInfoActivity.this, "Could not load departments", Toast.LENGTH_SHORT).show();
+                }){
             @Nullable
             @Override
             protected Map<String, String> getParams() {
