@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -81,8 +82,8 @@ public class BookmarkCasesFragment extends Fragment {
 
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading bookmarks....");
-        // The dialog is shown before any network check. If there is no internet, or the request
-        // fails, nothing in this class dismisses it.
+        // The dialog is shown before any network check. It is dismissed when there is no
+        // internet, or once the request completes or fails.
         progressDialog.show();
 
         // A swipe refresh reuses the same list and adapter. Clearing happens in
@@ -178,9 +179,14 @@ public class BookmarkCasesFragment extends Fragment {
 
                 progressDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
+            } else {
+                progressDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -197,7 +203,9 @@ public class BookmarkCasesFragment extends Fragment {
                     }
                 },
                 error -> {
-
+                    progressDialog.dismiss();
+                    swipeRefreshLayout.setRefreshing(false);
+                    MyHelper.toast(getContext(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
                 }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -234,6 +242,8 @@ public class BookmarkCasesFragment extends Fragment {
         // With no connection no request is made and no message is shown.
         if (helper.hasInternet(Objects.requireNonNull(getContext()))) {
             requestCases();
+        } else {
+            progressDialog.dismiss();
         }
     }
 }
