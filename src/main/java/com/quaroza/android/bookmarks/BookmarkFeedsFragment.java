@@ -204,9 +204,20 @@ public class BookmarkFeedsFragment extends Fragment {
                 }
 
                 swipeRefreshLayout.setRefreshing(false);
+            } else {
+                swipeRefreshLayout.setRefreshing(false);
+                adapter.notifyDataSetChanged();
+                if (getActivity() != null)
+                    Toasty.error(getActivity(), "feeds some error occured", Toast.LENGTH_SHORT, true).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            swipeRefreshLayout.setRefreshing(false);
+            adapter.notifyDataSetChanged();
+            if (feeds.size() == 0) {
+                emptyBookmarkTv.setText("No Feeds yet");
+                emptyBookmarkTv.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -220,7 +231,11 @@ public class BookmarkFeedsFragment extends Fragment {
                         parseFeedsResponse(response);
                     }
                 },
-                error -> Toasty.error(getActivity(), "feeds some error occured", Toast.LENGTH_SHORT, true).show()) {
+                error -> {
+                    swipeRefreshLayout.setRefreshing(false);
+                    if (getActivity() != null)
+                        Toasty.error(getActivity(), "feeds some error occured", Toast.LENGTH_SHORT, true).show();
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
