@@ -93,8 +93,8 @@ public class BookmarkPagePostFragment extends Fragment implements HomeFeedAdapte
         // The body carries only the Type filter; the pageId argument is not sent.
         StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/apis/index/bookmarks",
                 response -> {
-                    // Responses that parse but report an error other than "false" leave the
-                    // spinner showing and the list empty.
+                    // Responses that parse but report an error other than "false" show the
+                    // empty state with the list empty.
                     if (response != null) {
                         Log.d(logTag, " fetch bookmark page posts-- " + response);
                         parseFeeds(response);
@@ -102,8 +102,9 @@ public class BookmarkPagePostFragment extends Fragment implements HomeFeedAdapte
 
                 }, error -> {
             Log.d(logTag, "error - fetch page post--" + error);
-            // Only the spinner is hidden on failure; the swipe indicator is not stopped here.
+            // The spinner and the swipe indicator are both stopped on failure.
             noInternetImage.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -128,7 +129,7 @@ public class BookmarkPagePostFragment extends Fragment implements HomeFeedAdapte
 
     /**
      * Replaces the list contents with the parsed feeds; any missing required key throws, which
-     * drops every item after it and skips the adapter notify.
+     * drops every item after it.
      */
     private void parseFeeds(String multiFeeds) {
 
@@ -222,9 +223,8 @@ public class BookmarkPagePostFragment extends Fragment implements HomeFeedAdapte
 
                         } else if (oneObject.getString("type").equals("event")) {
                             ModelFeeds oneItem = null;
-                            // If event_media is absent the list stays empty and get(0) below
-                            // throws IndexOutOfBoundsException, which the JSONException catch does
-                            // not handle.
+                            // If event_media is absent the list stays empty and an empty URL is
+                            // used below in place of the first image.
                             ArrayList<String> event_images = new ArrayList<>();
                             if (oneObject.has("event_media")) {
                                 JSONArray jsonArray = oneObject.getJSONArray("event_media");
@@ -242,7 +242,7 @@ public class BookmarkPagePostFragment extends Fragment implements HomeFeedAdapte
                             }
 
                             oneItem = new ModelFeeds(
-                                    event_images.get(0),
+                                    event_images.isEmpty() ? "" : event_images.get(0),
                                     oneObject.getString("event_name"),
                                     oneObject.getString("event_type"),
                                     oneObject.getString("event_price"),
@@ -283,12 +283,15 @@ public class BookmarkPagePostFragment extends Fragment implements HomeFeedAdapte
 
                 }
 
+            } else {
+                showEmptyState();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            // On malformed JSON the list keeps whatever was parsed before the failure, but the
-            // adapter is not notified.
+            // On malformed JSON the list keeps whatever was parsed before the failure, and the
+            // adapter is notified of it.
             hideEmptyState();
+            feedAdapter.notifyDataSetChanged();
 
         }
 
