@@ -113,8 +113,8 @@ public class BookmarksNewsFragment extends Fragment implements HomeFeedAdapter.O
             container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.my_units_news_fragment, container, false);
         ButterKnife.bind(this, rootView);
-        // This registration is undone in onDestroy and not in onDestroyView. If the view is
-        // recreated, the same receiver is registered again.
+        // This registration is undone in onDestroyView, so a recreated view registers the
+        // receiver only once.
         LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity())).registerReceiver(commentReceiver, new IntentFilter("comment"));
         sharedPreference = MySharedPreference.getInstance(getContext());
         // The shared layout has a create button, and this screen hides it.
@@ -125,7 +125,9 @@ public class BookmarksNewsFragment extends Fragment implements HomeFeedAdapter.O
         initResources();
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading");
-        progressDialog.show();
+        if (helper.hasInternet(Objects.requireNonNull(getActivity()))) {
+            progressDialog.show();
+        }
         return rootView;
     }
 
@@ -133,6 +135,12 @@ public class BookmarksNewsFragment extends Fragment implements HomeFeedAdapter.O
     public void onDestroy() {
         LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity())).unregisterReceiver(commentReceiver);
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity())).unregisterReceiver(commentReceiver);
+        super.onDestroyView();
     }
 
     /**
@@ -151,8 +159,8 @@ public class BookmarksNewsFragment extends Fragment implements HomeFeedAdapter.O
     private void requestFeeds() {
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST
                 , "https://www.feedservice.example/apis/index/feeds", (Response.Listener<String>) response -> {
-            // The dialog is dismissed only when a response arrives. The error listener does
-            // nothing, so on a network error the dialog stays up.
+            // The dialog is dismissed when a response arrives, and the error listener dismisses
+            // it as well.
             if (response != null) {
                 progressDialog.dismiss();
                 Log.d(tag, "response of fetch new  is-->> " + response);
@@ -161,7 +169,11 @@ public class BookmarksNewsFragment extends Fragment implements HomeFeedAdapter.O
             }
 
         }, (Response.ErrorListener) error -> {
-
+            progressDialog.dismiss();
+            if (feedList.isEmpty()) {
+                noFeedText.setText("Could not load News");
+                noFeedText.setVisibility(View.VISIBLE);
+            }
         }) {
             @Override
             public Map<String, String> getHeaders()  {
@@ -285,6 +297,7 @@ public class BookmarksNewsFragment extends Fragment implements HomeFeedAdapter.O
                         progressDialog.dismiss();
                     }
                     feedAdapter.notifyDataSetChanged();
+                    noFeedText.setVisibility(View.GONE);
                    // The server may return feeds where none are bookmarked. In that case the empty
                    // message is shown after the notify.
                    if(feedList.size()==0){
