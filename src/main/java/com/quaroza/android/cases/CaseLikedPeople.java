@@ -78,8 +78,8 @@ public class CaseLikedPeople extends AppCompatActivity {
     }
 
     /**
-     * Posts the case id with the stored uid as the Authorization header; network errors are
-     * ignored silently.
+     * Posts the case id with the stored uid as the Authorization header; network errors show a
+     * generic error toast.
      */
     private void fetchLikedPeople() {
         StringRequest stringRequest;
@@ -90,7 +90,10 @@ public class CaseLikedPeople extends AppCompatActivity {
                         Log.d(logTag,"the response of  api is-->"+response);
                         parseLikedPeople(response);
                     }
-                }, error -> { }) {
+                }, error -> {
+                    Log.d(logTag,"likedPeople request error--"+error);
+                    MyHelper.toast(getApplicationContext(),  getResources().getString(R.string.error_occured),0);
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
