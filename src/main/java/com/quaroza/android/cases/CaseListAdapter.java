@@ -139,7 +139,10 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.MyView
                         } catch (JSONException ex) {
                             ex.printStackTrace();
                         }
-                    }, Throwable::printStackTrace) {
+                    }, error -> {
+                        error.printStackTrace();
+                        Toast.makeText(context, "Unable to open the case", Toast.LENGTH_SHORT).show();
+                    }) {
                 @Override
                 public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<>();
@@ -164,8 +167,8 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.MyView
         final CaseItem item = items.get(position);
         holder.titleView.setText(toTitleCase(item.getTitle()));
         holder.specialityView.setText(item.getSpeciality());
-        // Throws for an empty title, since substring(0,1) needs at least one character.
-        String firstLetter = item.getTitle().substring(0,1).toUpperCase();
+        // An empty title gets an empty avatar letter, since substring(0,1) needs at least one character.
+        String firstLetter = item.getTitle().isEmpty() ? "" : item.getTitle().substring(0,1).toUpperCase();
         TextDrawable drawable = TextDrawable.builder().buildRound(firstLetter, colorGenerator.getRandomColor());
         holder.imageView.setImageDrawable(drawable);
         if (item.getCaseType().matches("SharedCase")){
@@ -246,6 +249,7 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.MyView
     private void deleteCase(String case_id, int position) {
         StringRequest stringRequest;
         String url = "https://www.casenotes.example/apis/index/deletefeed";
+        final CaseItem target = items.get(position);
         stringRequest = new StringRequest(com.android.volley.Request.Method.POST, url,
                 response -> {
                     if (response != null) {
@@ -253,9 +257,9 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.MyView
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (obj.getString("error").matches("false")) {
-                                // The position captured at bind time is used, so deleting after
-                                // other removals without a rebind can remove the wrong row.
-                                items.remove(position);
+                                // The case captured when the request was sent is removed, so
+                                // earlier removals cannot shift it onto the wrong row.
+                                items.remove(target);
                                 Toast.makeText(context, "Case deleted..", Toast.LENGTH_LONG).show();
                             }
                             notifyDataSetChanged();
@@ -263,7 +267,7 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.MyView
                             e.printStackTrace();
                         }
                     }
-                }, error -> { }) {
+                }, error -> Toast.makeText(context, "Unable to delete the case", Toast.LENGTH_SHORT).show()) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
