@@ -220,7 +220,7 @@ public class CasePatientHistory extends AppCompatActivity implements Serializabl
             // All four keys are always written, with unchecked sections as "". Unknown keys from
             // the incoming map are carried through unchanged.
             if (error_check == 0) {
-                Log.d(logTag, pastHistoryText + " " + familyHistoryText + " " + personalSocialHistoryText + " " + othersText);
+                Log.d(logTag, "Patient history saved");
                 historyMap.put("PastHistory", pastHistoryText);
                 historyMap.put("FamilyHistory", familyHistoryText);
                 historyMap.put("PersonalHistory", personalSocialHistoryText);
