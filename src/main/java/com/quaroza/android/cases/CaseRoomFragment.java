@@ -152,8 +152,8 @@ public class CaseRoomFragment extends Fragment {
                         // shows the list. Any other value shows the empty message.
                         if (jsonObject.getString("error").matches("false")) {
                             JSONArray jsonArray = jsonObject.getJSONArray("caselist");
-                            // An empty case list leaves the progress bar and the empty-text view
-                            // as they were.
+                            // An empty case list shows the empty-text view and hides the
+                            // progress bar.
                             if (jsonArray.length() != 0) {
 
                                 for (int i = 0; jsonArray.length() > i; i++) {
@@ -168,6 +168,10 @@ public class CaseRoomFragment extends Fragment {
                                 }
                                 listAdapter.notifyDataSetChanged();
                                 emptyCaseListText.setVisibility(View.GONE);
+                                progressBar.setVisibility(View.GONE);
+                            } else {
+                                emptyCaseListText.setVisibility(View.VISIBLE);
+                                emptyCaseListText.setText("No cases yet...");
                                 progressBar.setVisibility(View.GONE);
                             }
 
@@ -186,7 +190,10 @@ public class CaseRoomFragment extends Fragment {
                     }
 
                 }, error -> {
-
+                    Log.e(logTag, "case list api error " + error);
+                    MyHelper.toast(getContext(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
+                    swipeRefreshLayout.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
                 }) {
             @Override
             public Map<String, String> getHeaders() {
