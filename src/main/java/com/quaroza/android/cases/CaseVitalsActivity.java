@@ -99,7 +99,7 @@ public class CaseVitalsActivity extends AppCompatActivity {
             if (!bpValueOne.getText().toString().trim().matches("")) vitals.put("bpOne",bpValueOne.getText().toString().trim()+"/");
             if (!bpValueTwo.getText().toString().trim().matches("")) vitals.put("bpTwo",bpValueTwo.getText().toString().trim()+"/min");
             // Example: 120 and 80 give "120/80mm Hg", with no space before the unit.
-            if (!(bpValueOne.getText().toString().trim()+bpValueTwo.getText().toString().trim()).matches("")) vitals.put("BP",bpValueOne.getText().toString().trim()+"/"+bpValueTwo.getText().toString().trim()+"mm Hg");
+            if (!bpValueOne.getText().toString().trim().matches("") && !bpValueTwo.getText().toString().trim().matches("")) vitals.put("BP",bpValueOne.getText().toString().trim()+"/"+bpValueTwo.getText().toString().trim()+"mm Hg");
             if (!tempValue.getText().toString().trim().matches("")) vitals.put("Temp.",tempValue.getText().toString().trim()+"˚F");
             if (!spo2Value.getText().toString().trim().matches("")) vitals.put("Spo2",spo2Value.getText().toString().trim()+"%");
             if (!weightValue.getText().toString().trim().matches("")) vitals.put("Weight",weightValue.getText().toString().trim()+"Kg");
