@@ -763,6 +763,8 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
             // the comma-separated form sent as caseSpeciality. The list is never empty here
             // because an empty list sets hasError.
             caseSpeciality = caseSpeciality.substring(1, caseSpeciality.length() - 1);
+            base64Images.clear();
+            encodedImages = "";
             for (int i = 0; i < attachments.size(); i++) {
                 if (attachments.get(i).getImageType().matches("Uri")) {
                     Uri attachImageUri = Uri.parse(attachments.get(i).getImageUrlString());
@@ -790,6 +792,7 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
                     } catch (IOException e) {
                         resetSubmitState();
                         e.printStackTrace();
+                        return;
                     }
                 } else if (attachments.get(i).getImageType().matches("Url")) {
 
