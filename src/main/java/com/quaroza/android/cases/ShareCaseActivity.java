@@ -126,12 +126,15 @@ public class ShareCaseActivity extends AppCompatActivity {
                             try {
                                 JSONObject object = new JSONObject(response);
                                 // The server signals success with the string "false" under the
-                                // error key. Only then is the bar hidden, a toast shown and the
-                                // screen closed.
+                                // error key. Only then is a success toast shown and the screen
+                                // closed; otherwise the bar is hidden and an error toast shown.
                                 if (object.getString("error").equals("false")) {
                                     progressBar.setVisibility(View.GONE);
                                     Toasty.success(this, "Case shared successfully", Toast.LENGTH_SHORT, true).show();
                                     finish();
+                                } else {
+                                    progressBar.setVisibility(View.GONE);
+                                    Toasty.error(this, "Case could not be shared", Toast.LENGTH_SHORT, true).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
