@@ -193,9 +193,10 @@ public class AddParticipantToGroup extends AppCompatActivity {
         } else {
             // The adapter's picks are appended to the ids that came with the intent. For example,
             // [u1, u2] plus [u3] gives "u1, u2, u3", with a space after each comma.
-            selectedUserIds.addAll(adapter.getSelectedUserIds());
+            List<String> allUserIds = new ArrayList<>(selectedUserIds);
+            allUserIds.addAll(adapter.getSelectedUserIds());
             // List.toString() without the surrounding brackets gives a comma-separated id list
-            String newParticipantList = selectedUserIds.toString().trim().substring(1, selectedUserIds.toString().trim().length() - 1);
+            String newParticipantList = allUserIds.toString().trim().substring(1, allUserIds.toString().trim().length() - 1);
             if (helper.hasInternet(AddParticipantToGroup.this)) {
                 progressBar.setVisibility(View.VISIBLE);
                 // Runs off the UI thread; addMembersToGroup() only queues the Volley request.
