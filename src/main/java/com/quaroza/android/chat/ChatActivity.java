@@ -144,6 +144,12 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        preference.setKeyChatActivityRoomName("");
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         messagesRegistration.remove();
         super.onDestroy();
