@@ -238,12 +238,14 @@ public class CreateNewGroup extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // Only an "error" value of exactly "false" closes the screen; any
-                            // other value just dismisses the dialog and leaves the user on the
-                            // form.
+                            // other value dismisses the dialog, shows a message and leaves the
+                            // user on the form.
                             if (jsonObject.getString("error").equals("false")) {
                                 progressDialog.dismiss();
                                 // finish activity
                                 finish();
+                            } else {
+                                Toast.makeText(getApplicationContext(), "Group could not be created, please try again", Toast.LENGTH_LONG).show();
                             }
                             // Reached after finish() too; dismissing an already dismissed dialog
                             // has no effect.
@@ -251,6 +253,7 @@ public class CreateNewGroup extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Group could not be created, please try again", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -369,8 +372,8 @@ public class CreateNewGroup extends AppCompatActivity {
                 group_name_et.setError("Group Name Required");
             } else {
                 // memberAdapter is null until the friend list has loaded with at least one friend,
-                // so this line throws if the button is pressed before then.
-                if (memberAdapter.getSelectedMembers().isEmpty()) {
+                // so no members can be selected before then.
+                if (memberAdapter == null || memberAdapter.getSelectedMembers().isEmpty()) {
                     Toast.makeText(getApplicationContext(), "Please add group members...", Toast.LENGTH_LONG).show();
                 } else {
                     createGroup(groupName);
