@@ -204,9 +204,18 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             messageCount = view.findViewById(R.id.message_count_tv);
             timing = view.findViewById(R.id.message_timing);
             View container = view.findViewById(R.id.chat_list_container);
-            container.setOnClickListener(v -> openChat(items.get(getAdapterPosition())));
+            container.setOnClickListener(v -> {
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    openChat(items.get(position));
+                }
+            });
             container.setOnLongClickListener(v -> {
-                confirmRemoveChat(items.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return false;
+                }
+                confirmRemoveChat(items.get(position));
                 return true;
             });
         }
