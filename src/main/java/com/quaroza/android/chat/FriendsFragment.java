@@ -46,6 +46,7 @@ import com.quaroza.android.sync.MySyncAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -92,6 +93,7 @@ public class FriendsFragment extends Fragment implements MySyncAdapter.OnMessage
     private String lastMessagePreview;
     private Map<String, Integer> messageCounts = new HashMap<>();
     private MySharedPreference preferences;
+    private ListenerRegistration chatSnapshotListener;
 
     private void filterChats(String fromEditText) {
         List<ChatListModel> filteredModelList = new ArrayList<>();
@@ -166,6 +168,9 @@ public class FriendsFragment extends Fragment implements MySyncAdapter.OnMessage
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            groupListText.setText("Unable to load chats");
+            groupListText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -222,6 +227,10 @@ public class FriendsFragment extends Fragment implements MySyncAdapter.OnMessage
                 handleFriendsResponse(response);
             }
         }, error -> {
+            Log.e(logTag, "friends api request failed", error);
+            progressBar.setVisibility(View.GONE);
+            groupListText.setText("Unable to load chats");
+            groupListText.setVisibility(View.VISIBLE);
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -332,7 +341,7 @@ public class FriendsFragment extends Fragment implements MySyncAdapter.OnMessage
             closeButton.setOnClickListener(view1 -> friendDialog.cancel());
             LinearLayoutManager dialogLayoutManager =
                     new LinearLayoutManager(getActivity());
-            friendListRecyclerView.setLayoutManager(dialogLayoutManager);
+            dialogFriendList.setLayoutManager(dialogLayoutManager);
             dialogSearchView.addTextChangedListener(new TextWatcher() {
                 public void onTextChanged(CharSequence s, int start,
                                           int before, int count) {
@@ -398,6 +407,10 @@ public class FriendsFragment extends Fragment implements MySyncAdapter.OnMessage
         super.onStop();
         LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity()))
                 .unregisterReceiver(messageCountReceiver);
+        if (chatSnapshotListener != null) {
+            chatSnapshotListener.remove();
+            chatSnapshotListener = null;
+        }
     }
 
     private void startChatRoom(final String userToken, final ChatListModel modelRow) {
@@ -417,7 +430,7 @@ public class FriendsFragment extends Fragment implements MySyncAdapter.OnMessage
                     response -> {
                         try {
                             JSONObject jsonObject = new JSONObject(String.valueOf(response));
-                            if (jsonObject.getString("error").matches("false")) {
+                            if (jsonObject.getString("error").matches("false") && getActivity() != null) {
                                 friendDialog.cancel();
                                 Intent chatIntent =
                                         new Intent(getContext(), ChatActivity.class);
@@ -440,7 +453,13 @@ public class FriendsFragment extends Fragment implements MySyncAdapter.OnMessage
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    }, Throwable::printStackTrace) {
+                    }, error -> {
+                        error.printStackTrace();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "Unable to start chat, please try again",
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    }) {
 
                 @Override
                 public Map<String, String> getHeaders() {
@@ -479,13 +498,20 @@ public class FriendsFragment extends Fragment implements MySyncAdapter.OnMessage
         Map<String, String> lastMessageArray = new HashMap<>();
         Map<String, String> timeReferenceArray = new HashMap<>();
         chatList.clear();
-        firestore.collection("Chat").addSnapshotListener((snapshots, e) -> {
+        if (chatSnapshotListener != null) {
+            chatSnapshotListener.remove();
+        }
+        chatSnapshotListener = firestore.collection("Chat").addSnapshotListener((snapshots, e) -> {
+            if (e != null || snapshots == null) {
+                Log.e(logTag, "chat snapshot listener failed", e);
+                return;
+            }
             if (initialLoad) {
                 for (DocumentChange roomChanges :
                         Objects.requireNonNull(snapshots).getDocumentChanges()) {
                     String room = roomChanges.getDocument().getId();
                     for (String roomName : roomNames) {
-                        if (roomName.indexOf(room) >= 0) {
+                        if (roomName.equals(room)) {
                             String msgType =
                                     String.valueOf(roomChanges.getDocument().
                                             getData().get("messageType"));
