@@ -157,6 +157,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.MyVi
             // getAdapterPosition() is read again on each use; it returns NO_POSITION (-1) if the
             // row was removed or is being rebound, which would make items.get throw.
             chatListContainer.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Clears the unread count in memory before opening the chat; the badge only
                 // updates on the next bind.
                 items.get(getAdapterPosition()).setUnreadCount(0);
@@ -175,9 +176,11 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.MyVi
             });
 
             chatListContainer.setOnLongClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return false;
                 // Only rows whose role matches exactly "Admin" offer the delete action.
                 if (items.get(getAdapterPosition()).getRole().matches("Admin")) {
                     showActionDialog(getAdapterPosition());
+                    return true;
                 }
 
                 // Returning false leaves the long press unconsumed, so the normal click handling
@@ -196,12 +199,9 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.MyVi
             alert.setTitle("Select Action");
             alert.setItems(cs, (dialog, item) -> {
                 if (item == 0) {
-                    // The request reads the group id at the current adapter position, so it must
-                    // be built before the row is removed below.
+                    // The request reads the group id at the current adapter position; the row is
+                    // removed only once the server confirms the deletion.
                     deleteGroup();
-                    // The row is removed locally right away, whatever the server later answers.
-                    items.remove(position);
-                    notifyDataSetChanged();
                 }
             });
                alert.show();
@@ -210,6 +210,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.MyVi
         private void deleteGroup() {
             preference = MySharedPreference.getInstance(context);
             JSONObject jsonObject = new JSONObject();
+            final GroupModel group = items.get(getAdapterPosition());
             try {
                 // A new dialog is created and dismissed here only to satisfy the null check; the
                 // one shown next is the one tracked.
@@ -237,6 +238,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.MyVi
                             JSONObject obj = new JSONObject(String.valueOf(response));
                             if (!obj.getBoolean("error")) {
                                 MyHelper.toast(context, "Group Deleted Successfully!", Toast.LENGTH_SHORT);
+                                items.remove(group);
                                 notifyDataSetChanged();
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
@@ -269,9 +271,9 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.MyVi
                     return params;
                 }
             };
-            // Zero timeout and zero retries: Volley makes a single attempt and does not retry on
+            // Default timeout and zero retries: Volley makes a single attempt and does not retry on
             // failure.
-            request.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             queue.add(request);
         }
     }
