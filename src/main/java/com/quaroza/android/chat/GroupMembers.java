@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -134,6 +135,7 @@ public class GroupMembers extends AppCompatActivity {
     private byte[] picBytes;
     private String encodedPic;
     private String adminRole;
+    private Drawable previousIcon;
 
     /*  dexter third party library helps to determine permission state */
     private void checkCameraAndStoragePermission() {
@@ -362,6 +364,7 @@ public class GroupMembers extends AppCompatActivity {
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                             }
+                            finish();
                         } else {
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
@@ -378,7 +381,10 @@ public class GroupMembers extends AppCompatActivity {
                     }
 
                 }, error -> {
-
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            MyHelper.toast(GroupMembers.this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -393,8 +399,8 @@ public class GroupMembers extends AppCompatActivity {
         };
 
 
-        // A timeout of 0 with 0 retries means the delete is tried only once.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // The default timeout with 0 retries means the delete is tried only once.
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(jsonObjectRequest);
     }
@@ -499,7 +505,8 @@ public class GroupMembers extends AppCompatActivity {
                         handleIconResponse(response);
                     }
                 }, error -> {
-
+            imageViewGroupProfilePic.setImageDrawable(previousIcon);
+            MyHelper.toast(getApplicationContext(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -532,7 +539,9 @@ public class GroupMembers extends AppCompatActivity {
                         handleGroupNameResponse(response);
                     }
                 }, error -> {
-
+            editTextGroupTitle.setText(helper.capitalize(groupName));
+            toolbarTextTitle.setText(helper.capitalize(groupName));
+            MyHelper.toast(getApplicationContext(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -566,7 +575,7 @@ public class GroupMembers extends AppCompatActivity {
                         parseGroupMembers(response);
                     }
                 }, error -> {
-
+            MyHelper.toast(getApplicationContext(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -653,10 +662,8 @@ public class GroupMembers extends AppCompatActivity {
 
 // Add the buttons
         builder.setPositiveButton("DELETE", (dialog, id) -> {
-            // The request is queued and the screen finishes right away, so the success toast and
-            // progress dialog outlive the screen or may fail to show.
+            // The request is queued and the screen finishes once the server confirms the deletion.
             deleteGroup();
-            finish();
         });
         builder.setNegativeButton("CANCEL", (dialog, id) -> dialog.cancel());
 // Create the AlertDialog
@@ -730,6 +737,7 @@ public class GroupMembers extends AppCompatActivity {
 
     // show the selected icon and upload it
     private void showSelectedIcon(final String encodedPic) {
+        previousIcon = imageViewGroupProfilePic.getDrawable();
         MyHelper.glideImage(GroupMembers.this, encodedPic, imageViewGroupProfilePic);
         uploadGroupIcon();
 
@@ -824,6 +832,7 @@ public class GroupMembers extends AppCompatActivity {
 
             if (error.matches("false")) {
 
+                groupName = editTextGroupTitle.getText().toString().trim();
                 Toast.makeText(getApplicationContext(), "Name changed", Toast.LENGTH_LONG).show();
             } else {
 
@@ -866,6 +875,8 @@ public class GroupMembers extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
             final ContactRecord record = members.get(position);
+            holder.ivDelete.setEnabled(true);
+            holder.progressBar.setVisibility(View.GONE);
             holder.tvName.setText(helper.capitalize(record.getName()));
             holder.tvRole.setText(record.getEmail());
             // to check if image is present or not
@@ -900,9 +911,9 @@ public class GroupMembers extends AppCompatActivity {
                 builder.setPositiveButton("Ok", (dialog, which) -> {
                     holder.ivDelete.setEnabled(false);
                     holder.progressBar.setVisibility(View.VISIBLE);
-                    // The position is the one captured at bind time. If rows shift before the
-                    // click, it can point to a different member.
-                    removeMember(position, holder);
+                    // The position is looked up at click time, so shifted rows still point to
+                    // this member.
+                    removeMember(members.indexOf(record), holder);
                 });
                 builder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> dialog.cancel());
                 builder.show();
@@ -922,9 +933,10 @@ public class GroupMembers extends AppCompatActivity {
 
                         }
                     }, error -> {
-                // On a network error the row has already been removed locally and is not put back.
-                // Only the button is enabled again.
+                // On a network error the list is reloaded from the server, which puts the row back.
                 holder.ivDelete.setEnabled(true);
+                MyHelper.toast(context, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
+                fetchGroupMembers();
             }) {
                 @Override
                 public Map<String, String> getHeaders() {
@@ -953,12 +965,11 @@ public class GroupMembers extends AppCompatActivity {
             try {
                 if (new JSONObject(response).getString("error").matches("false")) {
                     holder.progressBar.setVisibility(View.GONE);
-                    holder.ivDelete.setEnabled(false);
-                    onMemberRemoved(position);
+                    holder.ivDelete.setEnabled(true);
                     Toast.makeText(getApplicationContext(), "Removed", Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
-                holder.ivDelete.setEnabled(false);
+                holder.ivDelete.setEnabled(true);
                 holder.progressBar.setVisibility(View.GONE);
                 MyHelper.toast(getApplicationContext(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
                 e.printStackTrace();
@@ -971,11 +982,12 @@ public class GroupMembers extends AppCompatActivity {
 
             if (hasInternet) {
 
-                if (!members.isEmpty()) {
-                    // The row is removed before the request is sent, so a failed request leaves
-                    // the local list without it. A search shows a filtered copy: the member leaves
+                if (!members.isEmpty() && position >= 0) {
+                    // The row is removed before the request is sent, and a failed request reloads
+                    // the list from the server. A search shows a filtered copy: the member leaves
                     // the full list too, and the full list is sent.
                     groupMembers.remove(members.remove(position));
+                    onMemberRemoved(position);
                     ArrayList<String> userIdList = new ArrayList<>();
                     for (int i = 0; i < groupMembers.size(); i++) {
                         ContactRecord rec = groupMembers.get(i);

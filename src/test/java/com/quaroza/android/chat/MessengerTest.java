@@ -313,6 +313,7 @@ public class MessengerTest extends ChatAppTest {
 
         ((EditText) members.findViewById(R.id.etSearch)).setText("da");
         assertEquals("Dan Dey", text(row(list(screen, R.id.group_member_list_recycler, 1), 0), R.id.tv_name));
+        assertTrue(row(list(screen, R.id.group_member_list_recycler, 1), 0).findViewById(R.id.ivDelete).isEnabled());
         // Back in the chat, the header gets the changed icon's bytes; then the members screen opens again.
         members.onBackPressed();
         assertTrue(shadowOf(members).getResultIntent().getByteArrayExtra("picture").length > 0);
