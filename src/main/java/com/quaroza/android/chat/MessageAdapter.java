@@ -323,7 +323,7 @@ class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     popup.setGravity(Gravity.END);
                     popup.show();
-                    return false;
+                    return true;
                 });
             }
 
@@ -396,7 +396,7 @@ class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         popup.setGravity(Gravity.END);
                         popup.show();
 
-                        return false;
+                        return true;
                     }
                 });
             }
