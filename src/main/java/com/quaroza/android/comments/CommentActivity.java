@@ -41,10 +41,9 @@ public class CommentActivity extends AppCompatActivity {
     private CommentAdapter adapter;
     private ImageView postButton;
     /**
-     * Static, so these values are shared by every instance of this activity and are overwritten
-     * each time one is created through initFromIntent.
+     * Held per instance of this activity and set when it is created through initFromIntent.
      */
-    private static String feedId, caseId, commentType;
+    private String feedId, caseId, commentType;
     private final ArrayList<CommentModel> comments = new ArrayList<>();
     private MyHelper helper = new MyHelper();
     private MySharedPreference preferences;
@@ -343,6 +342,7 @@ public class CommentActivity extends AppCompatActivity {
         // Parsing then appends to the empty list.
         if (!comments.isEmpty()) {
             comments.clear();
+            adapter.notifyDataSetChanged();
         }
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.app-backend.example/apis/index/caseComments", response -> {
             if (response != null) {
@@ -350,7 +350,7 @@ public class CommentActivity extends AppCompatActivity {
                 parseCaseComments(response);
             }
         }, error -> {
-
+            MyHelper.toast(CommentActivity.this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -442,6 +442,7 @@ public class CommentActivity extends AppCompatActivity {
         // duplicate rows after posting.
         if (!comments.isEmpty()) {
             comments.clear();
+            adapter.notifyDataSetChanged();
         }
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.app-backend.example/apis/index/comments", response -> {
@@ -450,6 +451,7 @@ public class CommentActivity extends AppCompatActivity {
                 parseFeedComments(response);
             }
         }, error -> {
+            MyHelper.toast(CommentActivity.this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
         }) {
 
             @Override

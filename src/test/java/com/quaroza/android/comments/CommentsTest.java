@@ -41,7 +41,7 @@ public class CommentsTest extends FeedTest {
         JsonObject anna = user("Student", "Anna", "Bell");
         JsonObject ravi = user("Academician", "Ravi", "Kumar");
         JsonObject post = post(ravi, "Feeds", "Root canal or extraction?");
-        post(ravi, "Feeds", "Implant or bridge?");
+        JsonObject other = post(ravi, "Feeds", "Implant or bridge?");
         JsonObject first = mark("comments", ravi, "feed", post, "Root canal, if the tooth can be kept");
         JsonObject reply = new JsonObject();
         reply.addProperty("commentId", str(first, "id"));
@@ -68,6 +68,8 @@ public class CommentsTest extends FeedTest {
         Host.waitFor("the comments", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("Ravi Kumar", text(row(list, 0), R.id.tvName));
         assertEquals("1 Replies", text(row(list, 0), R.id.tv_comment_count));
+        // a second comment screen, on the other post, leaves this one on its own post
+        Host.launch(new Intent(opened).putExtra("FeedID", str(other, "id")));
 
         comments.findViewById(R.id.btnPostComment).performClick();
         assertEquals("Required", String.valueOf(((EditText) comments.findViewById(R.id.edtTextAddComment)).getError()));
