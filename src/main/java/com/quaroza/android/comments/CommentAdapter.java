@@ -50,6 +50,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
      * under the id of the row that set the listener.
      */
     private String currentCommentId;
+    /**
+     * Type of the comment whose dialog was opened last. The send button picks the endpoint by it.
+     */
+    private String currentCommentType;
     private RepliesAdapter repliesAdapter;
     /**
      * Shared by fetchFeedReplies, fetchCaseReplies and the post methods. RepliesAdapter keeps this
@@ -90,12 +94,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         //if replies array list already contain values then clear it
         if (!replies.isEmpty()) {
             replies.clear();
+            repliesAdapter.notifyDataSetChanged();
         }
 
         //starting networking request for fetching replies
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.api-host.example/apis/index/replies",
                 response -> {
-                    if (response != null) {
+                    if (response != null && Objects.equals(commentID, currentCommentId)) {
                         Log.d(tag, "getReplies response" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -169,11 +174,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         //if replies array list already contain values then clear it
         if (!replies.isEmpty()) {
             replies.clear();
+            repliesAdapter.notifyDataSetChanged();
         }
 
         StringRequest stringRequestCase = new StringRequest(Request.Method.POST, "https://www.api-host.example/apis/index/caseReplies",
                 response -> {
-                    if (response != null) {
+                    if (response != null && Objects.equals(commentID, currentCommentId)) {
                         Log.d(tag, "the response of getReplies api is-->" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -253,6 +259,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         // Replies-count and reply-link clicks do the same thing. Each records the comment id and
         // position that the send button later depends on.
         holder.repliesCountText.setOnClickListener(v -> {
+            currentCommentType = commentType;
             if (commentType.equals("feed_comment")) {
                 replyDialog.show();
                 progressBar.setVisibility(View.VISIBLE);
@@ -274,6 +281,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
         //for replying comment
         holder.replyLink.setOnClickListener(v -> {
+            currentCommentType = commentType;
             if (commentType.equals("feed_comment")) {
                 // The dialog is shown before the fetch starts so the spinner is visible while the
                 // request runs.
@@ -303,10 +311,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             } else {
                 // Each response path below re-enables the button.
                 sendButton.setEnabled(false);//disabling button until the request completes
-                if (commentType.equals("feed_comment")) {
+                if ("feed_comment".equals(currentCommentType)) {
                     postFeedReply(replyText, currentCommentId);
                 }
-                if (commentType.equals("case_comment")) {
+                if ("case_comment".equals(currentCommentType)) {
                     postCaseReply(replyText, currentCommentId);
                 }
 
@@ -371,6 +379,15 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         }
     }
 
+    // Returns the stored replies count plus one, or the loaded list size if the count is not a number.
+    private String nextRepliesCount(String count) {
+        try {
+            return String.valueOf(Integer.parseInt(count) + 1);
+        } catch (NumberFormatException e) {
+            return String.valueOf(replies.size());
+        }
+    }
+
     //posting reply for feed comment
     private void postFeedReply(String replyText, String commentID) {
         Log.d(tag, "post reply position--" + currentPosition);
@@ -392,10 +409,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                                 ReplyModel model = new ReplyModel("", sharedPreference.getUserName(), sharedPreference.getPic(), replyText);
                                 replies.add(model);
                                 replyInput.setText("");//clearing text
-                                // The count is set to the size of the loaded replies list, not
-                                // incremented. With 3 replies loaded, one more post sets it to
-                                // "4".
-                                comments.get(currentPosition).setRepliesCount(String.valueOf(replies.size()));
+                                // The stored count is incremented, so it stays right even when the
+                                // replies list has not loaded.
+                                comments.get(currentPosition).setRepliesCount(nextRepliesCount(String.valueOf(comments.get(currentPosition).getRepliesCount())));
 
                                 repliesAdapter.notifyDataSetChanged();//alerting adapter about changes
                                 // Rebinds every row so the updated count is shown. This also
@@ -453,7 +469,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                                 replyInput.setText("");//clearing text
                                 repliesAdapter.notifyDataSetChanged();//alerting adapter about changes
                                 // As for feed replies, the count of the comment at currentPosition.
-                                comments.get(currentPosition).setRepliesCount(String.valueOf(replies.size()));
+                                comments.get(currentPosition).setRepliesCount(nextRepliesCount(String.valueOf(comments.get(currentPosition).getRepliesCount())));
                                 notifyDataSetChanged();
                             }
                             sendButton.setEnabled(true);//enabling send button
