@@ -125,7 +125,8 @@ public class AllEventsFragment extends Fragment {
     private ProgressBar noInternetImage;
     /**
      * Shown while fetchEventPage loads another page, and hidden one second after appendEvents
-     * finishes, or by the scroll listener once currentPage is past totalPages.
+     * finishes, when that request fails, or by the scroll listener once currentPage reaches
+     * totalPages.
      */
     private CardView loadMoreCard;
     private TextView noEventText;
@@ -183,6 +184,12 @@ public class AllEventsFragment extends Fragment {
     private boolean userScrolling = false;
 
     /**
+     * True while a fetchEventPage request is in flight, so the scroll listener asks for no other
+     * page until it answers.
+     */
+    private boolean loadingPage = false;
+
+    /**
      * Requests one more page of all events and sends the response to appendEvents, which adds to
      * eventList instead of replacing it. It runs on a background thread started by the scroll
      * listener, which is why the card's visibility change is posted to the UI thread.
@@ -198,10 +205,12 @@ public class AllEventsFragment extends Fragment {
             e.printStackTrace();
         }
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
-        // The error listener is empty, so when the request fails appendEvents never runs and
-        // nothing is shown to the user.
+        // When the request fails appendEvents never runs, so the error listener hides the card and
+        // steps currentPage back so the next scroll to the end asks for the same page again.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.app.example/apis/index/read_events", jsonObject, this::appendEvents, error -> {
-
+            loadingPage = false;
+            currentPage--;
+            loadMoreCard.setVisibility(View.GONE);
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -212,7 +221,7 @@ public class AllEventsFragment extends Fragment {
             }
         };
         // Zero retries: a request that fails or times out is not sent again.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -248,9 +257,10 @@ public class AllEventsFragment extends Fragment {
                         item.getStrAccountType(),
                         item.getStrCollegeName(),
                         item.getStrPhoneNumber()));
-            } else {
-                Toast.makeText(getActivity(), "No events in this college!", Toast.LENGTH_SHORT).show();
             }
+        }
+        if (filteredEvents.isEmpty()) {
+            Toast.makeText(getActivity(), "No events in this college!", Toast.LENGTH_SHORT).show();
         }
         Log.d("AllEventsFragment", "findCollegeEvents: filteredlost: " + filteredEvents);
         // Only the adapter gets the filtered list; eventList stays whole, so later filters and
@@ -289,15 +299,15 @@ public class AllEventsFragment extends Fragment {
                 Toast.makeText(getActivity(), "No paid events!", Toast.LENGTH_SHORT).show();
             }
         }
-        List<Integer> prices;
-        prices = new ArrayList<Integer>();
-        // Every paid price must be a plain integer string, or Integer.parseInt throws
-        // NumberFormatException and no sort happens.
+        List<String> prices;
+        prices = new ArrayList<String>();
+        // Every paid price must be a number, such as "150" or "499.50", or Double.parseDouble
+        // throws NumberFormatException and no sort happens.
         for (int j = 0; j < paidlist.size(); j++) {
-            prices.add(Integer.parseInt(paidlist.get(j).getStrEventPrice()));
+            prices.add(paidlist.get(j).getStrEventPrice());
         }
-        Collections.sort(prices);
-        Collections.sort(paidlist, (a, b) -> Integer.compare(Integer.parseInt(a.getStrEventPrice()), Integer.parseInt(b.getStrEventPrice())));
+        Collections.sort(prices, (a, b) -> Double.compare(Double.parseDouble(a), Double.parseDouble(b)));
+        Collections.sort(paidlist, (a, b) -> Double.compare(Double.parseDouble(a.getStrEventPrice()), Double.parseDouble(b.getStrEventPrice())));
         filteredlist_Lowest.clear();
         // Entry i is the i-th cheapest paid event, with its own price.
         for (int i = 0; i < prices.size(); i++) {
@@ -641,18 +651,20 @@ public class AllEventsFragment extends Fragment {
                 // When the visible child count plus the first visible position equals the item
                 // count, the last item is on screen: with 10 items, 4 children and the first
                 // visible at 6, 4 + 6 = 10 starts a load.
-                int currentItems = gridLayoutManager.getChildCount();
-                int totalItems = gridLayoutManager.getItemCount();
-                int scrolledOutItems = gridLayoutManager.findFirstVisibleItemPosition();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                int currentItems = layoutManager.getChildCount();
+                int totalItems = layoutManager.getItemCount();
+                int scrolledOutItems = layoutManager.findFirstVisibleItemPosition();
                 Log.d("AllEventsFragment", "onScrolled: scrolledOutItems: " + scrolledOutItems);
                 Log.d("AllEventsFragment", "onScrolled: totalItems: " + totalItems);
                 Log.d("AllEventsFragment", "onScrolled: currentItems: " + currentItems);
-                if (!"".equals(totalPages) || totalPages != null) {
-                    // More pages are requested only while currentPage is not past the total the
-                    // server last reported; past that, the loading card is hidden.
-                    if (currentPage <= Integer.parseInt(totalPages)) {
+                if (totalPages != null && !"".equals(totalPages)) {
+                    // More pages are requested only while currentPage is below the total the
+                    // server last reported; once it reaches that, the loading card is hidden.
+                    if (currentPage < Integer.parseInt(totalPages)) {
                         // Load the next page once the user has scrolled to the end of the list
-                        if (userScrolling && (totalItems == currentItems + scrolledOutItems)) {
+                        if (userScrolling && !loadingPage && (totalItems == currentItems + scrolledOutItems)) {
+                            loadingPage = true;
                             currentPage++;
                             // AsyncTask.execute runs the request on a background executor, so
                             // fetchEventPage must switch to the UI thread for any view change.
@@ -786,14 +798,17 @@ public class AllEventsFragment extends Fragment {
 
     /**
      * bindViews has to run first because the refresh listener, initResources and the add button
-     * all use the views it finds. A pull-to-refresh requests currentPage again through
-     * FetchEventsTask, and parseEventsResponse replaces eventList with that page.
+     * all use the views it finds. A pull-to-refresh sets currentPage back to 1 and requests that
+     * page through FetchEventsTask, and parseEventsResponse replaces eventList with it.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_events, container, false);
         bindViews(view);
-        swipeRefreshLayout.setOnRefreshListener(() -> new FetchEventsTask().execute(String.valueOf(currentPage)));
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            currentPage = 1;
+            new FetchEventsTask().execute(String.valueOf(currentPage));
+        });
         initResources();
         addEventButton.setOnClickListener(view1 -> startActivityForResult(new Intent(getContext(), CreateEventActivity.class), createEventRequestCode));
         return view;
@@ -1155,7 +1170,13 @@ public class AllEventsFragment extends Fragment {
         // Volley delivers the response on the main thread, so this Handler is on the main looper;
         // it hides the loading card one second after parsing ends, whether or not parsing
         // succeeded.
-        new Handler().postDelayed(() -> Objects.requireNonNull(getActivity()).runOnUiThread(() -> loadMoreCard.setVisibility(View.GONE)), 1000);
+        loadingPage = false;
+        new Handler().postDelayed(() -> {
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> loadMoreCard.setVisibility(View.GONE));
+            }
+        }, 1000);
     }
 
     /**
@@ -1187,7 +1208,11 @@ public class AllEventsFragment extends Fragment {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.app.example/apis/index/read_events", jsonObject,
                 this::parseEventsResponse, error -> {
-
+            swipeRefreshLayout.setRefreshing(false);
+            noInternetImage.setVisibility(View.GONE);
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
+            }
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -1198,7 +1223,7 @@ public class AllEventsFragment extends Fragment {
             }
         };
         // Zero retries, as in fetchEventPage.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
     }
 
