@@ -391,8 +391,7 @@ public class EventModel {
     }
 
     /**
-     * Attendee shape; strPhoneNumber is accepted as a parameter but is not stored, so
-     * getStrPhoneNumber() stays null for models built this way.
+     * Attendee shape; strPhoneNumber is stored and returned by getStrPhoneNumber().
      */
     public EventModel(String strPersonName, String strPersonImage, String strPersonAccountType, String strRegisterCode, String strPriceType, String strPricePaid, String strAllApiKey, String strPhoneNumber) {
         this.strPersonName = strPersonName;
@@ -402,6 +401,7 @@ public class EventModel {
         this.strPriceType = strPriceType;
         this.strPricePaid = strPricePaid;
         this.strAllApiKey = strAllApiKey;
+        this.strPhoneNumber = strPhoneNumber;
     }
 
     /**
