@@ -111,6 +111,8 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
             } else {
                 Log.d(logTag, "events image size is 0");
+                feedViewHolder.posterSlider.setSliderInterface(view -> {
+                });
                 SliderItemView sliderItemView = new SliderItemView(context);
                 // Fallback poster for events with no images; tapping it does nothing.
                 sliderItemView.setItem("https://pluspng.com/img-png/event-planning-png-committee-description-event-png-plan-417.png", 2);
@@ -122,9 +124,9 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             feedViewHolder.venueText.setText(event.getStrEventVenue());
             feedViewHolder.collegeText.setText(event.getStrCollegeName());
             // The text "FREE" and a price of 0 show as FREE; for example "5" gives "Rs 5" and
-            // "150" gives "Rs 150". Text that is neither "FREE" nor an integer throws
+            // "150" gives "Rs 150". Text that is neither "FREE" in any case nor a number throws
             // NumberFormatException.
-            if (event.getStrEventPrice().equals("FREE") || (Integer.parseInt(event.getStrEventPrice()) == 0)) {
+            if (event.getStrEventPrice().equalsIgnoreCase("FREE") || (Double.parseDouble(event.getStrEventPrice()) == 0)) {
                 feedViewHolder.priceText.setText("FREE");
             } else {
                 feedViewHolder.priceText.setText("Rs " + event.getStrEventPrice());
@@ -311,7 +313,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 JSONObject jsonObject = new JSONObject(String.valueOf(response));
                 String error = jsonObject.getString("error");
                 // The toast is only shown for the "Interest submitted" message, so unlike
-                // responses show nothing. Network errors are ignored silently.
+                // responses show nothing. Network errors undo the local interest change.
                 if (error.equals("false") && jsonObject.getString("message").equals("Interest submitted")) {
                     Toast.makeText(context, "You are Interested in this event!", Toast.LENGTH_SHORT).show();
                 }
@@ -320,6 +322,17 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Log.d(logTag, "Error" + e);
             }
         }, error -> {
+            Log.d(logTag, "interested api call error--" + error);
+            if (value.equals("yes") || value.equals("no")) {
+                int previous = value.equals("yes") ? 0 : 1;
+                for (EventModel item : events) {
+                    if (item != null && id.equals(item.getStrEventFeedId())) {
+                        item.setIsInterested(previous);
+                    }
+                }
+                interestedFlag = previous;
+                notifyDataSetChanged();
+            }
         }) {
             @Override
             public Map<String, String> getHeaders() {
