@@ -121,6 +121,7 @@ public class MyEventsFragment extends Fragment {
         eventsRecyclerView.setItemViewCacheSize(20);
         eventsRecyclerView.setDrawingCacheEnabled(true);
         eventsRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        adapter.setEvents(events);
         eventsRecyclerView.setAdapter(adapter);
     }
 
@@ -442,12 +443,17 @@ public class MyEventsFragment extends Fragment {
         Log.d("MyEventsFragment", "json object value is---" + jsonObject);
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // The success listener runs on the main thread, where parseEventFeed updates views. The
-        // error listener is empty, so a failed request leaves the loading indicators as they are.
+        // error listener stops the loading indicators and shows a message.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.eventhub.example/apis/index/read_events",
                 jsonObject, response -> {
             Log.d("MyEventsFragment", "Read Event Response: " + String.valueOf(response));
             parseEventFeed(response , event_type);
         }, error -> {
+            swipeRefresh.setRefreshing(false);
+            progressBar.setVisibility(View.GONE);
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
+            }
         }) {
 
             @Override
@@ -464,7 +470,7 @@ public class MyEventsFragment extends Fragment {
 
         // Volley's DefaultRetryPolicy arguments are the initial timeout in milliseconds, the retry
         // count and the backoff multiplier. Zero retries means a failure is never resent.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1.0F));
 
         requestQueue.add(jsonObjectRequest);
     }
@@ -485,6 +491,7 @@ public class MyEventsFragment extends Fragment {
 
         } else {
             progressBar.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
         }
     }
