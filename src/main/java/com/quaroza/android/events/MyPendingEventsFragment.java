@@ -343,6 +343,7 @@ public class MyPendingEventsFragment extends Fragment {
                     swipeRefresh.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
                     // Redraws the grid from the refilled list.
+                    this.adapter.setEvents(events);
                     this.adapter.notifyDataSetChanged();
 
                 }
@@ -353,6 +354,7 @@ public class MyPendingEventsFragment extends Fragment {
                 this.noEventsText.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 events.clear();
+                this.adapter.setEvents(events);
                 this.adapter.notifyDataSetChanged();
             }
 
@@ -423,13 +425,19 @@ public class MyPendingEventsFragment extends Fragment {
         Log.d("MyPendingEventsFragment", "json object value is---" + jsonObject);
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // The success callback runs on the main thread and hands the body to parseEventFeed. The
-        // empty error callback leaves the progress bar and refresh spinner as they were.
+        // error callback stops the progress bar and refresh spinner and shows a message.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                 "https://www.eventhub.example/apis/index/read_my_pending_events",
                 jsonObject, response -> {
             Log.d("MyPendingEventsFragment", "Read Event Response: " + String.valueOf(response));
             parseEventFeed(response);
         }, error -> {
+            Log.e("MyPendingEventsFragment", "Read Event Error: " + error);
+            swipeRefresh.setRefreshing(false);
+            progressBar.setVisibility(View.GONE);
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
+            }
         }) {
 
             @Override
@@ -445,7 +453,7 @@ public class MyPendingEventsFragment extends Fragment {
 
         // DefaultRetryPolicy takes the timeout in milliseconds, the retry count and the backoff
         // multiplier. With zero retries, a failed request is never sent again.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1.0F));
 
         requestQueue.add(jsonObjectRequest);
     }
@@ -466,6 +474,7 @@ public class MyPendingEventsFragment extends Fragment {
 
         } else {
             progressBar.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
         }
     }
