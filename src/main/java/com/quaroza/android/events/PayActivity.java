@@ -241,9 +241,17 @@ public class PayActivity extends AppCompatActivity implements Instamojo.Instamoj
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.d("PayActivity", "Error" + e);
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                showToast("Making payment Failed");
             }
 
         }, error -> {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            showToast("Making payment Failed");
         }) {
 
 
@@ -327,9 +335,17 @@ public class PayActivity extends AppCompatActivity implements Instamojo.Instamoj
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.d("PayActivity", "Error" + e);
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                showToast("Could not read payment status");
             }
 
         }, error -> {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            showToast("Could not read payment status");
         }) {
 
 
@@ -371,6 +387,7 @@ public class PayActivity extends AppCompatActivity implements Instamojo.Instamoj
         @Override
         public void onAttach(@NonNull Context context) {
             super.onAttach(context);
+            hostContext = context;
         }
 
         @Override
@@ -388,8 +405,8 @@ public class PayActivity extends AppCompatActivity implements Instamojo.Instamoj
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             final View instaView = inflater.inflate(R.layout.fragment_web_view, container, false);
-            hostContext.getSharedPreferences("KeepOrderId", MODE_PRIVATE);
-            String instaUrl = new PayActivity().getInstaLongUrl();
+            SharedPreferences instaPrefs = hostContext.getSharedPreferences("KeepOrderId", MODE_PRIVATE);
+            String instaUrl = instaPrefs.getString("longUrl", "");
             webView = instaView.findViewById(R.id.web_view);
             webView.loadUrl(instaUrl);
             WebSettings webSettings = webView.getSettings();
