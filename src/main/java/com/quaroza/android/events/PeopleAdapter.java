@@ -42,12 +42,15 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ((PersonViewHolder) holder).nameText.setText(helper.capitalize(e.getStrPersonName()));
         ((PersonViewHolder) holder).professionText.setVisibility(View.VISIBLE);
         ((PersonViewHolder) holder).professionText.setText("Profession: " + e.getStrPersonAccountType());
+        ((PersonViewHolder) holder).regCodeText.setVisibility(View.VISIBLE);
         if (!e.getStrRegisterCode().equals(""))
             ((PersonViewHolder) holder).regCodeText.setText("Paid Event Id: " + e.getStrRegisterCode());
         else ((PersonViewHolder) holder).regCodeText.setVisibility(View.GONE);
+        ((PersonViewHolder) holder).eventTypeText.setVisibility(View.VISIBLE);
         if (!e.getStrPriceType().equals(""))
             ((PersonViewHolder) holder).eventTypeText.setText("Price Type: " + e.getStrPriceType());
         else ((PersonViewHolder) holder).eventTypeText.setVisibility(View.GONE);
+        ((PersonViewHolder) holder).priceText.setVisibility(View.VISIBLE);
         if (!e.getStrPricePaid().equals(""))
             ((PersonViewHolder) holder).priceText.setText("Price: Rs " + e.getStrPricePaid());
         else ((PersonViewHolder) holder).priceText.setVisibility(View.GONE);
