@@ -130,6 +130,13 @@ public class PeopleListActivity extends AppCompatActivity {
                             if (registeredFilter != null && registeredFilter.equals("going")) {
                                 JSONArray requestListArray = objz.getJSONArray("registered_people");
                                 if (requestListArray.length() == 0) {
+                                    runOnUiThread(() -> {
+                                        noEventText.setVisibility(View.VISIBLE);
+                                        swipeRefresh.setRefreshing(false);
+                                        noInternetImage.setVisibility(View.GONE);
+                                        adapter.notifyDataSetChanged();
+                                        progressDialog.dismiss();
+                                    });
                                 } else {
                                     for (int i = 0; requestListArray.length() > i; i++) {
                                         JSONObject requestObject = requestListArray.getJSONObject(i);
@@ -153,6 +160,13 @@ public class PeopleListActivity extends AppCompatActivity {
                             } else {
                                 JSONArray requestListArray = objz.getJSONArray("interested_people");
                                 if (requestListArray.length() == 0) {
+                                    runOnUiThread(() -> {
+                                        noEventText.setVisibility(View.VISIBLE);
+                                        swipeRefresh.setRefreshing(false);
+                                        noInternetImage.setVisibility(View.GONE);
+                                        adapter.notifyDataSetChanged();
+                                        progressDialog.dismiss();
+                                    });
                                 } else {
                                     for (int i = 0; requestListArray.length() > i; i++) {
                                         JSONObject requestObject = requestListArray.getJSONObject(i);
@@ -183,8 +197,17 @@ public class PeopleListActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.d("PeopleListActivity", "Error" + e);
+                        runOnUiThread(() -> {
+                            swipeRefresh.setRefreshing(false);
+                            noInternetImage.setVisibility(View.GONE);
+                            adapter.notifyDataSetChanged();
+                            progressDialog.dismiss();
+                        });
                     }
                 }, error -> {
+            swipeRefresh.setRefreshing(false);
+            progressDialog.dismiss();
+            Toast.makeText(PeopleListActivity.this, "Network Error", Toast.LENGTH_SHORT).show();
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -193,7 +216,7 @@ public class PeopleListActivity extends AppCompatActivity {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         mRequestQueue.add(request);
 
@@ -220,6 +243,7 @@ public class PeopleListActivity extends AppCompatActivity {
             serialExecutor.execute(this::fetchPeople);
         } else {
             noInternetImage.setVisibility(View.VISIBLE);
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show();
         }
     }
