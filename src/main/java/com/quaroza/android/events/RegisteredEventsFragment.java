@@ -121,6 +121,11 @@ public class RegisteredEventsFragment extends Fragment {
                 "https://www.events.example/apis/index/read_my_registered_events", jsonObject,
                 this::handleEventsResponse,
                 error -> {
+                    swipeRefreshLayout.setRefreshing(false);
+                    noInternetImage.setVisibility(View.GONE);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
+                    }
                 }){
             // Reads sharedPreference each time headers are built. That field is set in
             // onCreateView, so no fetch may be sent before the view is created.
@@ -132,7 +137,7 @@ public class RegisteredEventsFragment extends Fragment {
             }
         };
         // Zero retries, so each request is sent exactly once.
-        booksRequest.setRetryPolicy(new DefaultRetryPolicy(0,0,1.0f));
+        booksRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,0,1.0f));
         queue.add(booksRequest);
     }
 
@@ -243,6 +248,7 @@ public class RegisteredEventsFragment extends Fragment {
             fetchEventsTask.execute();
         }else{
             this.noInternetImage.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
         }
     }
@@ -427,6 +433,7 @@ public class RegisteredEventsFragment extends Fragment {
                     noEventText.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
                     noInternetImage.setVisibility(View.GONE);
+                    adapter.setEvents(events);
                     adapter.notifyDataSetChanged();
                 }
             } else {
@@ -436,6 +443,7 @@ public class RegisteredEventsFragment extends Fragment {
                 noEventText.setVisibility(View.VISIBLE);
                 noInternetImage.setVisibility(View.GONE);
                 events.clear();
+                adapter.setEvents(events);
                 adapter.notifyDataSetChanged();
 
             }
