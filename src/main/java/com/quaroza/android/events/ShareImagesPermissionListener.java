@@ -60,7 +60,7 @@ class ShareImagesPermissionListener implements MultiplePermissionsListener {
                                     // onResourceReady, so the counts never match and no share
                                     // happens.
                                     final Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-                                    intent.setType("image/.*");
+                                    intent.setType("image/*");
                                     intent.putExtra(Intent.EXTRA_SUBJECT, activity.eventName);
                                     intent.putExtra(Intent.EXTRA_TEXT, shareText);
                                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageList);
