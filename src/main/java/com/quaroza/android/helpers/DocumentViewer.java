@@ -70,8 +70,10 @@ public class DocumentViewer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // requestWindowFeature must run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // This throws if the theme provides no action bar.
-        Objects.requireNonNull(getSupportActionBar()).hide();
+        // The no-title feature already removes the action bar; hide one only if it is present.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
         setContentView(R.layout.activity_document_viewer);
         progressBar = findViewById(R.id.load_doc_progress);
         progressBar.setVisibility(View.VISIBLE);
