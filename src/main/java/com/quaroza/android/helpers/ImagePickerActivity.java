@@ -82,6 +82,7 @@ public class ImagePickerActivity extends AppCompatActivity {
         bitmapMaxHeight = intent.getIntExtra("max_height", bitmapMaxHeight);
         // A recreated activity is already waiting for the camera or gallery result.
         if (savedInstanceState != null) {
+            captureFileName = savedInstanceState.getString("capture_file_name", captureFileName);
             return;
         }
         if (intent.getIntExtra("image_picker_option", -1) == 0) {
@@ -113,6 +114,12 @@ public class ImagePickerActivity extends AppCompatActivity {
             cameraFolder.mkdirs();
         }
         return new File(cameraFolder, captureFileName);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capture_file_name", captureFileName);
     }
 
     @Override
