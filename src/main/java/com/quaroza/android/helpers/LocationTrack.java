@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.quaroza.android.R;
 
@@ -45,6 +48,13 @@ public class LocationTrack implements LocationListener {
             canGetLocation = true;
             onLocationChanged(locationManager.getLastKnownLocation(provider));
             locationManager.requestSingleUpdate(provider, this, Looper.getMainLooper());
+        }
+        if (canGetLocation && context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    locationManager.removeUpdates(this);
+                }
+            });
         }
     }
 
