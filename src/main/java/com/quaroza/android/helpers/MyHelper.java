@@ -89,6 +89,7 @@ public class MyHelper extends AppCompatActivity {
                 date = inputFormat.parse(param);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return "";
             }
             return outputFormat.format(Objects.requireNonNull(date));
         } else {
@@ -217,7 +218,7 @@ public class MyHelper extends AppCompatActivity {
                     int lineEndIndex = tv.getLayout().getLineEnd(0);
                     // Drops about expandText.length() characters before the line end, so the link
                     // fits inside the kept lines.
-                    String text = tv.getText().subSequence(0, lineEndIndex - expandText.length() + 1) + " " + expandText;
+                    String text = tv.getText().subSequence(0, Math.max(0, lineEndIndex - expandText.length() + 1)) + " " + expandText;
                     tv.setText(text);
                     tv.setMovementMethod(LinkMovementMethod.getInstance());
                     // The text is re-read through Html.fromHtml, so markup characters in the
@@ -227,7 +228,7 @@ public class MyHelper extends AppCompatActivity {
                                     viewMore), TextView.BufferType.SPANNABLE);
                 } else if (maxLine > 0 && tv.getLineCount() >= maxLine) {
                     int lineEndIndex = tv.getLayout().getLineEnd(maxLine - 1);
-                    String text = tv.getText().subSequence(0, lineEndIndex - expandText.length() + 1) + " " + expandText;
+                    String text = tv.getText().subSequence(0, Math.max(0, lineEndIndex - expandText.length() + 1)) + " " + expandText;
                     tv.setText(text);
                     tv.setMovementMethod(LinkMovementMethod.getInstance());
                     tv.setText(
