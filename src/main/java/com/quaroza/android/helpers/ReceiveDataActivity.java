@@ -74,13 +74,13 @@ public class ReceiveDataActivity extends AppCompatActivity {
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
         }
         progressDialog = new ProgressDialog(this);
-        // The unit list loads in the background while the screen builds. It is read only later,
-        // when the unit picker opens, so a slow response leaves the picker empty.
-        AsyncTask.execute(this::fetchUnits);
 
 
         preference = MySharedPreference.getInstance(this);
         if (preference.isLoggedIn()) {
+            // The unit list loads in the background while the screen builds. It is read only later,
+            // when the unit picker opens, so a slow response leaves the picker empty.
+            AsyncTask.execute(this::fetchUnits);
             recyclerView = findViewById(R.id.recycler_receive);
             items = new ArrayList<>();
             ReceiveExternalDataItem item1 = new ReceiveExternalDataItem("Feeds");
@@ -247,15 +247,15 @@ public class ReceiveDataActivity extends AppCompatActivity {
             progressDialog.setMessage("Please Wait...");
         });
 
-        // The Authorization header carries the stored uid. The error listener is empty, so a
-        // failed request leaves the progress dialog showing.
+        // The Authorization header carries the stored uid. A failed request dismisses the
+        // progress dialog.
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://www.app.example/apis/index/units", response -> {
             if (response != null) {
                 Log.d("ReceiveDataActivity", "my unit response: " + response);
                 parseUnits(response);
             }
         }, error -> {
-
+            runOnUiThread(() -> progressDialog.dismiss());
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -282,8 +282,8 @@ public class ReceiveDataActivity extends AppCompatActivity {
             // value counts as a server error.
             if (booleanResult.matches("false")) {
                 JSONArray unitArray = jsonObject.getJSONArray("units");
-                // An empty array dismisses nothing, so the dialog stays up. Otherwise dismiss is
-                // posted once for each unit, which repeats harmlessly after the first.
+                // Dismiss is posted once for each unit and once more after the array is read,
+                // which repeats harmlessly after the first.
                 if (unitArray.length() != 0) {
                     for (int i = 0; i < unitArray.length(); i++) {
                         anUnit = unitArray.getJSONObject(i);
@@ -299,6 +299,7 @@ public class ReceiveDataActivity extends AppCompatActivity {
                         runOnUiThread(() -> progressDialog.dismiss());
                     }
                 }
+                runOnUiThread(() -> progressDialog.dismiss());
             } else {
                 runOnUiThread(() -> progressDialog.dismiss());
             }
