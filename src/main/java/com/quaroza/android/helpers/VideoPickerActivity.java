@@ -52,13 +52,15 @@ public class VideoPickerActivity extends AppCompatActivity {
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
 
-                // If any permission is denied, nothing is launched and the activity stays open
-                // with no result set.
+                // If any permission is denied, nothing is launched and the activity finishes
+                // cancelled.
                 if (report.areAllPermissionsGranted()) {
                     // Request code 1 ties this picker to the gallery branch of onActivityResult.
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                    intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                    intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
                     startActivityForResult(intent, 1);
+                } else {
+                    finishWithCancel();
                 }
             }
 
@@ -97,6 +99,8 @@ public class VideoPickerActivity extends AppCompatActivity {
                     if (intent.resolveActivity(getPackageManager()) != null) {
                         startActivityForResult(intent, 0);
                     }
+                } else {
+                    finishWithCancel();
                 }
             }
 
@@ -172,8 +176,17 @@ public class VideoPickerActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capture_file_name", captureFileName);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            captureFileName = savedInstanceState.getString("capture_file_name", captureFileName);
+        }
         Intent intent = getIntent();
         if (intent == null) {
             Toast.makeText(getApplicationContext(), getString(R.string.toast_image_intent_null), Toast.LENGTH_LONG).show();
