@@ -258,6 +258,7 @@ public class AllFragment extends Fragment implements HomeFeedAdapter.OnItemClick
                 return;
             }
             JSONArray feedArray = obj.getJSONArray("feeds");
+            displayedFeeds.clear();
             for (int i = 0; i < feedArray.length(); i++) {
                 ArrayList<String> mediaUrls = new ArrayList<>();
                 ArrayList<String> mediaFileNames = new ArrayList<>();
@@ -356,12 +357,15 @@ public class AllFragment extends Fragment implements HomeFeedAdapter.OnItemClick
             swipeRefreshLayout.setRefreshing(false);
         } catch (JSONException e) {
             e.printStackTrace();
+            noFeedText.setText("some error occured...");
+            noFeedText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
         }
     }
 
     private void deleteFeed(String feedId, String feedType, int position) {
+        final ModelFeeds target = displayedFeeds.get(position);
         StringRequest request = new StringRequest(Request.Method.POST, "https://www.app-backend.example/apis/index/deletefeed", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -370,15 +374,21 @@ public class AllFragment extends Fragment implements HomeFeedAdapter.OnItemClick
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getString("error").matches("false")) {
-                            // Removes the item locally before the refetch; the reload then
-                            // rebuilds the list and scrolls back to the deleted index.
-                            displayedFeeds.remove(position);
-                            feedAdapter.notifyItemRemoved(position);
-                            feedAdapter.notifyItemRangeChanged(position, displayedFeeds.size());
+                            // Removes the item captured when the request was sent, if an earlier
+                            // delete's reload has not dropped it; the reload then rebuilds the
+                            // list and scrolls back to the deleted index.
+                            int index = displayedFeeds.indexOf(target);
+                            if (index >= 0) {
+                                displayedFeeds.remove(index);
+                                feedAdapter.notifyItemRemoved(index);
+                                feedAdapter.notifyItemRangeChanged(index, displayedFeeds.size());
+                            }
                             // The refetch replaces the adapter, so the remove notifications above
                             // only matter until the new data arrives.
                             setupAdapterAndFetch(position);
                             Toast.makeText(getActivity(), "Feed deleted..", Toast.LENGTH_LONG).show();
+                        } else {
+                            Toast.makeText(getActivity(), "Could not delete feed", Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -388,6 +398,7 @@ public class AllFragment extends Fragment implements HomeFeedAdapter.OnItemClick
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getActivity(), "Could not delete feed", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
