@@ -282,10 +282,12 @@ public class DentalBookActivity extends AppCompatActivity {
                         parseFeeds(response);
                     }
                 }, error -> {
-            // On a network error only the progress bar is hidden. The list keeps the empty feeds
-            // created above, and the button stays hidden.
+            // On a network error the progress bar and refresh spinner are stopped. The list keeps
+            // the empty feeds created above, and the button is shown again.
             Log.d("DentalBookActivity", "error - fetch page post--" + error);
             noInternetImage.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            fabCreatePost.setVisibility(View.VISIBLE);
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -500,9 +502,15 @@ public class DentalBookActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             // A malformed reply or a missing key stops parsing. Entries parsed so far stay in
-            // feeds, and only the loaders are hidden.
+            // feeds and are shown, the loaders are hidden and the button is shown again.
             e.printStackTrace();
             hideLoading();
+            fabCreatePost.setVisibility(View.VISIBLE);
+            if (getIntent().getStringExtra("TYPE").equalsIgnoreCase("1")){
+                bookAdapter.notifyDataSetChanged();
+            } else if (getIntent().getStringExtra("TYPE").equalsIgnoreCase("2")){
+                podcastAdapter.notifyDataSetChanged();
+            }
         }
     }
 
