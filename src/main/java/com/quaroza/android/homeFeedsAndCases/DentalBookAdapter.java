@@ -80,7 +80,11 @@ public class DentalBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Loads the preview image as a bitmap sized to 400 by 400, and sets it into the
             // holder's image view once it is ready.
-            Glide.with(context)
+            LinkPreviewViewHolder imageHolder = (LinkPreviewViewHolder) holder;
+            if (imageHolder.imageTarget != null) {
+                Glide.with(context).clear(imageHolder.imageTarget);
+            }
+            imageHolder.imageTarget = Glide.with(context)
                     .asBitmap()
                     .load(object.optString("img_url"))
                     .apply(new RequestOptions().override(400, 400).placeholder(R.color.gray).error(R.color.gray))
@@ -92,8 +96,13 @@ public class DentalBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
 
                         @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            ((LinkPreviewViewHolder) holder).image.setImageDrawable(placeholder);
+                        }
 
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                            ((LinkPreviewViewHolder) holder).image.setImageDrawable(placeholder);
                         }
                     });
 
@@ -133,6 +142,7 @@ public class DentalBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private class LinkPreviewViewHolder extends RecyclerView.ViewHolder {
         TextView title, readNowButton;
         ImageView image;
+        CustomTarget<Bitmap> imageTarget;
 
         public LinkPreviewViewHolder(View itemView) {
             super(itemView);
