@@ -93,14 +93,15 @@ public class FeedLikedPeople extends AppCompatActivity {
     }
 
     private void loadLikedPeople() {
-        // Network errors are ignored, so on failure the progress bar stays visible and no empty
-        // message appears.
+        // Network errors hide the progress bar and show the empty message.
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/apis/index/likedpeople", response -> {
             if (response != null) {
                 Log.d(logTag, "the response of  api is-->" + response);
                 parseLikedPeople(response);
             }
         }, error -> {
+            Log.d(logTag, "likedPeople request error--" + error);
+            showNoLikedPages();
         }) {
             @Override
             public Map<String, String> getHeaders() {
