@@ -343,7 +343,8 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
 
             } else {
 
-                Toast.makeText(getActivity(), "Some Error Occurred!", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Some Error Occurred!", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -351,9 +352,9 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
 
             e.printStackTrace();
         }
-        // The load-more card hides 1 s after parsing, whatever the outcome. Fetch errors go only
-        // to printStackTrace, so on a network failure the card stays visible.
-        new Handler().postDelayed(() -> Objects.requireNonNull(getActivity()).runOnUiThread(() -> cardLoadMore.setVisibility(View.GONE)), 1000);
+        // The load-more card hides 1 s after parsing, whatever the outcome. Fetch errors are
+        // handled by the error listener in fetchNextFeedsPage.
+        new Handler().postDelayed(() -> cardLoadMore.setVisibility(View.GONE), 1000);
 
     }
 
@@ -413,9 +414,8 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
         if (notifBadge != null) {
             notifBadge.setBackgroundResource(R.drawable.badge_back);
             notifBadge.setBackgroundResource(R.drawable.badge_back);
-            // Applies a colour filter to a drawable fetched from ContextCompat. The background
-            // calls above are made separately from it.
-            ContextCompat.getDrawable(getActivity(), R.drawable.badge_back).setColorFilter(getResources().getColor(R.color.delete_account_color), PorterDuff.Mode.SRC_IN);
+            // Applies a colour filter to the badge's background drawable.
+            notifBadge.getBackground().setColorFilter(getResources().getColor(R.color.delete_account_color), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -443,13 +443,14 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
 
     /**
      * Full reset. Paging counters go back to their initial values, and a new list and adapter are
-     * built, so stale load-more responses append to a list that is no longer shown.
+     * built, and responses for a replaced list are ignored.
      */
     private void reloadFeeds() {
 
         totalPages = 0;
         nextPage = 1;
         lastRequestedPage = 0;
+        cardLoadMore.setVisibility(View.GONE);
 
         feedsList = new ArrayList<>();
         feedAdapter = new HomeFeedAdapter(getActivity(), feedsList);
@@ -740,6 +741,7 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
 
 
     private void fetchFeedsPage(int nextPage) {
+        final ArrayList<ModelFeeds> requestList = feedsList;
 
         JSONObject params = new JSONObject();
         try {
@@ -755,10 +757,21 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
 
                     Log.d(logTag, "fetch cases api response");
 
-                    replaceFeeds(response.toString());
+                    if (requestList == feedsList) {
+                        replaceFeeds(response.toString());
+                    }
 
 
-                }, Throwable::printStackTrace) {
+                }, error -> {
+                    error.printStackTrace();
+                    if (requestList == feedsList) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        noInternetImage.setVisibility(View.GONE);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Some Error Occurred!", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
@@ -771,6 +784,7 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
     }
 
     private void fetchNextFeedsPage(int nextPage) {
+        final ArrayList<ModelFeeds> requestList = feedsList;
 
         // The load-more card is shown before the request and hidden by appendFeeds once the
         // response is handled.
@@ -789,8 +803,16 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
 
                     Log.d(logTag, "fetch cases api response");
 
-                    appendFeeds(response.toString());
-                }, Throwable::printStackTrace) {
+                    if (requestList == feedsList) {
+                        appendFeeds(response.toString());
+                    }
+                }, error -> {
+                    error.printStackTrace();
+                    if (requestList == feedsList) {
+                        lastRequestedPage = 0;
+                        cardLoadMore.setVisibility(View.GONE);
+                    }
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
