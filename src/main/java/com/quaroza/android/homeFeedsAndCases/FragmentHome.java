@@ -410,10 +410,11 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
                 }
 
             } else {
-                Toast.makeText(getActivity(), "Some Error Occurred!", Toast.LENGTH_SHORT).show();
-                // Toast is shown before the null check, so getActivity() may be null for it.
-                if (getActivity() != null)
+                // The toast and the card are only touched while an activity is attached.
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Some Error Occurred!", Toast.LENGTH_SHORT).show();
                     getActivity().runOnUiThread(() -> loadMoreCard.setVisibility(View.GONE));
+                }
             }
         } catch (JSONException e) {
             noInternetImage.setVisibility(View.GONE);
@@ -464,8 +465,10 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
             return;
 
         // Cleared before the request is sent, so the strip stays empty if the call fails.
-        if (!pages.isEmpty())
+        if (!pages.isEmpty()) {
             pages.clear();
+            pagesAdapter.notifyDataSetChanged();
+        }
 
         if (helper.hasInternet(getActivity())){
 
@@ -730,6 +733,7 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
             }
         } else {
             noInternetImage.setVisibility(View.GONE);
+            dismissProgress();
         }
     }
 
@@ -936,6 +940,7 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
 
     // FETCH MORE FEEDS
     private void loadMoreFeeds(final int currentPage) {
+        final ArrayList<ModelFeeds> requestList = feeds;
 
         if (getActivity() != null)
             getActivity().runOnUiThread(() -> loadMoreCard.setVisibility(View.VISIBLE));
@@ -944,15 +949,19 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
                 response -> {
                     if (response != null) {
 
-                        // Hides the "load more" card only when a response arrives; on error the
-                        // card stays visible.
-                        getActivity().runOnUiThread(() -> loadMoreCard.setVisibility(View.GONE));
+                        // Hides the "load more" card when a response arrives; the error path
+                        // hides it too.
+                        if (getActivity() != null)
+                            getActivity().runOnUiThread(() -> loadMoreCard.setVisibility(View.GONE));
                         Log.d(TAG, "fetch more feed response value is--" + response);
-                        appendFeeds(response);
+                        if (requestList == feeds)
+                            appendFeeds(response);
                     }
                 },
 
                 error -> {
+                    loadMoreCard.setVisibility(View.GONE);
+                    loadedPage = 0;
                 }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -999,6 +1008,7 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
 
     // FETCH ALL FEEDS
     private void fetchFeeds(int currentPage) {
+        final ArrayList<ModelFeeds> requestList = feeds;
         // Page 1 request. On error it only stops the loaders; no message is shown.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.campusfeed.example/apis/index/feeds",
                 response -> {
@@ -1006,7 +1016,8 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
                         dismissProgress();
 
                         Log.d(TAG, "fetch feed response value is--" + response);
-                        loadFeeds(response);
+                        if (requestList == feeds)
+                            loadFeeds(response);
                     }
                 },
                 error -> {
