@@ -51,6 +51,7 @@ public class GalleryAdapter extends BaseAdapter {
         // than reusing the view passed in.
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = Objects.requireNonNull(layoutInflater).inflate(R.layout.item_post_feed_image_layout, parent, false);
+        imageView = itemView.findViewById(R.id.post_images);
         imageView.setImageURI(imageUris.get(position));
         return itemView;
     }
