@@ -138,7 +138,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     LottieAnimationView jobNotification;
     /**
      * This is static and set on every onCreate, so it always points at the toolbar text of the
-     * newest instance. It also keeps that view, and through it the activity, reachable.
+     * newest instance. It is cleared when the instance it points at is destroyed.
      */
     public static TextView homeToolbarText;
     private MyHelper helper = new MyHelper();
@@ -353,6 +353,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             unitsBadgeAnim.setVisibility ( View.GONE );
         } else {
             unitsBadgeAnim.setVisibility ( View.VISIBLE );
+            if ( bottomNavigationView.getMenu ().findItem ( R.id.button_navigation_units ) != null ) {
+                unitsNavItem.removeView ( unitsBadgeView );
+                unitsNavItem.addView ( unitsBadgeView );
+            }
         }
     }
 
@@ -554,6 +558,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         LocalBroadcastManager.getInstance(this).unregisterReceiver(groupsReceiver);
     }
 
+    @Override
+    protected void onDestroy () {
+        super.onDestroy ();
+        if ( homeToolbarText != null && homeToolbarText == findViewById ( R.id.home_toolbar_text ) ) {
+            homeToolbarText = null;
+        }
+    }
+
     /************** HELPER METHOD SECTION*****************/
     private void checkAppUpdate() {
         // This builder runs on every resume. Each call replaces the manager, and with it the one
@@ -648,6 +660,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         AppController.getInstance ().addToRequestQueue ( notificationCountRequest, "jsonObjectRequest");
     }
     private void addFragments () {
+        for ( String tag : new String[] { "1" , "2" , "3" , "4" , "5" } ) {
+            Fragment restored = fragmentManager.findFragmentByTag ( tag );
+            if ( restored != null ) {
+                fragmentManager.beginTransaction ().remove ( restored ).commitNow ();
+            }
+        }
         // Roles "Dental Associate" and "Dental Practitioner" get no units fragment. This role test
         // must match the one in setupBottomNavigation, or a menu item could point at a fragment
         // that was never added.
@@ -773,7 +791,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         if ( Integer.parseInt ( friendRequestCount ) > 0 ) {
             showBadge ( friendRequestNavItem , friendBadgeText , friendBadgeView , friendRequestCount );
         }
-        if ( Integer.parseInt ( unitsCount ) > 0 ) {
+        if ( Integer.parseInt ( unitsCount ) > 0 && bottomNavigationView.getMenu ().findItem ( R.id.button_navigation_units ) != null ) {
             unitsBadgeAnim.setVisibility ( View.VISIBLE );
             // The same remove-then-add step as in showBadge, used here for the units badge view.
             unitsNavItem.removeView ( unitsBadgeView );
