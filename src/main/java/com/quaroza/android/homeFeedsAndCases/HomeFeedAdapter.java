@@ -465,6 +465,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             view.setVisibility(actions);
         }
         shareButton.setOnClickListener(v -> share(feed));
+        likeButton.setTag(feed);
         if (isEvent(feed)) {
             return;
         }
@@ -777,14 +778,19 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int likes = Math.max(toInt(feed.getLikes()) + (status == 1 ? 1 : -1), 0);
             feed.setLikes(String.valueOf(likes));
             feed.setIsLiked(String.valueOf(status));
-            likedPeople.setText(context.getString(R.string.home_feed_likes, likes));
-            likeButton.setEnabled(true);
+            // The row's views may show another post by now; then the next bind draws this one.
+            if (likeButton.getTag() == feed) {
+                likedPeople.setText(context.getString(R.string.home_feed_likes, likes));
+                likeButton.setEnabled(true);
+            }
             if (!isCase(feed)) {
                 updateCache(dao -> dao.updateLikes(Integer.parseInt(feed.getFeedId()), likes, status));
             }
         }, () -> {
-            likeButton.setLiked(status == 0);
-            likeButton.setEnabled(true);
+            if (likeButton.getTag() == feed) {
+                likeButton.setLiked(status == 0);
+                likeButton.setEnabled(true);
+            }
         });
     }
 
