@@ -89,17 +89,18 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holders.bookName.setText(stripExtension((feed.getLinkPreviewObject().optString("title"))));
             // The bitmap is requested at 400 by 400 pixels, with gray shown while loading and on
             // error; the custom target writes the result into the card background.
-            Glide.with(context).asBitmap().apply(new RequestOptions().override(400, 400).placeholder(R.color.gray).error(R.color.gray)).load(object.optString("img_url")).into(new CustomTarget<Bitmap>() {
+            Glide.with(context).clear(holders.backgroundTarget);
+            holders.backgroundTarget = Glide.with(context).asBitmap().apply(new RequestOptions().override(400, 400).placeholder(R.color.gray).error(R.color.gray)).load(object.optString("img_url")).into(new CustomTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @NonNull Transition<? super Bitmap> transition) {
                     ((ImageViewHolder) holder).background.setImageBitmap(resource);
                 }
 
-                // Nothing is cleared here, so the last bitmap stays in place until another load
-                // replaces it.
+                // When the load is cleared, the card falls back to the placeholder.
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
+                    ((ImageViewHolder) holder).background.setImageDrawable(placeholder);
                 }
 
 
@@ -179,6 +180,7 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         CircleImageView profileImage;
         TextView bookName, name;
         ImageView background;
+        CustomTarget<Bitmap> backgroundTarget;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
