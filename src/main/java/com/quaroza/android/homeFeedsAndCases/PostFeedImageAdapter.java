@@ -163,13 +163,18 @@ public class PostFeedImageAdapter extends RecyclerView.Adapter<PostFeedImageAdap
      */
     private void openPreview(int position, String fileName, Uri uri) {
         ArrayList<PreviewFile> previewFiles = new ArrayList<>();
+        int startIndex = position;
 
         // fileName represents the type of image
         if (fileName.equals("url")) {
             // collect all url image links and set it to a PreviewFile list
             for (int i = 0; i < items.size(); i++) {
-                // Every item's URL string is added, documents included, so that preview indices
-                // match adapter positions.
+                // Only image items are added; the start index is shifted for each document before
+                // the clicked position.
+                if (!"image".equals(items.get(i).getType())) {
+                    if (i < position) startIndex--;
+                    continue;
+                }
                 previewFiles.add(new PreviewFile(items.get(i).getImageUrlString(), ""));
             }
         }
@@ -185,9 +190,8 @@ public class PostFeedImageAdapter extends RecyclerView.Adapter<PostFeedImageAdap
         // Open image in full-screen mode
         Intent i = new Intent(context, ImageViewerActivity.class);
         i.putExtra(ImageViewerActivity.IMAGE_LIST, previewFiles);
-        // The start index is the adapter position; it is valid because the list above has one
-        // entry per item.
-        i.putExtra(ImageViewerActivity.CURRENT_ITEM, position);
+        // The start index is the clicked item's index within the preview list built above.
+        i.putExtra(ImageViewerActivity.CURRENT_ITEM, startIndex);
         context.startActivity(i);
     }
 
