@@ -78,8 +78,8 @@ public class JobApplicantsAdapter extends RecyclerView.Adapter<JobApplicantsAdap
     public void onBindViewHolder(@NonNull JobApplicantsViewHolder holder, int position) {
 
         final JobApplicant applicant = applicants.get(position);
-        String mPicUrl = String.valueOf(applicants.get(position).getImage());
-        // String.valueOf turns a null image into "null", so only an empty string takes the
+        String mPicUrl = applicants.get(position).getImage() == null ? "" : String.valueOf(applicants.get(position).getImage());
+        // A null image is treated as an empty string, so it takes the
         // placeholder branch.
         if (mPicUrl.matches( "" )) {
             holder.candidatePic.setBackgroundResource(R.drawable.ic_hospital);
