@@ -118,8 +118,8 @@ public class JobApplicantsListActivity extends AppCompatActivity implements JobA
                     JSONObject josnObject = new JSONObject(response);
                     String errorVal = josnObject.getString("error");
 
-                    // Only an "error" value of exactly "false" is handled; any other value leaves
-                    // the progress bar showing with no message.
+                    // Only an "error" value of exactly "false" carries the list; any other value
+                    // hides the progress bar and shows an error message.
                     if (errorVal.matches("false")) {
 
                         JSONArray unitList = josnObject.getJSONArray("applicant_list");
@@ -149,6 +149,9 @@ public class JobApplicantsListActivity extends AppCompatActivity implements JobA
                                 progressBar.setVisibility( View.GONE );
                             }
                         }
+                    } else {
+                        progressBar.setVisibility( View.GONE );
+                        MyHelper.toast(JobApplicantsListActivity.this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
                     progressBar.setVisibility( View.GONE );
@@ -158,6 +161,9 @@ public class JobApplicantsListActivity extends AppCompatActivity implements JobA
                 }
             }
         }, error -> {
+            progressBar.setVisibility( View.GONE );
+            MyHelper.toast(JobApplicantsListActivity.this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
+            Log.d(tag, "get applicant list error--" + error);
         }) {
             @Override
             public Map<String, String> getHeaders() {
