@@ -111,34 +111,31 @@ public class JobListActivity extends AppCompatActivity implements JobListAdapter
     /**
      * Network indexes 0 and 1 are the legacy mobile and Wi-Fi types. Connected or connecting on
      * either counts as online. The toast only shows when at least one of them is DISCONNECTED;
-     * otherwise the result is false silently. requireNonNull throws if a device reports no network
-     * of either type.
+     * otherwise the result is false silently. A network type the device does not report counts as
+     * not connected and not disconnected.
      */
     private boolean checkConnectivity() {
         boolean connected;
         ConnectivityManager connectivity = (ConnectivityManager) getBaseContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        connected = Objects.requireNonNull(Objects.requireNonNull(connectivity).
-                        getNetworkInfo(0)).getState() ==
+        NetworkInfo mobileInfo = Objects.requireNonNull(connectivity).getNetworkInfo(0);
+        NetworkInfo wifiInfo = connectivity.getNetworkInfo(1);
+        connected = (mobileInfo != null && (mobileInfo.getState() ==
                 NetworkInfo.State.CONNECTED ||
-                Objects.requireNonNull(connectivity.getNetworkInfo(0)).
-                        getState() ==
-                        NetworkInfo.State.CONNECTING
-                || Objects.requireNonNull(connectivity.getNetworkInfo(1)
-        ).getState() ==
+                mobileInfo.getState() ==
+                        NetworkInfo.State.CONNECTING))
+                || (wifiInfo != null && (wifiInfo.getState() ==
                 NetworkInfo.State.CONNECTING ||
-                Objects.requireNonNull(connectivity.
-                        getNetworkInfo(1)).
-                        getState() ==
-                        NetworkInfo.State.CONNECTED;
+                wifiInfo.getState() ==
+                        NetworkInfo.State.CONNECTED));
         if (connected) {
             return true;
-        } else if (Objects.requireNonNull(connectivity.getNetworkInfo(0))
+        } else if ((mobileInfo == null || mobileInfo
                 .getState() !=
-                NetworkInfo.State.DISCONNECTED &&
-                Objects.requireNonNull(connectivity.getNetworkInfo(1))
+                NetworkInfo.State.DISCONNECTED) &&
+                (wifiInfo == null || wifiInfo
                         .getState() !=
-                        NetworkInfo.State.DISCONNECTED)
+                        NetworkInfo.State.DISCONNECTED))
             return false;
         else {
             Toast.makeText(this, "check connectivity", Toast.LENGTH_LONG)
@@ -511,7 +508,7 @@ public class JobListActivity extends AppCompatActivity implements JobListAdapter
 
         final ProgressBar pb = findViewById(R.id.job_list_loading);
         pb.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
-        pb.setVisibility(View.GONE);
+        pb.setVisibility(View.VISIBLE);
         StringRequest postRequest = new StringRequest(Request.Method.POST,
                 "https://www.jobs-service.example/apis/index/getjob",
                 response -> {
