@@ -86,8 +86,8 @@ public class JobViewer extends AppCompatActivity {
             applyJob.setVisibility(View.VISIBLE);
         }
         Log.d(tag, "button text value is--" + buttonText);
-        // This second check sets visibility again in both cases, so it overrides the parent
-        // activity check; the button shows only when the label is none of the three states.
+        // This second check hides the button for the three label states and otherwise keeps the
+        // parent activity check's result; the button shows only when neither check hides it.
         // buttonText must be present in the extras or this throws.
         if (buttonText.matches("Posted by you")){
             applyJob.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class JobViewer extends AppCompatActivity {
             applyJob.setVisibility(View.GONE);
         }else if (buttonText.matches("Expired")){
             applyJob.setVisibility(View.GONE);
-        }else {
+        }else if (applyJob.getVisibility() != View.GONE) {
             applyJob.setVisibility(View.VISIBLE);
         }
 
