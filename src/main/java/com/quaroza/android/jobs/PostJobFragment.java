@@ -219,8 +219,7 @@ public class PostJobFragment extends Fragment {
 
     private void setupJobCategorySpinner() {
         jobCategories = new ArrayList<>();
-        // Index 0 is a prompt entry. No check rejects it, so it can be sent as the category when
-        // nothing else is chosen.
+        // Index 0 is a prompt entry. Submitting is refused while it is selected.
         jobCategories.add("Select Job Category");
         jobCategories.add("BDS");
         jobCategories.add("MDS-Community Dentist");
@@ -289,20 +288,24 @@ public class PostJobFragment extends Fragment {
         ConnectivityManager connManager = (ConnectivityManager) Objects.requireNonNull(getContext()).getSystemService(getActivity().getBaseContext().CONNECTIVITY_SERVICE);
         assert connManager != null;
 
-        // requireNonNull throws if the device reports no info for either network type.
-        if (Objects.requireNonNull(connManager.getNetworkInfo(0)).getState() == NetworkInfo.State.CONNECTED ||
-                Objects.requireNonNull(connManager.getNetworkInfo(0)).getState() == NetworkInfo.State.CONNECTING ||
-                Objects.requireNonNull(connManager.getNetworkInfo(1)).getState() == NetworkInfo.State.CONNECTING ||
-                Objects.requireNonNull(connManager.getNetworkInfo(1)).getState() == NetworkInfo.State.CONNECTED) {
+        // A network type the device does not report counts as not connected.
+        NetworkInfo mobileInfo = connManager.getNetworkInfo(0);
+        NetworkInfo wifiInfo = connManager.getNetworkInfo(1);
+        NetworkInfo.State mobileState = mobileInfo != null ? mobileInfo.getState() : null;
+        NetworkInfo.State wifiState = wifiInfo != null ? wifiInfo.getState() : null;
+        if (mobileState == NetworkInfo.State.CONNECTED ||
+                mobileState == NetworkInfo.State.CONNECTING ||
+                wifiState == NetworkInfo.State.CONNECTING ||
+                wifiState == NetworkInfo.State.CONNECTED) {
 
             connected = true;
             return connected;
 
-        } else if (Objects.requireNonNull(connManager.getNetworkInfo(0)).getState() == NetworkInfo.State.DISCONNECTED ||
-                Objects.requireNonNull(connManager.getNetworkInfo(1)).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (mobileState == NetworkInfo.State.DISCONNECTED ||
+                wifiState == NetworkInfo.State.DISCONNECTED) {
 
             connected = false;
-            Toast.makeText(getActivity(), "check connectivity", Toast.LENGTH_LONG).show();
+            getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "check connectivity", Toast.LENGTH_LONG).show());
         }
 
         return connected;
@@ -416,7 +419,7 @@ public class PostJobFragment extends Fragment {
 
     /**
      * Runs on a background thread via AsyncTask.execute, so every view change is posted with
-     * runOnUiThread. Each empty field re-enables the button and shows its own error. All four
+     * runOnUiThread. Each empty field re-enables the button and shows its own error. All the
      * checks run, so several errors can show at once.
      */
     private void validateAndPrepareSubmit() {
@@ -450,6 +453,14 @@ public class PostJobFragment extends Fragment {
             progressDialog.dismiss();
             hasErrors = true;
         }
+        if (jobCategorySpinner.getSelectedItemPosition() == 0 || jobTypeSpinner.getSelectedItemPosition() == 0) {
+            getActivity().runOnUiThread(() -> {
+                sbutton.setEnabled(true);
+                Toast.makeText(getActivity(), "Please select Job Category and Job Type..", Toast.LENGTH_SHORT).show();
+            });
+            progressDialog.dismiss();
+            hasErrors = true;
+        }
         if (salary.getText().toString().trim().isEmpty()) {
             getActivity().runOnUiThread(() -> {
                 sbutton.setEnabled(true);
@@ -460,7 +471,18 @@ public class PostJobFragment extends Fragment {
             hasErrors = true;
         } else {
             // shorten the salary to thousands (K), lakhs (L) or crores (C)
-            int salaryValue = Integer.parseInt(salary.getText().toString().trim());
+            int salaryValue;
+            try {
+                salaryValue = Integer.parseInt(salary.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                getActivity().runOnUiThread(() -> {
+                    sbutton.setEnabled(true);
+                    salary.setError("Invalid salary");
+                    Toast.makeText(getActivity(), "Please add a valid Job salary..", Toast.LENGTH_SHORT).show();
+                });
+                progressDialog.dismiss();
+                return;
+            }
             // 1000 to 99999 gives K, 100000 to 9999999 gives L, and 10000000 and above gives C.
             // Below 1000 the amount is kept as it is.
             salaryText = String.valueOf(salaryValue);
@@ -516,7 +538,12 @@ public class PostJobFragment extends Fragment {
                         builder.create().show();
                     }
                 },
-                volleyError -> Log.d("Error", ":try again later--" + volleyError)) {
+                volleyError -> {
+                    Log.d("Error", ":try again later--" + volleyError);
+                    progressDialog.dismiss();
+                    sbutton.setEnabled(true);
+                    Toast.makeText(getActivity(), "try again later", Toast.LENGTH_SHORT).show();
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
@@ -596,10 +623,10 @@ public class PostJobFragment extends Fragment {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(Objects.requireNonNull(getContext()).getContentResolver(), galleryUri);
                 imageBase64 = encodeBitmapToBase64(bitmap);
                 Log.d("gallery image", imageBase64);
+                buttonLoadImage.setImageURI(imageUri);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            buttonLoadImage.setImageURI(imageUri);
         }
 
     }
