@@ -142,11 +142,17 @@ public class PostedJobFragment extends Fragment implements PostedJobsAdapter.OnI
                 e.printStackTrace();
               }
             },
-            error ->
+            error -> {
                 Log.d(
                     logTag,
                     "Some error occured .. Try again after sometime  "
-                        + error))
+                        + error);
+                progressBar.setVisibility(View.GONE);
+                MyHelper.toast(
+                    getContext(),
+                    getResources().getString(R.string.error_occured),
+                    Toast.LENGTH_SHORT);
+            })
             {
           @Override
           public Map<String, String> getHeaders() {
@@ -252,8 +258,8 @@ public class PostedJobFragment extends Fragment implements PostedJobsAdapter.OnI
   private void parseJobs(JSONObject response) {
     try {
       JSONArray jsonArray = response.getJSONArray("GetJob");
-      // An empty "GetJob" array shows the no-jobs text; a missing array throws and the progress
-      // bar stays visible.
+      // An empty "GetJob" array shows the no-jobs text; a missing array throws and an error
+      // message is shown.
       if (jsonArray.length() != 0) {
         for (int i = 0; i < jsonArray.length(); i++) {
           final JSONObject object = jsonArray.getJSONObject(i);
@@ -289,6 +295,12 @@ public class PostedJobFragment extends Fragment implements PostedJobsAdapter.OnI
       progressBar.setVisibility(View.GONE);
 
     } catch (JSONException e) {
+      adapter.notifyDataSetChanged();
+      progressBar.setVisibility(View.GONE);
+      MyHelper.toast(
+          getContext(),
+          getResources().getString(R.string.error_occured),
+          Toast.LENGTH_SHORT);
       e.printStackTrace();
     }
   }
