@@ -73,9 +73,9 @@ public class PostedJobsAdapter extends RecyclerView.Adapter<PostedJobsAdapter.Po
   public void onBindViewHolder(@NonNull PostJobsViewHolder holder, int position) {
     final PostedJobItem postedJobItem = jobs.get(position);
 
-    // A null icon gives the text "null", not an empty string, so in that case Glide is called
-    // instead of the fallback drawable.
-    String url = String.valueOf(jobs.get(position).icon);
+    // A null icon is treated as an empty string, so in that case the fallback drawable is used
+    // instead of Glide.
+    String url = jobs.get(position).icon == null ? "" : String.valueOf(jobs.get(position).icon);
     Log.d(logTag, "image url value is--" + url);
     Log.d(logTag, "Job Status --" + postedJobItem.getJobStatus());
 
