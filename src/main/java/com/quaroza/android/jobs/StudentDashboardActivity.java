@@ -57,8 +57,8 @@ public class StudentDashboardActivity extends AppCompatActivity
   Toolbar toolbarJobList;
 
   /**
-   * Despite its name this progress bar is the loading indicator; it is hidden only after a parse
-   * that succeeds.
+   * Despite its name this progress bar is the loading indicator; it is hidden once a reply has been
+   * handled or the request has failed.
    */
   @BindView(R.id.no_internet_image_career_hub)
   ProgressBar noInternetAnimation;
@@ -74,8 +74,8 @@ public class StudentDashboardActivity extends AppCompatActivity
       if (jsonObject.getString("error").matches("false")) {
         JSONArray jsonArray = jsonObject.getJSONArray("job_list");
         if (jsonArray.length() != 0) {
-          // A missing key in any element throws part-way; rows already added stay in the list but
-          // the adapter is not notified.
+          // A missing key in any element throws part-way; rows already added stay in the list and
+          // the adapter is notified of them.
           for (int i = 0; i < jsonArray.length(); i++) {
             final JSONObject object = jsonArray.getJSONObject(i);
             String applicantJobId = object.getString("job_id");
@@ -122,8 +122,10 @@ public class StudentDashboardActivity extends AppCompatActivity
         Log.d(logTag, "error is true");
       }
     } catch (JSONException e) {
-      // Bad JSON, or a missing "error" or "job_list" key, shows a toast but leaves the loading
-      // indicator showing.
+      // Bad JSON, or a missing "error" or "job_list" key, shows a toast and hides the loading
+      // indicator.
+      noInternetAnimation.setVisibility(View.GONE);
+      adapter.notifyDataSetChanged();
       MyHelper.toast(this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
 
       Log.d(logTag, "get unit list error--" + e);
@@ -221,8 +223,13 @@ public class StudentDashboardActivity extends AppCompatActivity
               }
             },
             error -> {
-              // request errors are ignored
-
+              // request errors hide the loading indicator and show a toast
+              noInternetAnimation.setVisibility(View.GONE);
+              MyHelper.toast(
+                  StudentDashboardActivity.this,
+                  getResources().getString(R.string.error_occured),
+                  Toast.LENGTH_SHORT);
+              Log.d(logTag, "applied job list request error--" + error);
             })
         {
           @Override
