@@ -105,8 +105,8 @@ public class NotificationDetailActivity extends AppCompatActivity {
 
     /**
      * Posts feed_id, feed_type and notification_id and renders the first entry of
-     * "notification_detail". Only type "Feeds" is rendered. "Cases" is logged only, and an empty
-     * array leaves the loading bar and the refresh spinner showing.
+     * "notification_detail". Only type "Feeds" is rendered; any other type or an empty array stops
+     * the loading bar and the refresh spinner and shows the empty-state text.
      */
     private void fetchNotificationDetail(){
         progressDialog.setMessage("Loading...");
@@ -129,13 +129,12 @@ public class NotificationDetailActivity extends AppCompatActivity {
                         JSONObject myObj = new JSONObject(String.valueOf(response));
                         if(!myObj.getBoolean("error")){
                             JSONArray jsonArray = myObj.getJSONArray("notification_detail");
-                            if (jsonArray.length() != 0){
-                                String type = jsonArray.getJSONObject(0).getString("type");
-                                if(type.matches("Feeds")){
-                                    populateFeed(jsonArray);
-                                }else if (type.matches("Cases")){
-                                    Log.d(TAG, "type matches cases");
-                                }
+                            if (jsonArray.length() != 0 && jsonArray.getJSONObject(0).getString("type").matches("Feeds")){
+                                populateFeed(jsonArray);
+                            }else {
+                                swipeRefreshLayout.setRefreshing(false);
+                                emptyStateText.setVisibility(View.VISIBLE);
+                                loadingBar.setVisibility(View.GONE);
                             }
                         }else {
                             swipeRefreshLayout.setRefreshing(false);
@@ -147,7 +146,9 @@ public class NotificationDetailActivity extends AppCompatActivity {
                         Log.d(TAG, "Error" + e);
                     }
                 }, error -> {
-
+            swipeRefreshLayout.setRefreshing(false);
+            loadingBar.setVisibility(View.GONE);
+            Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show();
         })
         {
             @Override
@@ -173,6 +174,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
     private void removeBookmark() {
         StringRequest postRequest = new StringRequest(Request.Method.POST, "https://www.feedapp.example/apis/index/unbookmark",
                 response -> {
+                    bookmarkButton.setEnabled(true);
                     if(response != null) {
                         Log.d(TAG, "the response of remove_bookmark api is" + response);
                         JSONObject myObj = null;
@@ -283,7 +285,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
     /**
      * On success the local count moves by one in the direction of likeStatus, which the listener
      * set before sending. For example 5 likes and liked gives "6 Likes". Nothing changes on a
-     * network error, and the button stays disabled.
+     * network error, and the button is enabled again.
      */
     private void sendLike(String url) {
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
@@ -320,6 +322,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                         }
                     }
                 }, error -> {
+            likeButton.setEnabled(true);
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
@@ -367,6 +370,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
     private void addBookmark() {
         StringRequest postRequest = new StringRequest(Request.Method.POST, "https://www.feedapp.example/apis/index/bookmark",
                 response -> {
+                    bookmarkButton.setEnabled(true);
                     if(response != null) {
                         Log.d(TAG, "the response of bookmark api is" + response);
                         JSONObject myObj = null;
@@ -409,7 +413,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
     }
     /**
      * Fills the post card from the first array element. Any missing key throws a JSONException,
-     * which stops the rest of the filling and leaves the loading indicators visible.
+     * which stops the rest of the filling and hides the loading indicators.
      */
     private void populateFeed(JSONArray jsonArray){
         postCard.setVisibility(View.VISIBLE);
@@ -461,7 +465,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                     bookmarkButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_bookmark));
                 }
                 bookmarkButton.setOnClickListener(v -> {
-                    bookmarkButton.setEnabled(true);
+                    bookmarkButton.setEnabled(false);
                     if (feed.getIsBookmarked().matches("true")) {
                         feed.setIsBookmarked("false");
                         removeBookmark();
@@ -518,7 +522,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                 if (shareContent.length() > 0) {
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
-                    shareIntent.setType("image/.*");
+                    shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareContent);
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     startActivity(Intent.createChooser(shareIntent, "Share Image Using"));
@@ -546,6 +550,8 @@ public class NotificationDetailActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            swipeRefreshLayout.setRefreshing(false);
+            loadingBar.setVisibility(View.GONE);
         }
     }
 
