@@ -111,22 +111,25 @@ public class NotificationDetailViewActivity extends AppCompatActivity implements
                 boolean error = mainObject.getBoolean("error");
                 if (!error) {
                     JSONArray notificationsArray = mainObject.getJSONArray("notification_detail");
-                    // Only the first element is read; an empty array leaves the list and the
-                    // refresh spinner as they were.
+                    // Only the first element is read; an empty array shows the no-feed text.
                     if (notificationsArray.length() != 0) {
                         JSONObject feedObject = notificationsArray.getJSONObject(0);
                         String getIType=feedObject.getString("type");
                         Log.d(logTag, "type value in notification detail activity is---" +getIType);
 
                         // matches() needs the whole string to match, so "Feeds" and "case" are
-                        // case-sensitive exact checks; any other type is ignored.
+                        // case-sensitive exact checks; any other type shows the no-feed text.
                         if (getIType.matches("Feeds")) {
                             parseFeed(feedObject);
                         } else if (getIType.matches("case")) {
                             Log.d(logTag,"type matches cases");
                             parseCase(feedObject);
+                        } else {
+                            showNoFeed();
                         }
 
+                    } else {
+                        showNoFeed();
                     }
                 } else {
                     // The server flagged an error: stop the spinner and show the no-feed text
@@ -145,6 +148,7 @@ public class NotificationDetailViewActivity extends AppCompatActivity implements
 
 
         }, error -> {
+            showNoFeed();
         }) {
             // Every call sends the stored uid as the Authorization header.
             @Override
@@ -157,8 +161,8 @@ public class NotificationDetailViewActivity extends AppCompatActivity implements
 
             };
 
-        // A zero timeout with zero retries means a failed call is not repeated, and the empty
-        // error listener leaves the spinner running.
+        // A zero timeout with zero retries means a failed call is not repeated; the error
+        // listener stops the spinner and shows the no-feed text.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 0,
                 0,
@@ -249,6 +253,7 @@ public class NotificationDetailViewActivity extends AppCompatActivity implements
 
             e.printStackTrace();
             Log.d(logTag, "Error" + e);
+            showNoFeed();
         }
     }
 
@@ -430,6 +435,14 @@ public class NotificationDetailViewActivity extends AppCompatActivity implements
         } catch (JSONException e) {
 
             e.printStackTrace();
+            showNoFeed();
         }
         }
+
+    private void showNoFeed() {
+        swipeRefreshLayout.setRefreshing(false);
+        noFeedText.setVisibility(View.VISIBLE);
+        noInternetImage.setVisibility(View.GONE);
+        adapter.notifyDataSetChanged();
+    }
     }
