@@ -144,16 +144,26 @@ public class NotificationsActivity extends AppCompatActivity{
                             swipeLayout.setRefreshing(false);
                             noInternetImage.setVisibility(View.GONE);
                         }
+                    } else {
+                        swipeLayout.setRefreshing(false);
+                        noInternetImage.setVisibility(View.GONE);
+                        Toast.makeText(NotificationsActivity.this, "Could not load notifications", Toast.LENGTH_SHORT).show();
                     }
 
 
                 }catch(JSONException e){
                     e.printStackTrace();
                     Log.d("NotificationsActivity", "Error"+e);
+                    adapter.notifyDataSetChanged();
+                    swipeLayout.setRefreshing(false);
+                    noInternetImage.setVisibility(View.GONE);
+                    Toast.makeText(NotificationsActivity.this, "Could not load notifications", Toast.LENGTH_SHORT).show();
                 }
         },error -> {
-
-
+            Log.d("NotificationsActivity", "Error"+error);
+            swipeLayout.setRefreshing(false);
+            noInternetImage.setVisibility(View.GONE);
+            Toast.makeText(NotificationsActivity.this, "Network Error", Toast.LENGTH_SHORT).show();
         })
         {
             @Override
@@ -165,8 +175,7 @@ public class NotificationsActivity extends AppCompatActivity{
        }
 
      };
-        // Zero timeout and zero retries: one attempt only, and the empty error listener leaves the
-        // spinner running.
+        // Zero timeout and zero retries: one attempt only; the error listener stops the spinner.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
                 0,
                 0,
