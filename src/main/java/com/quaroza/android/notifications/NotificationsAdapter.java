@@ -31,6 +31,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -131,7 +132,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Posts notification_id as JSON. The row at pos is removed only when the reply has error
+     * Posts notification_id as JSON. The row with that notification_id is removed only when the reply has error
      * "false" and message "Notification Deleted". A network failure shows a toast and leaves the
      * list unchanged.
      */
@@ -165,7 +166,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 Toast.makeText(context, "Notification deleted", Toast.LENGTH_LONG).show();
                                 // This list is the one handed to the constructor, so the caller's
                                 // list shrinks too.
-                                this.notifications.remove(pos);
+                                for (int i = 0; i < this.notifications.size(); i++) {
+                                    if (Objects.equals(notificationId, this.notifications.get(i).getNotificationId())) {
+                                        this.notifications.remove(i);
+                                        break;
+                                    }
+                                }
                                 this.notifyDataSetChanged();
                             }
                         }
