@@ -193,10 +193,12 @@ public class PageDetailActivity extends AppCompatActivity {
             try {
                 JSONObject obj = new JSONObject(String.valueOf(response));
                 String error = obj.getString("error");
-                // On "true", and on any value other than "true" or "false", nothing happens and
-                // the progress bar stays visible.
+                // On "true" the progress bar is hidden and an error is shown. On any value other
+                // than "true" or "false", nothing happens and the progress bar stays visible.
                 switch (error) {
                     case "true":
+                        progressBar.setVisibility(View.GONE);
+                        MyHelper.toast(this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
                         break;
                     case "false":
                         JSONArray array = obj.getJSONArray("page_details");
@@ -259,7 +261,11 @@ public class PageDetailActivity extends AppCompatActivity {
      * on.
      */
     private void setupViewPager() {
-        pageArgs = new Bundle();
+        // The pager reattaches the tab fragments it already holds, and they read this same Bundle
+        // again, so it is refilled rather than replaced.
+        if (pageArgs == null) {
+            pageArgs = new Bundle();
+        }
         pageArgs.putString("pageID", pageId);
         pageArgs.putString("page_about", pageAbout);
         pageArgs.putString("page_description", pageDescription);
@@ -456,7 +462,9 @@ public class PageDetailActivity extends AppCompatActivity {
             followButton.setBackgroundResource(R.drawable.button_gradient);
             followButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_thumb, 0, 0, 0);
         }
-        pageArgs = new Bundle();
+        if (pageArgs == null) {
+            pageArgs = new Bundle();
+        }
         pageArgs.putString("pageID", pageId);
         pageArgs.putString("page_about", pageAbout);
         pageArgs.putString("page_description", pageDescription);
@@ -807,8 +815,8 @@ public class PageDetailActivity extends AppCompatActivity {
                                 }
 
                             } else if (object.getString("type").equals("event")) {
-                                // If event_media is absent, the list stays empty and get(0) below
-                                // throws. An empty array adds "" so that get(0) is safe.
+                                // If event_media is absent or an empty array, "" is added so that
+                                // get(0) below is safe.
                                 ArrayList<String> eventMediaUrl = new ArrayList<>();
                                 if (object.has("event_media")) {
                                     JSONArray mediaArray = object.getJSONArray("event_media");
@@ -820,6 +828,8 @@ public class PageDetailActivity extends AppCompatActivity {
                                     } else {
                                         eventMediaUrl.add("");
                                     }
+                                } else {
+                                    eventMediaUrl.add("");
                                 }
                                 ModelFeeds feedItem = new ModelFeeds(eventMediaUrl.get(0), object.getString("event_name"), object.getString("event_type"), object.getString("event_price"), object.getString("event_location"), object.getString("event_venue"), object.getString("event_description"), object.getString("event_category"), object.getString("event_start_date"), object.getString("event_start_time"), object.getString("event_end_date"), object.getString("event_end_time"), object.getInt("event_registered_people_count"), object.getInt("event_interested_people_count"), object.getString("user_name"), object.getString("event_created_date"), object.getString("user_image"), object.getString("feed_id"), object.getString("api_key"), object.getString("event_latitude"), object.getString("event_longitude"), object.getInt("is_interested"), object.getInt("is_registered"), object.getString("account_type"), object.getString("event_college_name"));
                                 feeds.add(feedItem);
@@ -949,8 +959,7 @@ public class PageDetailActivity extends AppCompatActivity {
                         obj = new JSONObject(String.valueOf(response));
                         String error = obj.getString("error");
                         String message = obj.getString("message");
-                        // With error "true" nothing is cleared, so the loading indicator stays
-                        // visible.
+                        // With any error other than "false" the empty state is shown.
                         if (error.matches("false")) {
                             try {
                                 JSONArray array = obj.getJSONArray("followers_list");
@@ -980,6 +989,8 @@ public class PageDetailActivity extends AppCompatActivity {
                                 e.printStackTrace();
                                 showNoFollowers();
                             }
+                        } else {
+                            showNoFollowers();
                         }
                     } catch (JSONException e) {
                         showNoFollowers();
@@ -1420,6 +1431,8 @@ public class PageDetailActivity extends AppCompatActivity {
                             } else {
                                 switch (error) {
                                     case "true":
+                                        followButton.setEnabled(true);
+                                        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                                         break;
                                     case "false":
                                         // The button text is read before it changes, so "FOLLOW"
@@ -1456,6 +1469,9 @@ public class PageDetailActivity extends AppCompatActivity {
 
             queue.add(jsObjRequest);
 
+        } else {
+            followButton.setEnabled(true);
+            MyHelper.showSnack(mainContentProfile, "Network is not connected!");
         }
     }
 

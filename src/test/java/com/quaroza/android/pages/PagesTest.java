@@ -261,6 +261,7 @@ public class PagesTest extends FeedTest {
         mine.addProperty("page_cover_pic", backend.store.saveFile("cover.png", new byte[]{1}));
         String cover = str(mine, "page_cover_pic");
         PageDetailActivity detail = openMine();
+        assertEquals("Rao Dental", text(tab(detail, R.id.pages_view_pager, 2), R.id.page_name));
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.action_edit_page).isVisible());
         toolbar.getMenu().performIdentifierAction(R.id.action_edit_page, 0);
@@ -274,6 +275,7 @@ public class PagesTest extends FeedTest {
         AccountFlow.press("ok");
         AccountFlow.returnResult(detail, form);
         assertEquals("Rao Dental Care", text(detail, R.id.text_page_name));
+        assertEquals("Rao Dental Care", text(tab(detail, R.id.pages_view_pager, 2), R.id.page_name));
         assertEquals("Rao Dental Care", str(mine, "page_name"));
         assertEquals("1", str(mine, "status_privacy"));
         assertEquals(cover, str(mine, "page_cover_pic"));
