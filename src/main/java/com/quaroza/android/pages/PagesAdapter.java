@@ -126,7 +126,7 @@ public class PagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
 
             // The button is disabled before sending so repeated taps cannot queue a second
-            // request; only success, a JSON failure or a state refresh re-enable it.
+            // request; it is re-enabled when the request finishes or cannot be sent.
             if (((PageViewHolder) holder).followButton.getText().toString().trim().matches("FOLLOW")) {
                 ((PageViewHolder) holder).followButton.setEnabled(false);
                 sendFollowStatus(holder, position, "1");
@@ -140,7 +140,7 @@ public class PagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Does nothing when hasInternet is false, and then the button stays disabled. A new request
+     * Shows a toast and re-enables the button when hasInternet is false. A new request
      * queue is created on every call.
      */
     private void sendFollowStatus(@NonNull RecyclerView.ViewHolder holder, int position, String status) {
@@ -167,7 +167,7 @@ public class PagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             String message = object.getString("message");
                             // The response must carry both "error" and "message", or getString
                             // throws and the error branch runs. Any error value other than "false"
-                            // leaves the button disabled.
+                            // shows the message and re-enables the button.
                             if (error.matches("false")) {
                                 // Direction is read again from the label at response time, so it
                                 // must not change while the request is in flight.
@@ -189,6 +189,9 @@ public class PagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     ((PageViewHolder) holder).tv_followerCount.setText(Html.fromHtml(followerCount));
                                     showFollowState(holder);
                                 }
+                            } else {
+                                MyHelper.toast(context, message, Toast.LENGTH_SHORT);
+                                ((PageViewHolder) holder).followButton.setEnabled(true);
                             }
                         } catch (JSONException e) {
                             MyHelper.toast(context, context.getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
@@ -196,10 +199,11 @@ public class PagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             ((PageViewHolder) holder).followButton.setEnabled(true);
                         }
                     }, error -> {
-                // A network error is only logged; the button stays disabled until the row is bound
-                // again.
+                // A network error is logged and reported, and the button is re-enabled for a retry.
                 error.printStackTrace();
                 Log.d(logTag, "json call error--" + error);
+                MyHelper.toast(context, context.getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
+                ((PageViewHolder) holder).followButton.setEnabled(true);
             }) {
                 @Override
                 public Map<String, String> getHeaders() {
@@ -213,6 +217,9 @@ public class PagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             };
             requestQueue.add(jsonObjectRequest);
+        } else {
+            ((PageViewHolder) holder).followButton.setEnabled(true);
+            Toast.makeText(context, "No internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 
