@@ -171,7 +171,7 @@ public class MyServiceFeeds extends Service {
             {
                 JSONArray arrayFeeds = jsonObject.getJSONArray("feeds");
                 // An empty feeds array is the normal end of a run: nothing is deleted or saved,
-                // and no further page is requested.
+                // the stored count goes back to 0, and no further page is requested.
                 if (arrayFeeds.length() != 0) {
                     Gson gson = new Gson();
                     ArrayList<FeedsItem> feedsItemList = gson.fromJson(arrayFeeds.toString(), new TypeToken<List<FeedsItem>>() {}.getType());
@@ -188,7 +188,12 @@ public class MyServiceFeeds extends Service {
                             deleteOldFeeds(feedsItemList);
                         }
                     }
+                } else {
+                    preferences.setPageCount(0);
                 }
+            } else {
+                // Past the last page the answer is an error with no feeds: the run ends the same way.
+                preferences.setPageCount(0);
             }
 
         } catch (JSONException e) {

@@ -30,7 +30,7 @@ public class FeedCacheTest extends FeedTest {
 
         Robolectric.buildService(MyServiceFeeds.class).create().startCommand(0, 1);
         FeedDao feeds = DatabaseClient.getInstance(context).getAppDatabase().feedDao();
-        Host.waitFor("the cached feed", () -> rows(feeds, 2) == 2 && MySharedPreference.getInstance(context).getPageCount() == 3);
+        Host.waitFor("the cached feed", () -> rows(feeds, 2) == 2 && MySharedPreference.getInstance(context).getPageCount() == 0);
         assertEquals(10, rows(feeds, 1));
         assertEquals("Post number 12", offMain(() -> feeds.getAll(1).get(0).getContent()));
         assertEquals(12, offMain(() -> feeds.getAllDelete().size()).intValue());
