@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -258,7 +259,7 @@ public class AccountSettingsActivity extends AppCompatActivity implements View.O
                 e.printStackTrace();
             }
         }, error -> {
-
+            Toast.makeText(this, "Could not delete the account, please try again", Toast.LENGTH_SHORT).show();
         }) {
             @Override
             public Map<String, String> getHeaders()
@@ -298,7 +299,8 @@ public class AccountSettingsActivity extends AppCompatActivity implements View.O
 
     /**
      * Sends the trimmed password as the "password" form parameter along with the Authorization
-     * header. The response goes to handlePasswordResponse, and the error listener does nothing.
+     * header. The response goes to handlePasswordResponse, and the error listener hides the
+     * progress bar and shows a message.
      */
     private void changePassword(String password) {
         StringRequest verifyRequest = new StringRequest(Request.Method.POST,
@@ -309,7 +311,8 @@ public class AccountSettingsActivity extends AppCompatActivity implements View.O
             handlePasswordResponse(response);
 
         }, error -> {
-
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, "Could not change password, please try again", Toast.LENGTH_SHORT).show();
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -334,8 +337,8 @@ public class AccountSettingsActivity extends AppCompatActivity implements View.O
     /**
      * For any parseable response, the progress bar is hidden and the field cleared. The sheet is
      * dismissed only when error is "false", and the confirmation alert appears only when the
-     * message is exactly "Password Updated". If a key is missing, JSONException skips all of this
-     * and the progress bar stays visible.
+     * message is exactly "Password Updated". If a key is missing, JSONException skips all of this;
+     * the progress bar is then hidden and a message is shown.
      */
     private void handlePasswordResponse(String response) {
 
@@ -360,6 +363,8 @@ public class AccountSettingsActivity extends AppCompatActivity implements View.O
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, "Could not change password, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 }
