@@ -193,6 +193,8 @@ public class MySyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 personViewHolder.messageButton.setVisibility(View.GONE);
                 personViewHolder.unFollowButton.setVisibility(View.GONE);
             } else {
+                personViewHolder.messageButton.setVisibility(View.VISIBLE);
+                personViewHolder.unFollowButton.setVisibility(View.VISIBLE);
                 personViewHolder.messageButton.setOnClickListener(view -> {
                     if (model.getIsMessaged().matches("1")) {
                         Intent intent = new Intent(context, ChatActivity.class);
@@ -217,8 +219,8 @@ public class MySyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     alertDialogBuilder.setMessage("Are you sure that you have to un follow " + model.getConnectionName());
 
                     alertDialogBuilder.setPositiveButton("yes", (dialogInterface, i1) -> {
-                        // position is the one captured at bind time, so if rows shift before the
-                        // dialog is confirmed, a different row may be removed.
+                        // The row is looked up again by uid when the reply arrives, so rows that
+                        // shift before then do not matter.
                         MySyncAdapter.this.unfollow(model.getToUid(), model.getConnectionName(), position);
                     });
 
@@ -289,6 +291,7 @@ public class MySyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             });
 
+            requestedListViewHolder.withdrawButton.setEnabled(true);
             requestedListViewHolder.withdrawButton.setOnClickListener(view -> {
                 Toast.makeText(context, "pls wait..", Toast.LENGTH_SHORT).show();
                 ((RequestedListViewHolder) holder).withdrawButton.setEnabled(false);
@@ -360,7 +363,7 @@ public class MySyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Posts an unfollow for toUid and, only when the server replies error "false", removes the row
-     * at position.
+     * for toUid.
      */
     private void unfollow(String toUid, final String name, final int position) {
         JSONObject jsonObject = new JSONObject();
@@ -383,20 +386,27 @@ public class MySyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         JSONObject jsonObject1 = new JSONObject(String.valueOf(response));
                         String error = jsonObject1.getString("error");
                         // error is compared as a string, so a JSON boolean false also matches
-                        // after getString converts it. Any other value is ignored silently, with
-                        // no message to the user.
+                        // after getString converts it. Any other value shows an error message.
                         if (error.equals("false")) {
-                            // Removes by the index captured at bind time; if the list changed in
-                            // between, this can remove the wrong row or throw IndexOutOfBounds.
-                            chatList.remove(position);
+                            // Looks the row up by uid, since the list may have changed since bind.
+                            int index = indexOfUid(toUid);
+                            if (index != -1) {
+                                chatList.remove(index);
+                            }
                             Toast.makeText(context, "Unfollowed " + name, Toast.LENGTH_LONG).show();
                             notifyDataSetChanged();
+                        } else {
+                            Toast.makeText(context, "Some error occured..", Toast.LENGTH_LONG).show();
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Some error occured..", Toast.LENGTH_LONG).show();
                     }
-                }, Throwable::printStackTrace) {
+                }, error -> {
+            error.printStackTrace();
+            Toast.makeText(context, "Some error occured..", Toast.LENGTH_LONG).show();
+        }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
@@ -457,7 +467,7 @@ public class MySyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Asks the server to withdraw the sent request to toUid. The holder is passed in so the
-     * withdraw button can be turned back on whatever the result.
+     * withdraw button can be turned back on whatever the result, if it still shows that row.
      */
     private void withdrawRequest(String toUid, final int position, final RecyclerView.ViewHolder holder) {
         JSONObject jsonObject = new JSONObject();
@@ -479,25 +489,28 @@ public class MySyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         JSONObject jsonObject1 = new JSONObject(String.valueOf(response));
                         String error = jsonObject1.getString("error");
                         if (error.equals("false")) {
-                            ((RequestedListViewHolder) holder).withdrawButton.setEnabled(true);
-                            // Same stale-index risk as in unfollow: position was captured when the
-                            // row was bound.
-                            chatList.remove(position);
+                            enableWithdrawButton(holder, toUid);
+                            // As in unfollow, the row is looked up by uid, since the list may
+                            // have changed since bind.
+                            int index = indexOfUid(toUid);
+                            if (index != -1) {
+                                chatList.remove(index);
+                            }
                             Toast.makeText(context, "Request withdrawn..", Toast.LENGTH_LONG).show();
                             notifyDataSetChanged();
 
                         } else {
-                            ((RequestedListViewHolder) holder).withdrawButton.setEnabled(true);
+                            enableWithdrawButton(holder, toUid);
                             Toast.makeText(context, "Some error occured..", Toast.LENGTH_LONG).show();
                         }
 
                     } catch (JSONException e) {
-                        ((RequestedListViewHolder) holder).withdrawButton.setEnabled(true);
+                        enableWithdrawButton(holder, toUid);
                         e.printStackTrace();
                     }
                 }, error -> {
             error.printStackTrace();
-            ((RequestedListViewHolder) holder).withdrawButton.setEnabled(true);
+            enableWithdrawButton(holder, toUid);
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -509,9 +522,26 @@ public class MySyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 return headers;
             }
         };
-        int socketTimeout = 0;
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
         queue.add(request);
+    }
+
+    private int indexOfUid(String toUid) {
+        for (int i = 0; i < chatList.size(); i++) {
+            if (Objects.equals(chatList.get(i).getToUid(), toUid)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void enableWithdrawButton(RecyclerView.ViewHolder holder, String toUid) {
+        int current = holder.getAdapterPosition();
+        if (current != RecyclerView.NO_POSITION && current < chatList.size()
+                && Objects.equals(chatList.get(current).getToUid(), toUid)) {
+            ((RequestedListViewHolder) holder).withdrawButton.setEnabled(true);
+        }
     }
 }
