@@ -105,6 +105,7 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
     TextView badgeView, collegeView, locationView;
     private MySharedPreference sharedPreference;
     private MySyncAdapter adapter;
+    private TextWatcher searchWatcher;
     /**
      * Stored user id read in onCreate; the friend-list request sends it as both the Authorization
      * header and the apiKey form parameter.
@@ -258,6 +259,7 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
             Log.d(logTag, "some error occured..please try again later.." + error);
             Toast.makeText(getActivity(), "some error occured..." + error, Toast.LENGTH_LONG).show();
             progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
         }) {
             // The uid goes into Authorization as it is, with no scheme prefix.
             @Override
@@ -396,8 +398,8 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 // TODO: Handle the error.
                 Status status = Autocomplete.getStatusFromIntent(data);
-                // requireNonNull throws if the error Status has no message.
-                Log.i(logTag, Objects.requireNonNull(status.getStatusMessage()));
+                // An error Status with no message is logged as "null".
+                Log.i(logTag, String.valueOf(status.getStatusMessage()));
             }
         }
 
@@ -544,6 +546,9 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
                         break;
                     case 3:
                         StudentId.setText("Fourth Year");
+                        break;
+                    case 4:
+                        StudentId.setText("Internship");
                         break;
                 }
             }
@@ -694,7 +699,8 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
                     mySyncListRecycler.setAdapter(adapter);
                     // Each finished edit of the search box runs the name filter against the full
                     // chatList.
-                    searchView.addTextChangedListener(new TextWatcher() {
+                    searchView.removeTextChangedListener(searchWatcher);
+                    searchWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -709,8 +715,12 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
                         public void afterTextChanged(Editable editable) {
                             filterByConnectionName(editable.toString());
                         }
-                    });
+                    };
+                    searchView.addTextChangedListener(searchWatcher);
                 }
+            } else {
+                progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
 
         } catch (JSONException e) {
