@@ -171,7 +171,7 @@ public class PendingAdapter extends RecyclerView.Adapter<PendingAdapter.MyViewHo
                 response -> {
                     if (response!=null){
                         Log.d(tag,"response value for reject friend request --->>>"+response);
-                        handleRejectResponse(response,adapterPosition,holder);
+                        handleRejectResponse(response,indexOfRequest(friendApiKey),holder);
                     }
                 },
                 error -> {
@@ -200,6 +200,13 @@ public class PendingAdapter extends RecyclerView.Adapter<PendingAdapter.MyViewHo
         };
         AppController.getInstance().addToRequestQueue(jsonObjectRequest,"jsonObjectRequest");
     }
+    private int indexOfRequest(String friendApiKey) {
+        for (int i=0;i<items.size();i++) {
+            if (Objects.equals(items.get(i).getName(),friendApiKey)) return i;
+        }
+        return -1;
+    }
+
     /**
      * Capitalises each run of letters and lowercases the rest of the run, leaving every other
      * character as it is. For example, "jOHN o'neil" becomes "John O'Neil".
@@ -236,8 +243,8 @@ public class PendingAdapter extends RecyclerView.Adapter<PendingAdapter.MyViewHo
                     .equals("false")){
                 if (object.getString("message").matches("Request Rejected")) {
                     // Removed before refreshCounts so the stored count reflects the shrunken list.
-                    // A stale adapterPosition here would remove the wrong row or throw.
-                    items.remove(adapterPosition);
+                    // adapterPosition is looked up when the reply arrives; -1 means the row is no longer listed.
+                    if (adapterPosition>=0) items.remove(adapterPosition);
                     refreshCounts();
                     notifyDataSetChanged();
                     holder.rejectRequestImageView.setEnabled(true);
@@ -277,7 +284,7 @@ public class PendingAdapter extends RecyclerView.Adapter<PendingAdapter.MyViewHo
                 response -> {
                     if (response!=null){
                         Log.d(tag,"response value for accepting friend request --->>>"+response);
-                        handleAcceptResponse(response,adapterPosition,holder);
+                        handleAcceptResponse(response,indexOfRequest(friendApiKey),holder);
                     }
                 },
                 error -> {
@@ -315,7 +322,7 @@ public class PendingAdapter extends RecyclerView.Adapter<PendingAdapter.MyViewHo
             if (object.getString("error")
                     .equals("false")){
                 if (object.getString("message").matches("Request Accepted")) {
-                    items.remove(adapterPosition);
+                    if (adapterPosition>=0) items.remove(adapterPosition);
                     Toast.makeText(context, "Friend request accepted", Toast.LENGTH_LONG).show();
                     refreshCounts();
                     notifyDataSetChanged();
