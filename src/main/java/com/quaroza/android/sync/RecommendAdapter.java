@@ -191,7 +191,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyVi
                 response -> {
                     if (response != null) {
                         Log.d("RecommendAdapter", "response value for adding friend is--->>>" + response);
-                        handleFriendResponse(response, pos, name, holder);
+                        handleFriendResponse(response, indexOfMember(uid), name, holder);
                     }
                 }, error -> {
             // Re-enabling the button lets the user retry after a network or server error.
@@ -224,6 +224,15 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyVi
         AppController.getInstance().addToRequestQueue(stringRequest, "jsonObjectRequest");
     }
 
+    private int indexOfMember(String uid) {
+        for (int i = 0; i < items.size(); i++) {
+            if (Objects.equals(items.get(i).getName(), uid)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * Handle response of add friend request
      */
@@ -233,10 +242,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyVi
             // A row is removed only when error is the string "false" and the message is exactly
             // "Request Sent"; any other reply keeps the row.
             if ((api.getString("error")).equals("false") && api.getString("message").matches("Request Sent")) {
-                // pos is the index captured at bind time; if the list changed while the request
-                // was in flight, a different row can be removed, or remove can throw
-                // IndexOutOfBoundsException.
-                items.remove(pos);
+                // pos is the member's index looked up when the response arrived; -1 means the
+                // member is no longer in the list.
+                if (pos >= 0) items.remove(pos);
                 notifyDataSetChanged();
                 Toast.makeText(context, "Request sent to " + name, Toast.LENGTH_SHORT).show();
             }
