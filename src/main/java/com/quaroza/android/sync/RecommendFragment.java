@@ -134,8 +134,8 @@ public class RecommendFragment extends Fragment {
      */
     private String institutionId;
     /**
-     * Set true on the first drag and never set back to false here, so after one drag every scroll
-     * that reaches the bottom can load a page.
+     * Set true on a drag and back to false when a page is requested, so each drag can load at
+     * most one page.
      */
     private boolean isScrolling = false;
     /**
@@ -280,6 +280,8 @@ public class RecommendFragment extends Fragment {
      * calls this, so a refresh discards any filter that was applied.
      */
     private void fetchRecommendations() {
+        currentPage = 1;
+        totalPages = "0";
         recommendProgressBar.setVisibility(View.VISIBLE);
         StringRequest request = new StringRequest(Request.Method.POST,
                 "https://www.backend.example/apis/index/recommended",
@@ -292,9 +294,9 @@ public class RecommendFragment extends Fragment {
                 },
                 error -> {
                     Log.d("RecommendFragment", "some error occured..please try again later.." + error);
-                    // Only the progress bar is hidden here; a running swipe-refresh spinner keeps
-                    // spinning.
+                    // The progress bar is hidden and a running swipe-refresh spinner is stopped.
                     recommendProgressBar.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
 
                 }) {
 
@@ -389,6 +391,7 @@ public class RecommendFragment extends Fragment {
                                 // Raised before the request, so with currentPage 2 and total_pages
                                 // 3 the request asks for page 3, and the next bottom hit finds 3
                                 // not below 3 and asks for nothing more.
+                                isScrolling = false;
                                 currentPage++;
                                 // Runs on a background thread with the saved filter and the
                                 // current institutionId, so paging repeats the filter last applied
@@ -520,7 +523,7 @@ public class RecommendFragment extends Fragment {
                     locationView.setText(place.getAddress());
                 } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                     Status status = Autocomplete.getStatusFromIntent(data);
-                    Log.i("RecommendFragment", Objects.requireNonNull(status.getStatusMessage()));
+                    Log.i("RecommendFragment", String.valueOf(status.getStatusMessage()));
                 }
             }
         }
@@ -788,8 +791,8 @@ public class RecommendFragment extends Fragment {
     }
 
     /**
-     * Called from background threads, so the progress bar is shown through runOnUiThread; needs an
-     * attached activity, since getActivity() is used directly.
+     * Called from background threads, so the progress bar is shown through runOnUiThread; returns
+     * without a request when no activity is attached.
      */
     private void fetchFilteredRecommendations(String memberType,
                                               String college,
@@ -797,7 +800,11 @@ public class RecommendFragment extends Fragment {
                                               String year,
                                               String location,
                                               String currentPage) {
-        getActivity().runOnUiThread(() -> recommendProgressBar.setVisibility(View.VISIBLE));
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> recommendProgressBar.setVisibility(View.VISIBLE));
 
         // A JSONException from put is only printed and the request is still sent with the fields
         // added up to that point.
