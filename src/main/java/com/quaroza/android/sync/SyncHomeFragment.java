@@ -219,7 +219,7 @@ public class SyncHomeFragment extends Fragment {
         Fragment groupChatFragment = new RecommendFragment();
         Fragment requestedChatFragment = new SyncRequestedFragment();
         buddyChatFragment.setArguments(buddyChatFragmentArgument);
-        friendChatFragment.setArguments(buddyChatFragmentArgument);
+        friendChatFragment.setArguments(mFriendChatFragmentArgument);
         groupChatFragment.setArguments(groupChatFragmentArgument);
         requestedChatFragment.setArguments(requestedChatFragmentArgument);
 
