@@ -93,16 +93,16 @@ public class ProfileEducationAdapter extends RecyclerView.Adapter<ProfileEducati
 
         // matches("") is true only for an empty string; a null value throws here.
         if (singleHolder.getDegree().matches("")) {
-            // Hidden views are never made visible again in this method, so a reused holder stays
-            // hidden.
             holder.degree.setVisibility(View.GONE);
         } else {
+            holder.degree.setVisibility(View.VISIBLE);
             holder.degree.setText(capitalizeWords(singleHolder.getDegree()));
         }
 
         if (singleHolder.getFromDate().matches("")) {
             holder.fromDate.setVisibility(View.GONE);
         } else {
+            holder.fromDate.setVisibility(View.VISIBLE);
             holder.fromDate.setText(singleHolder.getFromDate());
         }
 
@@ -113,6 +113,8 @@ public class ProfileEducationAdapter extends RecyclerView.Adapter<ProfileEducati
             // The label is hidden together with the description so no empty heading shows.
             holder.descriptionTv.setVisibility(View.GONE);
         } else {
+            holder.description.setVisibility(View.VISIBLE);
+            holder.descriptionTv.setVisibility(View.VISIBLE);
             holder.description.setText(singleHolder.getDescription());
         }
         holder.imgEditEduDetail.setVisibility(View.GONE);
