@@ -147,7 +147,7 @@ public class DentalAssociateInfoActivity extends AppCompatActivity {
                 Log.d(logTag, "onActivityResult: long: " + longitude);
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i(logTag, Objects.requireNonNull(status.getStatusMessage()));
+                Log.i(logTag, String.valueOf(status.getStatusMessage()));
             }
         }
     }
