@@ -433,11 +433,11 @@ public class EventDetailActivity extends AppCompatActivity {
 
         MyHelper.glideImage(EventDetailActivity.this, creatorImage, creatorPicView);
 
-        // Any value other than "FREE" must parse as an int, otherwise parseInt throws
-        // NumberFormatException. For example, "0" displays "Price: FREE" and "5" displays
+        // Any value other than "FREE" in any case must parse as a number, otherwise parseDouble
+        // throws NumberFormatException. For example, "0" displays "Price: FREE" and "5" displays
         // "Price: Rs 5".
-        if (!price.equals("FREE")) {
-            if (Integer.parseInt(price) == 0) {
+        if (!price.equalsIgnoreCase("FREE")) {
+            if (Double.parseDouble(price) == 0) {
                 priceText.setText("Price: FREE");
             } else {
                 priceText.setText("Price: Rs " + price);
