@@ -976,10 +976,8 @@ public class CreatePageActivity extends AppCompatActivity {
          */
         private void encodeImage(Uri imagePath) {
             if (!Uri.EMPTY.equals(imagePath)) {
-                try {
-
-                    InputStream inputStream = getContentResolver().openInputStream(imagePath);
-                    encodedImage = Base64.encodeToString(getBytes(Objects.requireNonNull(inputStream)), Base64.DEFAULT);
+                try (InputStream inputStream = Objects.requireNonNull(getContentResolver().openInputStream(imagePath))) {
+                    encodedImage = Base64.encodeToString(getBytes(inputStream), Base64.DEFAULT);
                     Log.d(TAG,"encoded image value create page--"+encodedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
