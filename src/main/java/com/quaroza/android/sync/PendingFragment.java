@@ -73,6 +73,7 @@ public class PendingFragment extends Fragment {
     @BindView(R.id.recommend_progressbar)
     ProgressBar progressBar;
     private PendingAdapter adapter;
+    private TextWatcher searchWatcher;
 
     /**
      * Listens for FetchPendingListBroadcast from the adapter. The extra defaults to 0, which
@@ -197,8 +198,8 @@ public class PendingFragment extends Fragment {
     }
 
     /**
-     * The fragment's uid goes in the Authorization header. On error the spinner is hidden, but a
-     * running swipe refresh is not stopped.
+     * The fragment's uid goes in the Authorization header. On error the spinner is hidden and a
+     * running swipe refresh is stopped.
      */
     private void fetchPendingList(int broadcastValue) {
         progressBar.setVisibility(View.VISIBLE);
@@ -214,6 +215,7 @@ public class PendingFragment extends Fragment {
                 error -> {
                     Log.d(tag,"some error occured..please try again later.."+ error);
                     progressBar.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
         ){
             @Override
@@ -287,9 +289,9 @@ public class PendingFragment extends Fragment {
                         Intent brodcastHome = new Intent("HomeSyncBroadcast");
                         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(brodcastHome);
                     }
-                    // A new watcher is added on every non-empty fetch, so refreshes stack up
-                    // duplicate filter calls.
-                    searchView.addTextChangedListener(new TextWatcher() {
+                    // The previous fetch's watcher is replaced, so each text change filters once.
+                    searchView.removeTextChangedListener(searchWatcher);
+                    searchWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -304,7 +306,8 @@ public class PendingFragment extends Fragment {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
+                    };
+                    searchView.addTextChangedListener(searchWatcher);
                 }else{
                     //empty layout show
                     Log.d(tag,"inside pending else");
