@@ -61,6 +61,7 @@ public class SyncRequestedFragment extends Fragment {
     @BindView(R.id.search)
     EditText searchView;
     private MySyncAdapter adapter;
+    private TextWatcher searchWatcher;
     /**
      * Created in onCreateView; parseResponse clears and refills it, and the search filters from
      * it.
@@ -128,9 +129,10 @@ public class SyncRequestedFragment extends Fragment {
                     mySyncListRecycler.setLayoutManager(mLayoutManager);
                     mySyncListRecycler.setItemAnimator(new DefaultItemAnimator());
                     mySyncListRecycler.setAdapter(adapter);
-                    // Adds another listener on every non-empty fetch, so after n refreshes one
-                    // text change runs the filter n times.
-                    searchView.addTextChangedListener(new TextWatcher() {
+                    // Replaces the previous fetch's listener, so one text change runs the filter
+                    // once.
+                    searchView.removeTextChangedListener(searchWatcher);
+                    searchWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,7 +147,8 @@ public class SyncRequestedFragment extends Fragment {
                         public void afterTextChanged(Editable s) {
                             filterByName(s.toString());
                         }
-                    });
+                    };
+                    searchView.addTextChangedListener(searchWatcher);
                 } else {
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
@@ -174,9 +177,9 @@ public class SyncRequestedFragment extends Fragment {
                         parseResponse(response);
                     }
                 }, error -> {
-            // On failure the swipe spinner is not stopped, only the progress bar.
             Log.d(tag, "some error occured..please try again later.." + error);
             progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
         }) {
             @Override
             public Map<String, String> getHeaders() {
