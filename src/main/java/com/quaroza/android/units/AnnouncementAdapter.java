@@ -387,6 +387,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
      * Deletes a feed on the server and removes it locally on success.
      */
     private void deleteFeed(String feedId, int position) {
+        final ModelFeeds target = feeds.get(position);
         StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, "https://www.portal.example/apis/index/deletefeed",
                 response -> {
                     if (response != null) {
@@ -395,10 +396,9 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                             JSONObject jsonObject = new JSONObject(response);
                             String error = jsonObject.getString("error");
                             if (error.matches("false")) {
-                                // Removes by the index captured at bind time. If the list shifted
-                                // since the bind, this removes a different item or throws
-                                // IndexOutOfBoundsException.
-                                feeds.remove(position);
+                                // Removes the item captured when the request was sent, so a
+                                // list shifted since then still loses the right row.
+                                feeds.remove(target);
                                 Toast.makeText(context,"Feed deleted..",Toast.LENGTH_LONG).show();
                             }
                             // Runs whether or not the server reported an error, so the list is
