@@ -526,8 +526,9 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
 
     private void deleteFeed(String feedId, String feedType, int position){
         // When the error value is false, the row is removed and animated out. reloadFeeds then
-        // refetches everything and scrolls back to the same index. Network errors are ignored and
+        // refetches everything and scrolls back to the same index. A failure shows a toast and
         // the list stays unchanged.
+        final ModelFeeds target = feeds.get(position);
         StringRequest request = new StringRequest(Request.Method.POST, "https://www.feedserver.example/apis/index/deletefeed", response -> {
             if(response != null){
                 Log.d(TAG, "the response of delete feed api is-->"+response);
@@ -535,11 +536,18 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
                     JSONObject object = new JSONObject(response);
                     String error = object.getString("error");
                     if(error.matches("false")){
-                        feeds.remove(position);
-                        feedAdapter.notifyItemRemoved(position);
-                        feedAdapter.notifyItemRangeChanged(position, feeds.size());
+                        // The feed captured when the request was sent is removed; an earlier
+                        // delete may have shifted it or reloaded the list without it.
+                        int index = feeds.indexOf(target);
+                        if (index >= 0) {
+                            feeds.remove(index);
+                            feedAdapter.notifyItemRemoved(index);
+                            feedAdapter.notifyItemRangeChanged(index, feeds.size());
+                        }
                         reloadFeeds(position);
                         Toast.makeText(getActivity(), "Feed deleted..", Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(getActivity(), "Could not delete feed", Toast.LENGTH_LONG).show();
                     }
                 }
                 catch (JSONException e){
@@ -547,7 +555,7 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
                 }
             }
         }, error -> {
-
+            Toast.makeText(getActivity(), "Could not delete feed", Toast.LENGTH_LONG).show();
         }){
             @Override
             public Map<String, String> getHeaders() {
