@@ -192,8 +192,10 @@ public class CasesTest extends FeedTest {
 
         AccountFlow.type(form, R.id.caseTitle, "Abscess in 36, drained");
         tap(form.findViewById(R.id.case_done_btn));
-        // A collector run while the pictures load must not lose them.
-        Host.waitFor("the edit sent", () -> { System.gc(); return form.isFinishing(); });
+        // Collector runs while the pictures load must not lose them; one every tenth poll leaves
+        // the loading thread time to run.
+        int[] polls = {0};
+        Host.waitFor("the edit sent", () -> { if (polls[0]++ % 10 == 0) System.gc(); return form.isFinishing(); });
         assertEquals(2, backend.store.all("cases").size());
         assertEquals("Abscess in 36, drained", str(abscess, "caseTitle"));
         assertEquals("1", str(abscess, "edited"));
