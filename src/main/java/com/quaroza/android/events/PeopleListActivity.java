@@ -130,13 +130,7 @@ public class PeopleListActivity extends AppCompatActivity {
                             if (registeredFilter != null && registeredFilter.equals("going")) {
                                 JSONArray requestListArray = objz.getJSONArray("registered_people");
                                 if (requestListArray.length() == 0) {
-                                    runOnUiThread(() -> {
-                                        noEventText.setVisibility(View.VISIBLE);
-                                        swipeRefresh.setRefreshing(false);
-                                        noInternetImage.setVisibility(View.GONE);
-                                        adapter.notifyDataSetChanged();
-                                        progressDialog.dismiss();
-                                    });
+                                    runOnUiThread(this::showNoPeople);
                                 } else {
                                     for (int i = 0; requestListArray.length() > i; i++) {
                                         JSONObject requestObject = requestListArray.getJSONObject(i);
@@ -160,13 +154,7 @@ public class PeopleListActivity extends AppCompatActivity {
                             } else {
                                 JSONArray requestListArray = objz.getJSONArray("interested_people");
                                 if (requestListArray.length() == 0) {
-                                    runOnUiThread(() -> {
-                                        noEventText.setVisibility(View.VISIBLE);
-                                        swipeRefresh.setRefreshing(false);
-                                        noInternetImage.setVisibility(View.GONE);
-                                        adapter.notifyDataSetChanged();
-                                        progressDialog.dismiss();
-                                    });
+                                    runOnUiThread(this::showNoPeople);
                                 } else {
                                     for (int i = 0; requestListArray.length() > i; i++) {
                                         JSONObject requestObject = requestListArray.getJSONObject(i);
@@ -220,6 +208,15 @@ public class PeopleListActivity extends AppCompatActivity {
 
         mRequestQueue.add(request);
 
+    }
+
+    /** An empty answer: the empty text shows and every loading indicator stops. */
+    private void showNoPeople() {
+        noEventText.setVisibility(View.VISIBLE);
+        swipeRefresh.setRefreshing(false);
+        noInternetImage.setVisibility(View.GONE);
+        adapter.notifyDataSetChanged();
+        progressDialog.dismiss();
     }
 
     private void setupRecyclerView() {
