@@ -58,7 +58,7 @@ public class AnnouncementFragment extends Fragment {
     SwipeRefreshLayout swipeRefreshLayout;
     /**
      * Empty defaults keep the matches calls in onCreateView from hitting null when the activity
-     * has no extras; extras that lack a key still overwrite these with null.
+     * has no extras; extras that lack listType or status also leave these empty.
      */
     private String unitId = "", listType = "", feedStatus = "";
     @BindView(R.id.announcement_list_recycler)
@@ -225,8 +225,11 @@ public class AnnouncementFragment extends Fragment {
             }
         } catch (JSONException e) {
             // A missing key or wrong type in any item aborts the whole parse, so items already
-            // added stay but the adapter is not notified.
+            // added stay and are shown with the message.
             e.printStackTrace();
+            feedAdapter.notifyDataSetChanged();
+            noFeedText.setText("some error occured...");
+            noFeedText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -269,6 +272,7 @@ public class AnnouncementFragment extends Fragment {
         announcementListRecycler.setItemAnimator(new DefaultItemAnimator());
 
         //add scroll listener for floating button
+        announcementListRecycler.clearOnScrollListeners();
         announcementListRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -326,7 +330,8 @@ public class AnnouncementFragment extends Fragment {
                     // The error handling
                     noFeedText.setText("some error occured...");
                     noFeedText.setVisibility(View.VISIBLE);
-                    // The refresh spinner is not stopped on a network error.
+                    // The refresh spinner is also stopped on a network error.
+                    swipeRefreshLayout.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
                 }) {
 
@@ -401,8 +406,8 @@ public class AnnouncementFragment extends Fragment {
         if (extras != null) {
             unitId = extras.getString("unitId");
             String screenName = extras.getString("type");
-            listType = extras.getString("listType");
-            feedStatus = extras.getString("status");
+            listType = extras.getString("listType", "");
+            feedStatus = extras.getString("status", "");
         }
 
         // Both button checks must hold: the role check shows the button only to a verified user.
@@ -420,8 +425,7 @@ public class AnnouncementFragment extends Fragment {
         }
 
         Log.d(logTag, "list type value in announcement fragment--" + listType);
-        // A missing status value also hides the button; a null status from extras would throw
-        // here.
+        // A missing status value also hides the button.
         if (listType.matches("Bookmarks") || feedStatus.matches("")) {
             discussionFloatingButton.hide();
         }

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+
+import stub.backend.Backend;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnitsTest extends FeedTest {
@@ -118,7 +121,7 @@ public class UnitsTest extends FeedTest {
 
     /** C11 a unit's announcements: read, bookmarked, posted, edited and deleted. */
     @Test
-    public void unitAnnouncements() {
+    public void unitAnnouncements() throws Exception {
         JsonObject ravi = member("Academician", "Ravi", "Kumar");
         JsonObject mine = unitPost(ravi, "Announcements", "1", "Exams from the 5th");
         JsonObject omars = unitPost(user("Academician", "Omar", "Ali"), "Announcements", "1", "Clinic opens at 9");
@@ -149,6 +152,17 @@ public class UnitsTest extends FeedTest {
         tap(row(list, 2).findViewById(R.id.delete_layout));
         confirm();
         Host.waitFor("the delete", () -> backend.store.get("feeds", str(mine, "id")) == null);
+
+        // A pull to refresh while the server is down tells the error and stops the spinner.
+        backend.on("feeds", call -> {
+            throw new Backend.Failure(500, "down");
+        });
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        swipe.setRefreshing(true);
+        refresh(swipe);
+        Host.waitFor("the refresh error", () -> ((View) swipe.getParent()).findViewById(R.id.no_feed_text).isShown());
+        assertEquals("some error occured...", text((View) swipe.getParent(), R.id.no_feed_text));
+        assertFalse(swipe.isRefreshing());
     }
 
     /** C12 a unit's discussions: read, posted and an own one deleted. */
