@@ -94,11 +94,6 @@ public class FragmentUnits extends Fragment {
 
         updateNotificationBadge();
 
-        // Registered in every onCreateView but removed in onStop, so while the fragment is stopped
-        // but still has its view, broadcasts are not received; onResume refreshes the badge to
-        // cover that gap.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(unitsReceiver, new IntentFilter("unitsData"));
-
         return rootView;
     }
 
@@ -137,6 +132,15 @@ public class FragmentUnits extends Fragment {
 
         updateNotificationBadge();
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Registered in onStart and removed in onStop, so while the fragment is stopped broadcasts
+        // are not received; onResume refreshes the badge to cover that gap.
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(unitsReceiver, new IntentFilter("unitsData"));
     }
 
     @Override
