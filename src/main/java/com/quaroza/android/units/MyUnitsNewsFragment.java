@@ -266,6 +266,7 @@ public class MyUnitsNewsFragment extends Fragment implements HomeFeedAdapter.OnI
                     discussionListRecycler.setItemAnimator(new DefaultItemAnimator());
                     // Hides the button while scrolling down and shows it while scrolling up. For
                     // "not_verified" users and students it stays hidden in both directions.
+                    discussionListRecycler.clearOnScrollListeners();
                     discussionListRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -536,9 +537,13 @@ public class MyUnitsNewsFragment extends Fragment implements HomeFeedAdapter.OnI
 
     @Override
     public void onResume() {
-        // Registers for action "Filter" while the fragment is resumed.
+        // Registers for actions "Filter" and "comment" while the fragment is resumed, replacing
+        // the registration made in onCreateView.
+        IntentFilter resumeFilter = new IntentFilter("Filter");
+        resumeFilter.addAction("comment");
+        LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity())).unregisterReceiver(commentReceiver);
         LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity())).registerReceiver(commentReceiver,
-                new IntentFilter("Filter"));
+                resumeFilter);
 
         // Runs on every resume, so returning to this screen always reloads the list.
         initResources();
