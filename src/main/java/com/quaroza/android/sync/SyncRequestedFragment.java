@@ -90,7 +90,7 @@ public class SyncRequestedFragment extends Fragment {
 
     /**
      * Runs on each fetch, so the list is cleared first to avoid doubling entries. When "error" is
-     * not "false" nothing else happens and the progress bar stays visible.
+     * not "false" the progress bar and refresh spinner are hidden.
      */
     private void parseResponse(String myResponse) {
         if (!chatList.isEmpty()) {
@@ -155,6 +155,9 @@ public class SyncRequestedFragment extends Fragment {
                     emptyListView.setText("No Requests yet");
                     emptyListView.setVisibility(View.VISIBLE);
                 }
+            } else {
+                progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
 
         } catch (JSONException e) {
