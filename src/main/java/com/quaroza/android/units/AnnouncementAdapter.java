@@ -296,6 +296,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
      * the model and the icon. Network errors are ignored, so the UI stays unchanged.
      */
     private void bookmark(final String feedId, final String feedType, final int position, final MyViewHolder holder) {
+        final ModelFeeds target = feeds.get(position);
         Log.d(tag,"feed type in bookmarks is--" + feedType);
         StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, "https://www.portal.example/apis/index/bookmark",
                 response -> {
@@ -307,7 +308,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                             if (error.matches("false")) {
                                 // Updates the model as well as the icon, so the next click, which
                                 // reads the model, sends unbookmark.
-                                feeds.get(position).setBookmarked("true");
+                                target.setBookmarked("true");
                                 holder.bookmarkButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_bookmarked));
 
                             }
@@ -345,6 +346,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
      * "false".
      */
     private void unbookmark(final String feedId, final String feedType, final int position, final MyViewHolder holder) {
+        final ModelFeeds target = feeds.get(position);
         Log.d(tag,"feed type in bookmarks is--" + feedType);
         StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, "https://www.portal.example/apis/index/unbookmark",
                 response -> {
@@ -354,7 +356,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                             JSONObject jsonObject = new JSONObject(response);
                             String error = jsonObject.getString("error");
                             if (error.matches("false")) {
-                                feeds.get(position).setBookmarked("false");
+                                target.setBookmarked("false");
                                 holder.bookmarkButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_bookmark));
                             }
                         } catch (JSONException e) {
