@@ -133,8 +133,8 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
         Bundle bundle = Objects.requireNonNull(getActivity()).getIntent().getExtras();
         if (bundle != null) {
             unitId = bundle.getString("unitId");
-            listType = bundle.getString("listType");
-            status = bundle.getString("status");
+            listType = bundle.getString("listType", "");
+            status = bundle.getString("status", "");
         }
 
         // matches takes a regular expression that must cover the whole string. Bookmarks and the
@@ -236,6 +236,7 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
 
         // Scrolling down (dy > 0) disables and hides the post button, and scrolling up enables and
         // shows it again. A dy of 0 changes nothing.
+        discussionListRecycler.clearOnScrollListeners();
         discussionListRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -444,6 +445,9 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            feedAdapter.notifyDataSetChanged();
+            noFeedText.setText("some error occured...");
+            noFeedText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
         }
