@@ -316,6 +316,9 @@ public class PendingFragment extends Fragment {
                     emptyListView.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setRefreshing(false);
                 }
+            }else{
+                progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
         } catch (JSONException e) {
             Log.d(tag,"inside pending catch block--"+e);
