@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ContactUsActivityTest extends AppTest {
 
-    /** A15: contact us from the drawer (a bad email is refused once, then the message is sent) and from settings. */
+    /** Contact us from the drawer (a bad email is refused once, then the message is sent) and from settings. */
     @Test
     public void contactUsFromDrawerAndSettings() {
         JsonObject asha = user("Academician", "Asha", "Menon");

@@ -81,7 +81,7 @@ public class ProfileTest extends AppTest {
 
     /**
      * The viewer, logged in, opens a member's profile with the extras the drawer header (own
-     * profile) and a feed row's name (another's) send, as G1 reaches them; waits for the fetch.
+     * profile) and a feed row's name (another's) send, as a user reaches them; waits for the fetch.
      */
     private NewProfileActivity openProfile(JsonObject viewer, JsonObject member) {
         return openProfile(viewer, member, "");
@@ -133,13 +133,13 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * G1: a filled profile, seen by its owner from the drawer header (edit icons) and by another
+     * A filled profile, seen by its owner from the drawer header (edit icons) and by another
      * member from the owner's post on the home feed (no edit icons; recommend).
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h1900dp")
-    public void g1ViewOwnAndAnotherProfile() throws Exception {
+    public void viewOwnAndAnotherProfile() throws Exception {
         JsonObject asha = user("Academician", "asha", "rao");
         asha.addProperty("dob", "12-04-1985");
         asha.addProperty("gender", "Female");
@@ -210,12 +210,12 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * G2: a PG student edits name, gender, summary and photo and switches to UG; the profile shows
+     * A PG student edits name, gender, summary and photo and switches to UG; the profile shows
      * them after saving. A refused save claims no success and leaves Save usable.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void g2EditBasicInfoAndPhoto() throws Exception {
+    public void editBasicInfoAndPhoto() throws Exception {
         JsonObject asha = user("Student", "Asha", "Rao");
         asha.addProperty("student_type", "PG");
         asha.addProperty("dob", "12-04-1985");
@@ -281,9 +281,9 @@ public class ProfileTest extends AppTest {
         ((TextView) dialog.findViewById(id)).setText(text);
     }
 
-    /** G3: the owner picks a certificate, keeping the registration number; the profile shows it on return. */
+    /** The owner picks a certificate, keeping the registration number; the profile shows it on return. */
     @Test
-    public void g3RegistrationNumberAndCertificate() throws Exception {
+    public void registrationNumberAndCertificate() throws Exception {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
         asha.addProperty("registrationNo", "KA-1234");
         NewProfileActivity profile = openProfile(asha, asha);
@@ -304,9 +304,9 @@ public class ProfileTest extends AppTest {
         Host.waitFor("certificate shown", () -> profile.findViewById(R.id.imgViewForProCertificate).getVisibility() == View.VISIBLE);
     }
 
-    /** G4: the owner sets skills and languages; another member sees them. */
+    /** The owner sets skills and languages; another member sees them. */
     @Test
-    public void g4SkillsAndLanguages() {
+    public void skillsAndLanguages() {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
         NewProfileActivity profile = openProfile(asha, asha);
         assertEquals("Not Specified", String.valueOf(((TextView) profile.findViewById(R.id.skills_languages_text)).getHint()));
@@ -329,9 +329,9 @@ public class ProfileTest extends AppTest {
                 new Intent().putExtra("institutionName", name).putExtra("institutionId", id));
     }
 
-    /** G5: the owner adds an education; one with no degree is refused first. */
+    /** The owner adds an education; one with no degree is refused first. */
     @Test
-    public void g5AddEducation() {
+    public void addEducation() {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
         add("education", asha, "school", "104", "degree", "BDS", "field", "Dentistry", "from", "01/06/03", "to", "01/06/08", "description", "Graduated");
         NewProfileActivity profile = openProfile(asha, asha);
@@ -360,9 +360,9 @@ public class ProfileTest extends AppTest {
         assertEquals("01/06/18", str(kept, "to"));
     }
 
-    /** G6: an academician adds a current experience (refused first without a location), edits it, then deletes it. */
+    /** An academician adds a current experience (refused first without a location), edits it, then deletes it. */
     @Test
-    public void g6AddEditDeleteExperience() {
+    public void addEditDeleteExperience() {
         JsonObject asha = user("Academician", "Asha", "Rao");
         NewProfileActivity profile = openProfile(asha, asha);
         profile.findViewById(R.id.experience_edit).performClick();
@@ -403,9 +403,9 @@ public class ProfileTest extends AppTest {
         assertTrue(backend.store.all("experience").isEmpty());
     }
 
-    /** G7: a practitioner adds to the other-experience list, titled Experience for them. */
+    /** A practitioner adds to the other-experience list, titled Experience for them. */
     @Test
-    public void g7AddOtherExperience() {
+    public void addOtherExperience() {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
         NewProfileActivity profile = openProfile(asha, asha);
         assertEquals("Experience", text(profile, R.id.other_experience_tv));
@@ -435,9 +435,9 @@ public class ProfileTest extends AppTest {
         add.findViewById(R.id.add_btn).performClick();
     }
 
-    /** G8: certifications, publications, awards and memberships are added; one is edited, one deleted. */
+    /** Certifications, publications, awards and memberships are added; one is edited, one deleted. */
     @Test
-    public void g8CertificationsPublicationsAwardsMemberships() {
+    public void certificationsPublicationsAwardsMemberships() {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
         NewProfileActivity profile = openProfile(asha, asha);
         addTitled(profile, R.id.certification_and_course_edit, "Implantology", "Course, 2015");
@@ -471,9 +471,9 @@ public class ProfileTest extends AppTest {
         assertEquals("Ida", text(row(again, R.id.memberships_recycler, 0), R.id.title));
     }
 
-    /** G9: a member recommends another, then edits and deletes their recommendation. */
+    /** A member recommends another, then edits and deletes their recommendation. */
     @Test
-    public void g9Recommendations() {
+    public void recommendations() {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
         JsonObject ravi = user("Student", "Ravi", "Kumar");
         NewProfileActivity profile = openProfile(ravi, asha);
@@ -503,9 +503,9 @@ public class ProfileTest extends AppTest {
         assertTrue(backend.store.all("recommendations").isEmpty());
     }
 
-    /** G12: the owner uploads a PDF résumé, opens it, and removes it; an employer sees it among applicants. */
+    /** The owner uploads a PDF résumé, opens it, and removes it; an employer sees it among applicants. */
     @Test
-    public void g12Resume() throws Exception {
+    public void uploadResume() throws Exception {
         JsonObject ravi = user("Student", "Ravi", "Kumar");
         NewProfileActivity profile = openProfile(ravi, ravi);
         Button upload = profile.findViewById(R.id.upload_resume);
@@ -540,10 +540,10 @@ public class ProfileTest extends AppTest {
         assertTrue(upload.isShown());
     }
 
-    /** G13: the owner picks a cover photo; another member's view of the profile loads it. */
+    /** The owner picks a cover photo; another member's view of the profile loads it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void g13CoverPhoto() throws Exception {
+    public void coverPhoto() throws Exception {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
         NewProfileActivity profile = openProfile(asha, asha);
         profile.findViewById(R.id.img_add_cover_photo).performClick();
@@ -568,9 +568,9 @@ public class ProfileTest extends AppTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    /** G10: a member follows another from the profile; once they are friends, unfollows from it. */
+    /** A member follows another from the profile; once they are friends, unfollows from it. */
     @Test
-    public void g10FollowAndUnfollow() {
+    public void followAndUnfollow() {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
         JsonObject ravi = user("Student", "Ravi", "Kumar");
         Button follow = openProfile(ravi, asha).findViewById(R.id.add_friend_button);
@@ -593,9 +593,9 @@ public class ProfileTest extends AppTest {
         assertTrue(backend.store.all("links").isEmpty());
     }
 
-    /** G11: a member's friends, from the profile's friend count; a friend opens their own profile. */
+    /** A member's friends, from the profile's friend count; a friend opens their own profile. */
     @Test
-    public void g11MembersFriends() {
+    public void membersFriends() {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
         befriend(asha, user("Student", "Ravi", "Kumar"), false);
         befriend(user("Academician", "Meena", "Iyer"), asha, false);
@@ -614,9 +614,9 @@ public class ProfileTest extends AppTest {
         assertEquals("Meena Iyer", meena.getStringExtra("memberName"));
     }
 
-    /** G14: a member's feeds and cases tabs list their own posts and cases only. */
+    /** A member's feeds and cases tabs list their own posts and cases only. */
     @Test
-    public void g14MembersFeeds() throws Exception {
+    public void membersFeeds() throws Exception {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
         JsonObject rootCanal = post(asha, "Feeds", "Root canal in one sitting");
         post(user("Student", "Ravi", "Kumar"), "Feeds", "Exam next week");

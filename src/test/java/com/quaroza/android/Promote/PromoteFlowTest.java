@@ -47,7 +47,7 @@ public class PromoteFlowTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** F10: features tab, ad format (native preview only for Feeds), tariffs, pending, payment, finished. */
+    /** Features tab, ad format (native preview only for Feeds), tariffs, pending, payment, finished. */
     @Test
     public void promotionChainFromFeatureToFinishedPayment() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PromoteActivity.class);

@@ -49,7 +49,7 @@ public class StudentVerificationActivityTest extends AppTest {
     }
 
     /**
-     * A17: an academician sees the banner on home while students of the institution wait; the UG
+     * An academician sees the banner on home while students of the institution wait; the UG
      * and PG tabs list them, and verifying one removes it and marks it verified.
      */
     @Test

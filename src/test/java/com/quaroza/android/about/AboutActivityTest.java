@@ -22,7 +22,7 @@ public class AboutActivityTest extends AppTest {
     }
 
     /**
-     * A12: About opens from the drawer and from settings; its list opens each of its three pages,
+     * About opens from the drawer and from settings; its list opens each of its three pages,
      * with its own text, and back returns to it.
      */
     @Test

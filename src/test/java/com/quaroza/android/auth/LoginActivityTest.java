@@ -38,7 +38,7 @@ public class LoginActivityTest extends AppTest {
     }
 
     /**
-     * A1, A22: logged out, the splash opens the login screen; logged in, the home screen. Both
+     * Logged out, the splash opens the login screen; logged in, the home screen. Both
      * check for an in-app update, which the stand-in answers with none: no update prompt shows.
      */
     @Test
@@ -52,7 +52,7 @@ public class LoginActivityTest extends AppTest {
         assertFalse(offersUpdate(home));
     }
 
-    /** A2: an empty password is refused; the mobile number and password log in and open home. */
+    /** An empty password is refused; the mobile number and password log in and open home. */
     @Test
     public void logInWithMobileOpensHome() {
         JsonObject asha = user("Dental Practitioner", "Asha", "Menon");
@@ -70,7 +70,7 @@ public class LoginActivityTest extends AppTest {
     }
 
     /**
-     * A3: Google sign-in. The real play-services-auth builds the sign-in intent; only the sign-in
+     * Google sign-in. The real play-services-auth builds the sign-in intent; only the sign-in
      * screen's answer is stood in: it returns the account of a registered user, whose email the
      * app logs in with (social_login), and home opens.
      */
@@ -93,7 +93,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals(str(asha, "uid"), MySharedPreference.getInstance(login).getUid());
     }
 
-    /** A4: forgot password: an unknown email is told so; a registered one gets the reset mail. */
+    /** Forgot password: an unknown email is told so; a registered one gets the reset mail. */
     @Test
     public void forgotPasswordSendsResetMail() {
         JsonObject asha = user("Student", "Asha", "Menon");

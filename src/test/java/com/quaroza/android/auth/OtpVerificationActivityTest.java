@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OtpVerificationActivityTest extends AppTest {
 
     /**
-     * A11: nothing in the code opens the OTP screen, so it is started with the extras it reads. The
+     * Nothing in the code opens the OTP screen, so it is started with the extras it reads. The
      * provider stand-in sends a code (kept in its store); an empty code is refused once; a resend
      * is asked; the code read from the store verifies the number and the student is registered.
      */

@@ -121,7 +121,7 @@ public class SignUpTest extends AppTest {
         return backend.store.first("users", u -> email.equals(str(u, "email")));
     }
 
-    /** A5: India opens the four role pages; another country opens the practitioner form with its code. */
+    /** India opens the four role pages; another country opens the practitioner form with its code. */
     @Test
     public void countryChoosesTheSignUpPath() {
         Activity login = start();
@@ -142,7 +142,7 @@ public class SignUpTest extends AppTest {
     }
 
     /**
-     * A6: a UG student: institution, number, year of joining and current year, then the final
+     * A UG student: institution, number, year of joining and current year, then the final
      * step, where passwords that differ are refused once; registered, the student logs in by email.
      */
     @Test
@@ -184,7 +184,7 @@ public class SignUpTest extends AppTest {
         assertTrue(next(login) instanceof HomeActivity);
     }
 
-    /** A7: an academician: registration number required once; institution, department, designation, clinic place. */
+    /** An academician: registration number required once; institution, department, designation, clinic place. */
     @Test
     public void academicianRegisters() {
         Activity form = roleForm(1);
@@ -212,7 +212,7 @@ public class SignUpTest extends AppTest {
         assertEquals("KDC-7781", str(ravi, "registrationNo"));
     }
 
-    /** A8: a dental practitioner: registration number required once; specialities, clinic and place. */
+    /** A dental practitioner: registration number required once; specialities, clinic and place. */
     @Test
     public void dentalPractitionerRegisters() {
         Activity form = roleForm(2);
@@ -242,7 +242,7 @@ public class SignUpTest extends AppTest {
         assertEquals("KL-DC-3321", str(anil, "registrationNo"));
     }
 
-    /** A9: a dental associate: an empty form is refused once; company, designation and address. */
+    /** A dental associate: an empty form is refused once; company, designation and address. */
     @Test
     public void dentalAssociateRegisters() throws Exception {
         Activity form = roleForm(3);
@@ -270,7 +270,7 @@ public class SignUpTest extends AppTest {
         assertTrue(str(sara, "pic").endsWith("_profile.jpg"));
     }
 
-    /** A10: the institution list narrows as the user types (any case) and the pick comes back. */
+    /** The institution list narrows as the user types (any case) and the pick comes back. */
     @Test
     public void institutionSearch() {
         Activity form = roleForm(0);

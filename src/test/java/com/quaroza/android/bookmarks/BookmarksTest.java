@@ -23,7 +23,7 @@ import org.junit.Test;
 
 public class BookmarksTest extends FeedTest {
 
-    /** B18 the bookmarks screen shows the user's bookmarked feeds, cases, page posts and units, each in its tab; a feed unbookmarked there leaves. */
+    /** The bookmarks screen shows the user's bookmarked feeds, cases, page posts and units, each in its tab; a feed unbookmarked there leaves. */
     @Test
     public void bookmarkedFeedsCasesAndPagePosts() throws Exception {
         JsonObject anna = user("Student", "Anna", "Bell");

@@ -48,7 +48,7 @@ import java.nio.charset.StandardCharsets;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CasesTest extends FeedTest {
 
-    /** C1 the cases tab lists the cases the user may see, newest first, and loads the next page at the bottom. */
+    /** The cases tab lists the cases the user may see, newest first, and loads the next page at the bottom. */
     @Test
     public void casesTabPages() {
         JsonObject anna = user("Student", "Anna", "Bell");
@@ -69,7 +69,7 @@ public class CasesTest extends FeedTest {
     }
 
     /**
-     * C2 a case with symptoms, patient history, general and systemic examination, vitals and two
+     * A case with symptoms, patient history, general and systemic examination, vitals and two
      * images is posted from the cases tab's button and listed there; a case without a title is not sent.
      */
     @Test
@@ -167,7 +167,7 @@ public class CasesTest extends FeedTest {
         Host.waitFor("the new case listed", () -> "Abscess in 36".equals(text(row(tab.findViewById(R.id.rv_fragment_home_feed), 0), R.id.case_title)));
     }
 
-    /** C3 an own case opened from the case rooms comes back with all it holds, and is sent again, edited, as the same case. */
+    /** An own case opened from the case rooms comes back with all it holds, and is sent again, edited, as the same case. */
     @Test
     public void editsAnOwnCase() throws Exception {
         JsonObject ravi = user("Academician", "Ravi", "Kumar");
@@ -203,7 +203,7 @@ public class CasesTest extends FeedTest {
         assertEquals(1, abscess.getAsJsonArray("images").size());
     }
 
-    /** C4 the case rooms list the user's own cases and, on the second tab, those shared with them; a shared one opens its page. */
+    /** The case rooms list the user's own cases and, on the second tab, those shared with them; a shared one opens its page. */
     @Test
     public void caseRoomsAndSharedCases() throws Exception {
         JsonObject anna = user("Student", "Anna", "Bell");
@@ -231,7 +231,7 @@ public class CasesTest extends FeedTest {
         }
     }
 
-    /** C5 an own case is deleted from its menu in the case rooms. */
+    /** An own case is deleted from its menu in the case rooms. */
     @Test
     public void deletesACase() {
         JsonObject ravi = user("Academician", "Ravi", "Kumar");
@@ -246,7 +246,7 @@ public class CasesTest extends FeedTest {
         assertEquals(1, backend.store.all("cases").size());
     }
 
-    /** C6 an own case is shared with a friend picked from the list, and shows in that friend's "shared with me". */
+    /** An own case is shared with a friend picked from the list, and shows in that friend's "shared with me". */
     @Test
     public void sharesACaseWithAFriend() {
         JsonObject ravi = user("Academician", "Ravi", "Kumar");
@@ -273,7 +273,7 @@ public class CasesTest extends FeedTest {
         assertEquals("Fractured Incisor", text(row(cases(annasRooms, CaseSharedWithMeFragment.class, 1), 0), R.id.case_title));
     }
 
-    /** C7 the likes of a case in the cases tab open the people who liked it; a comment made with the search on counts on that case. */
+    /** The likes of a case in the cases tab open the people who liked it; a comment made with the search on counts on that case. */
     @Test
     public void showsWhoLikedACase() {
         JsonObject ravi = user("Academician", "Ravi", "Kumar");

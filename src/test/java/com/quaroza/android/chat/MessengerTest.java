@@ -67,7 +67,7 @@ public class MessengerTest extends ChatAppTest {
         return list(chat.getWindow().getDecorView(), R.id.chat_recycler_view, count);
     }
 
-    /** D3: text, image and document messages sent by one member show on the other's screen. */
+    /** Text, image and document messages sent by one member show on the other's screen. */
     @Test
     public void textImageAndDocumentMessagesReachTheFriend() throws Exception {
         JsonObject alice = user("Student", "Alice", "Arora");
@@ -119,7 +119,7 @@ public class MessengerTest extends ChatAppTest {
         }
     }
 
-    /** D4: a long press on my message deletes it, here and as the room's last message. */
+    /** A long press on my message deletes it, here and as the room's last message. */
     @Test
     public void deletingMyLastMessage() {
         JsonObject alice = user("Student", "Alice", "Arora");
@@ -141,7 +141,7 @@ public class MessengerTest extends ChatAppTest {
         assertEquals("Message Deleted", ShadowToast.getTextOfLatestToast());
     }
 
-    /** D1: a message sent in a room reaches the other member's chat list with its time and unread count. */
+    /** A message sent in a room reaches the other member's chat list with its time and unread count. */
     @Test
     public void chatListShowsLastMessageAndUnreadCount() {
         JsonObject alice = user("Student", "Alice", "Arora");
@@ -174,7 +174,7 @@ public class MessengerTest extends ChatAppTest {
         assertEquals(View.VISIBLE, alicesRow.findViewById(R.id.message_count_tv).getVisibility());
     }
 
-    /** D2: the new-chat button lists the friends not yet messaged; picking one starts the chat. */
+    /** The new-chat button lists the friends not yet messaged; picking one starts the chat. */
     @Test
     public void newChatStartsMessagingAFriend() {
         JsonObject alice = user("Student", "Alice", "Arora");
@@ -203,7 +203,7 @@ public class MessengerTest extends ChatAppTest {
         return page(messenger, FragmentMessangerNew.GroupsFragment.class);
     }
 
-    /** D5: the groups page lists my groups with their last message; a row opens the group's chat. */
+    /** The groups page lists my groups with their last message; a row opens the group's chat. */
     @Test
     public void groupsListAndGroupChat() {
         JsonObject alice = user("Student", "Alice", "Arora");
@@ -232,7 +232,7 @@ public class MessengerTest extends ChatAppTest {
         assertEquals(1, backend.store.all("chat_notifications").size());
     }
 
-    /** D6: a new group needs a name and members; it is kept with its admin and members. */
+    /** A new group needs a name and members; it is kept with its admin and members. */
     @Test
     public void creatingAGroup() {
         JsonObject alice = user("Student", "Alice", "Arora");
@@ -256,7 +256,7 @@ public class MessengerTest extends ChatAppTest {
         assertEquals("[\"" + str(carol, "id") + "\"]", group.get("members").toString());
     }
 
-    /** D7: the admin renames the group, changes its icon, adds and removes members, searches them, deletes the group. */
+    /** The admin renames the group, changes its icon, adds and removes members, searches them, deletes the group. */
     @Test
     public void managingAGroup() throws Exception {
         JsonObject alice = user("Student", "Alice", "Arora");

@@ -35,7 +35,7 @@ import java.util.Collections;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentsTest extends FeedTest {
 
-    /** B8 a feed's comments: read, an empty one refused, one posted; the count follows on home and in the Room cache. B9 its replies. */
+    /** A feed's comments: read, an empty one refused, one posted; the count follows on home and in the Room cache; then its replies. */
     @Test
     public void commentsAndRepliesOnAFeed() throws Exception {
         JsonObject anna = user("Student", "Anna", "Bell");
@@ -105,7 +105,7 @@ public class CommentsTest extends FeedTest {
         assertEquals("commented on your post", str(backend.store.all("notifications").get(0), "message"));
     }
 
-    /** B8 and B9 on a case, opened from the bookmarked cases. */
+    /** A case's comments and replies, opened from the bookmarked cases. */
     @Test
     public void commentsAndRepliesOnACase() throws Exception {
         JsonObject anna = user("Student", "Anna", "Bell");

@@ -132,7 +132,7 @@ public class EventsFlowTest extends AppTest {
         Host.pump(300);
     }
 
-    /** F1 browse events: two pages of approved events, a name search, the paid filter, grid and list. */
+    /** Browse events: two pages of approved events, a name search, the paid filter, grid and list. */
     @Test
     public void browseSearchFilterAndSwitchView() {
         event(host, "Aligner Workshop", "800", "Govt Dental College", 3);
@@ -218,7 +218,7 @@ public class EventsFlowTest extends AppTest {
         return backend.store.where(table, r -> str(event, "id").equals(str(r, "event_id"))).size();
     }
 
-    /** F2 mark interest on a card (the count follows), then unmark it on the event's screen. */
+    /** Mark interest on a card (the count follows), then unmark it on the event's screen. */
     @Test
     public void markAndUnmarkInterest() {
         JsonObject workshop = event(host, "Aligner Workshop", "499", "Govt Dental College", 3);
@@ -244,7 +244,7 @@ public class EventsFlowTest extends AppTest {
         Host.waitFor("the interest removed", () -> rows("event_interests", workshop) == 0);
     }
 
-    /** F3 an event's screen, and the people interested in it and registered for it. */
+    /** An event's screen, and the people interested in it and registered for it. */
     @Test
     public void viewEventAndItsPeople() {
         JsonObject meet = event(host, "Ortho Meet", "0", "Govt Dental College", 1);
@@ -286,7 +286,7 @@ public class EventsFlowTest extends AppTest {
         return time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** F4 register for a free event: confirmation, stored registration and the going count. */
+    /** Register for a free event: confirmation, stored registration and the going count. */
     @Test
     public void registerForFreeEvent() {
         JsonObject meet = event(host, "Ortho Meet", "0", "Govt Dental College", 1);
@@ -309,7 +309,7 @@ public class EventsFlowTest extends AppTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.con_lay_evnt_numbers).getVisibility());
     }
 
-    /** F5 pay for a paid event: the billing stand-in leaves it unpaid until the test marks it paid. */
+    /** Pay for a paid event: the billing stand-in leaves it unpaid until the test marks it paid. */
     @Test
     public void payForPaidEvent() {
         JsonObject workshop = event(host, "Aligner Workshop", "5", "Govt Dental College", 3);
@@ -349,7 +349,7 @@ public class EventsFlowTest extends AppTest {
         assertEquals(1, rows("event_registrations", workshop));
     }
 
-    /** F6 create an event from the list's button: it waits among the creator's pending events. */
+    /** Create an event from the list's button: it waits among the creator's pending events. */
     @Test
     public void createEventFromTheButton() {
         EventsHome events = openEvents();
@@ -387,7 +387,7 @@ public class EventsFlowTest extends AppTest {
         row(categories, 6).findViewById(R.id.area_of_speciality_check_box).performClick();
     }
 
-    /** F6 from a page (pageId), trying first an event with no name, which the form refuses. */
+    /** Create an event from a page (pageId), trying first an event with no name, which the form refuses. */
     @Test
     public void pageEventNeedsAName() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreateEventActivity.class);
@@ -406,7 +406,7 @@ public class EventsFlowTest extends AppTest {
         assertEquals("116", str(made, "page_id"));
     }
 
-    /** F7 deactivate an own event from its card in My Events. */
+    /** Deactivate an own event from its card in My Events. */
     @Test
     public void deactivateOwnEvent() {
         JsonObject perio = event(me, "Perio Basics", "0", "Govt Dental College", 2);
@@ -425,7 +425,7 @@ public class EventsFlowTest extends AppTest {
         assertEquals("Event deactivated", ShadowToast.getTextOfLatestToast());
     }
 
-    /** F8 my events, my pending events and the events I registered for, one tab each. */
+    /** My events, my pending events and the events I registered for, one tab each. */
     @Test
     public void myPendingAndRegisteredEvents() {
         event(me, "Perio Basics", "0", "Govt Dental College", 2);

@@ -55,7 +55,7 @@ public class HelperScreensTest extends AppTest {
         return (PostFeedActivity) next(receive);
     }
 
-    /** A18: text, then an image, shared from another app go to a new feed post; text goes to a unit's discussions through the units picker. */
+    /** Text, then an image, shared from another app go to a new feed post; text goes to a unit's discussions through the units picker. */
     @Test
     public void receiveSharedTextAndImage() {
         JsonObject meera = user("Student", "Meera", "Nair");
@@ -85,7 +85,7 @@ public class HelperScreensTest extends AppTest {
         assertEquals("Journal club at 4", ((TextView) post.findViewById(R.id.et_create_post_content)).getText().toString());
     }
 
-    /** A19: a remote document opens in the web viewer, shown once loaded. */
+    /** A remote document opens in the web viewer, shown once loaded. */
     @Test
     public void documentViewerLoadsTheDocument() {
         String doc = backend.url() + "/files/1_case notes.pdf";
@@ -99,7 +99,7 @@ public class HelperScreensTest extends AppTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** A20: the media records given to the list are shown by name. */
+    /** The media records given to the list are shown by name. */
     @Test
     public void recordListShowsRecords() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RecordListActivity.class)
@@ -114,7 +114,7 @@ public class HelperScreensTest extends AppTest {
     }
 
     /**
-     * A21: picking opens the videos of the gallery and hands the picked one back (before anything
+     * Picking opens the videos of the gallery and hands the picked one back (before anything
      * was recorded); recording opens the camera app with an output file of the app's provider and
      * hands that file back; cancelling the gallery ends the picker cancelled.
      */

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 public class DentalBookTest extends FeedTest {
 
-    /** B16 dental books listed from their page, searched by title, opened and shared; podcasts in a grid, opened. */
+    /** Dental books listed from their page, searched by title, opened and shared; podcasts in a grid, opened. */
     @Test
     public void booksAndPodcasts() {
         JsonObject ravi = user("Academician", "Ravi", "Kumar");

@@ -47,7 +47,7 @@ import java.util.Collections;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeFeedTest extends FeedTest {
 
-    /** B1 the home feed lists others' posts newest first, loads the next page at the bottom, refreshes on a pull and searches what it loaded. */
+    /** The home feed lists others' posts newest first, loads the next page at the bottom, refreshes on a pull and searches what it loaded. */
     @Test
     public void homeFeedPagesRefreshesAndSearches() throws Exception {
         JsonObject anna = user("Student", "Anna", "Bell");
@@ -81,7 +81,7 @@ public class HomeFeedTest extends FeedTest {
                 && "A new post".equals(text(row(feedList(home), 0), R.id.tv_item_home_user_post_content)));
     }
 
-    /** B2 a post with text, an image and a document, kept private: the poster and not others see it. */
+    /** A post with text, an image and a document, kept private: the poster and not others see it. */
     @Test
     public void postsAFeedWithImageAndDocument() throws Exception {
         JsonObject anna = user("Student", "Anna", "Bell");
@@ -131,7 +131,7 @@ public class HomeFeedTest extends FeedTest {
         assertEquals(1, feedList(other).getAdapter().getItemCount());
     }
 
-    /** B3 the poster edits and deletes their own post; another's post they report, once. */
+    /** The poster edits and deletes their own post; another's post they report, once. */
     @Test
     public void editsDeletesAndReports() throws Exception {
         JsonObject anna = user("Student", "Anna", "Bell");
@@ -172,7 +172,7 @@ public class HomeFeedTest extends FeedTest {
         assertEquals("You have already reported this post", ShadowToast.getTextOfLatestToast());
     }
 
-    /** B4 a like raises the count others then read; unliking lowers it again. */
+    /** A like raises the count others then read; unliking lowers it again. */
     @Test
     public void likesAndUnlikes() {
         JsonObject anna = user("Student", "Anna", "Bell");
@@ -194,7 +194,7 @@ public class HomeFeedTest extends FeedTest {
         assertFalse(((LikeButton) row(feedList(theirs), 0).findViewById(R.id.like_button)).isLiked());
     }
 
-    /** B5 bookmarking a post keeps it for the user; a second tap removes it. */
+    /** Bookmarking a post keeps it for the user; a second tap removes it. */
     @Test
     public void bookmarksAndUnbookmarks() {
         JsonObject anna = user("Student", "Anna", "Bell");
@@ -211,7 +211,7 @@ public class HomeFeedTest extends FeedTest {
         assertEquals(R.drawable.ic_bookmark, shadowOf(bookmark.getDrawable()).getCreatedFromResId());
     }
 
-    /** B6 sharing a post hands its text to the share sheet. B7 its likers are listed. */
+    /** Sharing a post hands its text to the share sheet. Its likers are listed. */
     @Test
     public void sharesAndListsLikers() {
         JsonObject anna = user("Student", "Anna", "Bell");
@@ -239,7 +239,7 @@ public class HomeFeedTest extends FeedTest {
         assertEquals("Mira Shah", text(row(list, 1), R.id.friend_chat_list_name));
     }
 
-    /** B10 a post's images open in the viewer; B11 a YouTube post plays; B12 a document opens; B13 a link preview opens its page. */
+    /** A post's images open in the viewer; a YouTube post plays; a document opens; a link preview opens its page. */
     @Test
     public void opensImagesVideoDocumentAndLink() throws Exception {
         JsonObject anna = user("Student", "Anna", "Bell");
@@ -280,7 +280,7 @@ public class HomeFeedTest extends FeedTest {
         assertEquals("https://journal.example/articles/Root%20canals", shadowOf((WebView) page.findViewById(R.id.article_web_view)).getLastLoadedUrl());
     }
 
-    /** B14 the banner ads show above the feed; a tap opens the ad's page with its other images. */
+    /** The banner ads show above the feed; a tap opens the ad's page with its other images. */
     @Test
     public void bannerAdOpensItsPage() {
         post(user("Academician", "Ravi", "Kumar"), "Feeds", "Hello");

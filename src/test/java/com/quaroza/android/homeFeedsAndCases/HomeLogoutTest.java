@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class HomeLogoutTest extends AppTest {
 
-    /** A16: log out from the drawer: the backend is told, the session is cleared, and the app starts at login again. */
+    /** Log out from the drawer: the backend is told, the session is cleared, and the app starts at login again. */
     @Test
     public void logOutFromDrawer() {
         JsonObject asha = user("Academician", "Asha", "Menon");

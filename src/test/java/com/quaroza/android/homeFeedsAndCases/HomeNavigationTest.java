@@ -25,7 +25,7 @@ import stub.backend.Backend;
 public class HomeNavigationTest extends FeedTest {
 
     /**
-     * B20 the drawer marks new pages, events and jobs; the bottom tabs switch, home clears its
+     * The drawer marks new pages, events and jobs; the bottom tabs switch, home clears its
      * badge, and back returns home. Empty first pages answered without an error show their empty
      * text on home, cases and the dental books, which still offer to post.
      */
@@ -78,7 +78,7 @@ public class HomeNavigationTest extends FeedTest {
         assertEquals(View.GONE, again.findViewById(R.id.event_notification_anim).getVisibility());
     }
 
-    /** B17 the drawer opens the marketplace shop and the beta access form as web pages. */
+    /** The drawer opens the marketplace shop and the beta access form as web pages. */
     @Test
     public void drawerWebPages() {
         post(user("Academician", "Ravi", "Kumar"), "Feeds", "Hello");

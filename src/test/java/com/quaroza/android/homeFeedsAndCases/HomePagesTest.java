@@ -19,7 +19,7 @@ import org.junit.Test;
 
 public class HomePagesTest extends FeedTest {
 
-    /** B15 the home page strip: the verified pages; follow and unfollow one, open another. */
+    /** The home page strip: the verified pages; follow and unfollow one, open another. */
     @Test
     public void pageStrip() {
         PagesTest.framesWithTheClock();

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class InstamojoActivityTest extends AppTest {
 
-    /** F9 the SDK payment screen (started by intent: nothing in the app starts it): never paid. */
+    /** The SDK payment screen (started by intent: nothing in the app starts it): never paid. */
     @Test
     public void sdkPaymentIsNeverTaken() {
         JsonObject me = user("Dental Practitioner", "Asha", "Rao");

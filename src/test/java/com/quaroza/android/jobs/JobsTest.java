@@ -93,10 +93,10 @@ public class JobsTest extends AppTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** H1: the job list shows every posted job with its state, and filters by category and city. */
+    /** The job list shows every posted job with its state, and filters by category and city. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void h1BrowseAndFilterJobs() throws Exception {
+    public void browseAndFilterJobs() throws Exception {
         JsonObject poster = user("Dental Practitioner", "Asha", "Rao");
         JsonObject student = user("Student", "Ravi", "Kumar");
         JsonObject applied = job(poster, "City Dental", "MDS-Orthodontist", "Full Time", "Chennai", "active");
@@ -135,9 +135,9 @@ public class JobsTest extends AppTest {
         assertEquals("City Dental", text(row(recycler, 1), R.id.tv_hospital_name));
     }
 
-    /** H2: a member opens a job, goes on to their profile and applies; the poster's job gains the applicant. */
+    /** A member opens a job, goes on to their profile and applies; the poster's job gains the applicant. */
     @Test
-    public void h2ViewJobAndApply() {
+    public void viewJobAndApply() {
         JsonObject poster = user("Academician", "Asha", "Rao");
         JsonObject student = user("Student", "Ravi", "Kumar");
         JsonObject wanted = job(poster, "City Dental", "BDS", "Full Time", "Chennai", "active");
@@ -168,9 +168,9 @@ public class JobsTest extends AppTest {
         assertTrue(apply.isEnabled());
     }
 
-    /** H3: a practitioner posts a job from the list's button; another member then sees it. */
+    /** A practitioner posts a job from the list's button; another member then sees it. */
     @Test
-    public void h3PostJob() {
+    public void postJob() {
         JsonObject poster = user("Dental Practitioner", "Asha", "Rao");
         JobListActivity list = openJobList(poster, 0);
         list.findViewById(R.id.fab_create_job).performClick();
@@ -192,9 +192,9 @@ public class JobsTest extends AppTest {
         assertEquals("Chennai", text(first, R.id.job_location));
     }
 
-    /** H3: a job with no description is not sent. */
+    /** A job with no description is not sent. */
     @Test
-    public void h3JobWithoutDescriptionIsRefused() {
+    public void jobWithoutDescriptionIsRefused() {
         JobListActivity list = openJobList(user("Dental Practitioner", "Asha", "Rao"), 0);
         list.findViewById(R.id.fab_create_job).performClick();
         CreateJobActivity create = (CreateJobActivity) Host.follow(list);
@@ -227,9 +227,9 @@ public class JobsTest extends AppTest {
         return recycler;
     }
 
-    /** H4: the poster's jobs list with their status; showing them posts nothing, changing one expires it. */
+    /** The poster's jobs list with their status; showing them posts nothing, changing one expires it. */
     @Test
-    public void h4ManagePostedJobs() {
+    public void managePostedJobs() {
         JsonObject poster = user("Dental Practitioner", "Asha", "Rao");
         JsonObject active = job(poster, "City Dental", "BDS", "Full Time", "Chennai", "active");
         job(poster, "Smile Clinic", "MDS-Endodontist", "Part time", "Delhi", "expired");
@@ -250,9 +250,9 @@ public class JobsTest extends AppTest {
         assertEquals("expired", str(backend.store.get("jobs", str(active, "id")), "status"));
     }
 
-    /** H5: a posted job's applicants; showing them posts nothing, a new status is kept. */
+    /** A posted job's applicants; showing them posts nothing, a new status is kept. */
     @Test
-    public void h5ApplicantsAndTheirStatus() {
+    public void applicantsAndTheirStatus() {
         JsonObject poster = user("Dental Practitioner", "Asha", "Rao");
         JsonObject job = job(poster, "City Dental", "BDS", "Full Time", "Chennai", "active");
         JsonObject ravi = user("Student", "Ravi", "Kumar");
@@ -278,9 +278,9 @@ public class JobsTest extends AppTest {
         assertEquals("Interviewed", str(backend.store.first("applications", a -> str(a, "uid").equals(str(ravi, "uid"))), "status"));
     }
 
-    /** H6: the member's applied jobs with the status their posters set; a row opens the job without Apply. */
+    /** The member's applied jobs with the status their posters set; a row opens the job without Apply. */
     @Test
-    public void h6AppliedJobs() {
+    public void appliedJobs() {
         JsonObject poster = user("Dental Practitioner", "Asha", "Rao");
         JsonObject student = user("Student", "Ravi", "Kumar");
         application(job(poster, "City Dental", "BDS", "Full Time", "Chennai", "active"), student, "Interviewed");
@@ -303,9 +303,9 @@ public class JobsTest extends AppTest {
         assertEquals(View.GONE, viewer.findViewById(R.id.apply_job).getVisibility());
     }
 
-    /** H7: the applications screen, which nothing opens, starts by intent with its toolbar. */
+    /** The applications screen, which nothing opens, starts by intent with its toolbar. */
     @Test
-    public void h7ApplicationsScreen() {
+    public void applicationsScreen() {
         JobApplicationList screen = Host.launch(new Intent(ApplicationProvider.getApplicationContext(), JobApplicationList.class));
         assertEquals("Applications", String.valueOf(screen.getSupportActionBar().getTitle()));
         screen.onSupportNavigateUp();

@@ -67,7 +67,7 @@ public class MarketplaceFlowTest {
         assertEquals("Rs. 4009999", text(rows, 0, R.id.tv_cart_product_price));
     }
 
-    /** F11: the home tabs and products, its menu, categories, products, cart, checkout, addresses, purchase. */
+    /** The home tabs and products, its menu, categories, products, cart, checkout, addresses, purchase. */
     @Test
     public void homeMenuLeadsThroughEveryMarketplaceScreen() {
         // Nothing in the app starts the marketplace host, so it is started by intent.

@@ -37,7 +37,7 @@ import stub.backend.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationsTest extends FeedTest {
 
-    /** B19 the notifications others' likes and comments raised: listed, each opening its post or case, and deleted. B12 a discussion's document list. */
+    /** The notifications others' likes and comments raised: listed, each opening its post or case, and deleted. A discussion's document list. */
     @Test
     public void listsOpensAndDeletesNotifications() throws Exception {
         JsonObject anna = user("Student", "Anna", "Bell");

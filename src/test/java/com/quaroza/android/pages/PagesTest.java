@@ -126,7 +126,7 @@ public class PagesTest extends FeedTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** E1 browse pages: explore shows the verified pages, My Pages mine (verified or not), Following the followed ones. */
+    /** Browse pages: explore shows the verified pages, My Pages mine (verified or not), Following the followed ones. */
     @Test
     public void browseExploreMineFollowing() {
         JsonObject smile = page(backend, other, "smile clinic", "verified");
@@ -153,7 +153,7 @@ public class PagesTest extends FeedTest {
         assertEquals("Page type - Clinic", rowText(following, 1, R.id.tv_type));
     }
 
-    /** E2 follow a page from explore, find it under Following, and unfollow it on its screen. */
+    /** Follow a page from explore, find it under Following, and unfollow it on its screen. */
     @Test
     public void followThenUnfollow() {
         JsonObject smile = page(backend, other, "Smile Clinic", "verified");
@@ -175,7 +175,7 @@ public class PagesTest extends FeedTest {
         assertTrue(backend.store.where("page_follows", f -> str(smile, "id").equals(str(f, "page_id"))).isEmpty());
     }
 
-    /** E3 create a page: a card's type, then the form, which first refuses a page with no name. */
+    /** Create a page: a card's type, then the form, which first refuses a page with no name. */
     @Test
     public void createPage() {
         PagesHomeActivity pages = openPages();
@@ -220,7 +220,7 @@ public class PagesTest extends FeedTest {
         }
     }
 
-    /** E4 view a page: its header, two posts, two followers and the about tab. */
+    /** View a page: its header, two posts, two followers and the about tab. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void viewPage() throws Exception {
@@ -253,7 +253,7 @@ public class PagesTest extends FeedTest {
         return open(pages, pagesTab(pages, 1, 1), 0);
     }
 
-    /** E5 edit a private page: the new name shows, and it stays private with its cover. */
+    /** Edit a private page: the new name shows, and it stays private with its cover. */
     @Test
     public void editPage() {
         JsonObject mine = page(backend, me, "Rao Dental", "verified");
@@ -281,7 +281,7 @@ public class PagesTest extends FeedTest {
         assertEquals(cover, str(mine, "page_cover_pic"));
     }
 
-    /** E6 change the cover with a photo from the camera. */
+    /** Change the cover with a photo from the camera. */
     @Test
     public void changeCover() {
         JsonObject mine = page(backend, me, "Rao Dental", "verified");
@@ -296,7 +296,7 @@ public class PagesTest extends FeedTest {
         Host.waitFor("the toast", () -> "Cover pic updated..".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** E7 post to my page from its button; the post shows in its posts. */
+    /** Post to my page from its button; the post shows in its posts. */
     @Test
     public void postToPage() {
         JsonObject mine = page(backend, me, "Rao Dental", "verified");
@@ -314,7 +314,7 @@ public class PagesTest extends FeedTest {
         assertEquals("Open on Sunday", text(row(pageTab(detail, 0, 1), 0), R.id.tv_item_home_user_post_content));
     }
 
-    /** E8 delete my page from its about tab. */
+    /** Delete my page from its about tab. */
     @Test
     public void deletePage() {
         JsonObject mine = page(backend, me, "Rao Dental", "verified");
@@ -328,7 +328,7 @@ public class PagesTest extends FeedTest {
     }
 
     /**
-     * E9 create an event from a page: nothing in the page screen offers it (its post button lists
+     * Create an event from a page: nothing in the page screen offers it (its post button lists
      * only "Post a feed"), so the form starts with the extra that button's event branch puts.
      */
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ServiceController;
 
 public class FeedCacheTest extends FeedTest {
 
-    /** B21 the two feed cache services copy the feed, page by page, into their Room databases. */
+    /** The two feed cache services copy the feed, page by page, into their Room databases. */
     @Test
     public void servicesCacheTheFeedPages() throws Exception {
         JsonObject ravi = user("Academician", "Ravi", "Kumar");

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AccountSettingsActivityTest extends AppTest {
 
     /**
-     * A13: from the drawer's settings, an empty new password is refused once; the new one is
+     * From the drawer's settings, an empty new password is refused once; the new one is
      * saved, and after logging out the user logs in with it.
      */
     @Test
@@ -57,7 +57,7 @@ public class AccountSettingsActivityTest extends AppTest {
         assertTrue(next(login) instanceof HomeActivity);
     }
 
-    /** A14: deleting the account, once confirmed, removes the user, clears the session and opens login. */
+    /** Deleting the account, once confirmed, removes the user, clears the session and opens login. */
     @Test
     public void deleteAccountClearsSession() {
         JsonObject asha = user("Student", "Asha", "Menon");

@@ -63,7 +63,7 @@ public class SyncTest extends ChatAppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** D8: my connections: search, filter by member type and by location, message one, unfollow another. */
+    /** My connections: search, filter by member type and by location, message one, unfollow another. */
     @Test
     public void myConnections() {
         JsonObject alice = user("Student", "Alice", "Arora");
@@ -109,7 +109,7 @@ public class SyncTest extends ChatAppTest {
         assertEquals(0, list(screen, R.id.my_sync_list_recycler, 0).getAdapter().getItemCount());
     }
 
-    /** D9: requests to me wait in Approve; accepting makes us friends on both sides, rejecting drops the request; a refresh with no friends left empties the list. */
+    /** Requests to me wait in Approve; accepting makes us friends on both sides, rejecting drops the request; a refresh with no friends left empties the list. */
     @Test
     public void approvingAndRejectingRequests() throws Exception {
         JsonObject alice = user("Student", "Alice", "Arora");
@@ -141,7 +141,7 @@ public class SyncTest extends ChatAppTest {
     }
 
     /**
-     * D10: members not yet connected are recommended, also after leaving the tab; the filter asks sync_filter (an empty
+     * Members not yet connected are recommended, also after leaving the tab; the filter asks sync_filter (an empty
      * answer clears the rows, the college shows by name and Reset drops it, no page past the last); a request reaches
      * the other's Approve list.
      */
@@ -197,7 +197,7 @@ public class SyncTest extends ChatAppTest {
         assertEquals("Bob Bose", text(row(list(approve, R.id.my_sync_list_recycler, 1), 0), R.id.pending_item_name));
     }
 
-    /** D11: my sent requests, one withdrawn. */
+    /** My sent requests, one withdrawn. */
     @Test
     public void withdrawingASentRequest() {
         JsonObject alice = user("Student", "Alice", "Arora");

@@ -35,7 +35,7 @@ import stub.backend.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnitsTest extends FeedTest {
 
-    /** C8 the units tab lists the user's units; a unit opens its screen under its name. */
+    /** The units tab lists the user's units; a unit opens its screen under its name. */
     @Test
     public void unitsTabListsMyUnits() throws Exception {
         JsonObject ravi = member("Academician", "Ravi", "Kumar");
@@ -62,7 +62,7 @@ public class UnitsTest extends FeedTest {
         assertFalse(unit.findViewById(R.id.announcement_floating_button).isShown());
     }
 
-    /** C9 choosing units: one taken out during a search leaves the chosen ones, another is added, and the choice is kept. */
+    /** Choosing units: one taken out during a search leaves the chosen ones, another is added, and the choice is kept. */
     @Test
     public void choosesUnits() {
         JsonObject ravi = member("Student", "Ravi", "Kumar");
@@ -97,7 +97,7 @@ public class UnitsTest extends FeedTest {
         assertEquals("[\"1\",\"3\"]", ravi.get("units").toString());
     }
 
-    /** C10 the units' news page lists news, and news is posted from its button. */
+    /** The units' news page lists news, and news is posted from its button. */
     @Test
     public void readsAndPostsNews() {
         JsonObject ravi = member("Academician", "Ravi", "Kumar");
@@ -119,7 +119,7 @@ public class UnitsTest extends FeedTest {
         assertEquals("News", str(backend.store.first("feeds", f -> "Results are out".equals(str(f, "content"))), "type"));
     }
 
-    /** C11 a unit's announcements: read, bookmarked, posted, edited and deleted. */
+    /** A unit's announcements: read, bookmarked, posted, edited and deleted. */
     @Test
     public void unitAnnouncements() throws Exception {
         JsonObject ravi = member("Academician", "Ravi", "Kumar");
@@ -165,7 +165,7 @@ public class UnitsTest extends FeedTest {
         assertFalse(swipe.isRefreshing());
     }
 
-    /** C12 a unit's discussions: read, posted and an own one deleted. */
+    /** A unit's discussions: read, posted and an own one deleted. */
     @Test
     public void unitDiscussions() {
         JsonObject ravi = member("Academician", "Ravi", "Kumar");
