@@ -404,7 +404,7 @@ public class NewProfileActivity extends AppCompatActivity {
             };
             // A 0 ms initial timeout with 0 retries means a single attempt with no retry after a
             // failure.
-            volleyStringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
+            volleyStringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(volleyStringRequest);
         } else {
             MyHelper.showSnack(mainContentProfile, "Network is not connected!");
@@ -694,7 +694,7 @@ public class NewProfileActivity extends AppCompatActivity {
                     return headerParams;
                 }
             };
-            volleyStringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
+            volleyStringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(volleyStringRequest);
         } else {
             MyHelper.showSnack(mainContentProfile, "Network is not connected!");

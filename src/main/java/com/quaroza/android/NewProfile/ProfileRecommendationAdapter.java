@@ -157,7 +157,7 @@ public class ProfileRecommendationAdapter extends RecyclerView.Adapter<ProfileRe
                 return headers;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
 
@@ -195,7 +195,7 @@ public class ProfileRecommendationAdapter extends RecyclerView.Adapter<ProfileRe
                 return headers;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
 

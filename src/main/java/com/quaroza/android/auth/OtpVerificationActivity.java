@@ -362,7 +362,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements OnOtpC
             }
         };
 
-        registerRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
+        registerRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(registerRequest, "jsonObjectRequest");

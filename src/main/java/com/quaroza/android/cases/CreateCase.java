@@ -1072,7 +1072,7 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
         };
         // Zero retries here as well, so a failed fetch just dismisses the progress dialog with no
         // message.
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AppController.getInstance().addToRequestQueue(request, "jsonObjectRequest");
 

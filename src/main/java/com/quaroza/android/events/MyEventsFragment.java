@@ -470,7 +470,7 @@ public class MyEventsFragment extends Fragment {
 
         // Volley's DefaultRetryPolicy arguments are the initial timeout in milliseconds, the retry
         // count and the backoff multiplier. Zero retries means a failure is never resent.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1.0F));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(jsonObjectRequest);
     }

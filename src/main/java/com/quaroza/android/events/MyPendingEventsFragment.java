@@ -453,7 +453,7 @@ public class MyPendingEventsFragment extends Fragment {
 
         // DefaultRetryPolicy takes the timeout in milliseconds, the retry count and the backoff
         // multiplier. With zero retries, a failed request is never sent again.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1.0F));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(jsonObjectRequest);
     }

@@ -137,7 +137,7 @@ public class RegisteredEventsFragment extends Fragment {
             }
         };
         // Zero retries, so each request is sent exactly once.
-        booksRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,0,1.0f));
+        booksRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(booksRequest);
     }
 

@@ -579,7 +579,7 @@ public class PostJobFragment extends Fragment {
         stringRequest.setRetryPolicy(new
                 DefaultRetryPolicy(0,
                 0,
-                1.0F));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Tagged "job" in the shared request queue.
         AppController.getInstance().addToRequestQueue(stringRequest, "job");

@@ -245,7 +245,7 @@ public class PageDetailActivity extends AppCompatActivity {
             }
         };
         // A timeout of 0 with 0 retries means Volley makes a single attempt.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -602,7 +602,7 @@ public class PageDetailActivity extends AppCompatActivity {
                 }
             };
 
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(stringRequest);
         } else {
             MyHelper.showSnack(mainContentProfile, "Network is not connected!");
@@ -1011,7 +1011,7 @@ public class PageDetailActivity extends AppCompatActivity {
                         return header;
                     }
                 };
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 requestQueue.add(stringRequest);
             } else {
                 MyHelper.showSnack(fragmentHome, "Network is not connected");
@@ -1125,7 +1125,7 @@ public class PageDetailActivity extends AppCompatActivity {
                                 error.printStackTrace();
                                 Log.d(TAG, "json call error--" + error);
                             }, preference);
-                            stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
+                            stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                             requestQueue.add(stringRequest);
                         } else {
                             Toast.makeText(getContext(), "no internet", Toast.LENGTH_SHORT).show();
