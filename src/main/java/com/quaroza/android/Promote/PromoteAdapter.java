@@ -18,14 +18,14 @@ import java.util.ArrayList;
 
 /**
  * Binds PromoteItem rows into item_promote views and reports row taps through
- * OnItemClickListener2.
+ * OnItemClickListener.
  */
 public class PromoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     ArrayList<PromoteItem> items;
     Context context;
 
-    OnItemClickListener2 listener;
+    OnItemClickListener listener;
 
     public PromoteAdapter(ArrayList<PromoteItem> items, Context context) {
         // Stores a reference to the caller's list rather than a copy, so changes made to that list
@@ -34,7 +34,7 @@ public class PromoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.context = context;
     }
 
-    void setItemClickListener(OnItemClickListener2 listener) {
+    void setItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -83,7 +83,7 @@ public class PromoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     }
 
-    interface OnItemClickListener2 {
+    interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
 

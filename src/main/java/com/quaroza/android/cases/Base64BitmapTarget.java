@@ -27,8 +27,8 @@ class Base64BitmapTarget implements Target {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] bytes = byteArrayOutputStream.toByteArray();
         // Base64.DEFAULT wraps its output with line breaks.
-        createCase.pendingMessage = Base64.encodeToString(bytes, Base64.DEFAULT);
-        createCase.base64Images.add(createCase.pendingMessage);
+        createCase.lastEncodedImage = Base64.encodeToString(bytes, Base64.DEFAULT);
+        createCase.base64Images.add(createCase.lastEncodedImage);
         // join the encoded images without the list's brackets
         createCase.encodedImages = createCase.base64Images.toString().substring(1, createCase.base64Images.toString().length() - 1);
     }

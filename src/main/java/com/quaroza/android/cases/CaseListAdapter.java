@@ -71,7 +71,7 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.MyView
     }
     private MyHelper helper = new MyHelper();
 
-    public void getApiKeyList(ArrayList<String> apiKeyList) {
+    public void setApiKeyList(ArrayList<String> apiKeyList) {
         this.apiKeyList = apiKeyList;
         Log.d(logTag,"api list array value is--"+ this.apiKeyList);
     }

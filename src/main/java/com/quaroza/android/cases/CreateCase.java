@@ -147,7 +147,7 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
     private final ArrayList<PostFeedModel> attachments = new ArrayList<>();
     private MySharedPreference preferences;
     final ArrayList<String> base64Images = new ArrayList<>();
-    String pendingMessage = "";
+    String lastEncodedImage = "";
     String lastImageUrl = "";
 
     private ProgressDialog progressDialog;

@@ -70,7 +70,7 @@ public class ChatActivity extends AppCompatActivity {
      * The open chat's listType, which MessageAdapter compares to choose which avatars show: "1"
      * for a personal chat, "0" for a group.
      */
-    static String G = "1";
+    static String chatListType = "1";
 
     private static final int IMAGE_REQUEST = 100;
     private static final int GROUP_MEMBERS_REQUEST = 200;
@@ -116,7 +116,7 @@ public class ChatActivity extends AppCompatActivity {
         // Only a group's row puts group_id.
         groupId = intent.getStringExtra("group_id");
         String listType = intent.getStringExtra("listType");
-        G = listType != null ? listType : "1";
+        chatListType = listType != null ? listType : "1";
 
         setSupportActionBar(chatToolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

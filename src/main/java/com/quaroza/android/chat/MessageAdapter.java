@@ -204,20 +204,20 @@ class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((FriendTextHolder) holder).fromText.setText(messageStore.getItems().get(position).name);
                 ((FriendTextHolder) holder).timestamp.setText(messageStore.getItems().get(position).timestamp);
 
-                // Avatar visibility is decided by whichever of these checks on ChatActivity.G
+                // Avatar visibility is decided by whichever of these checks on ChatActivity.chatListType
                 // matches last. If none of them matches, the recycled view keeps whatever
                 // visibility it had before.
-                if (ChatActivity.G.matches(String.valueOf(1))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(1))) {
                     ((FriendTextHolder) holder).avatar.setVisibility(View.GONE);
                 }
 
-                if (ChatActivity.G.matches(String.valueOf(0))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(0))) {
                     ((FriendTextHolder) holder).avatar.setVisibility(View.VISIBLE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(2))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(2))) {
                     ((FriendTextHolder) holder).avatar.setVisibility(View.VISIBLE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(3))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(3))) {
                     ((FriendTextHolder) holder).avatar.setVisibility(View.GONE);
                 }
                 // Text that contains a URL is made clickable. Plain text gets an explicit black
@@ -238,18 +238,18 @@ class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((UserTextHolder) holder).text.setText(messageStore.getItems().get(position).text);
                 ((UserTextHolder) holder).timestamp.setText(messageStore.getItems().get(position).timestamp);
 
-                if (ChatActivity.G.matches(String.valueOf(1))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(1))) {
                     ((UserTextHolder) holder).avatar.setVisibility(View.GONE);
 
                 }
 
-                if (ChatActivity.G.matches(String.valueOf(0))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(0))) {
                     ((UserTextHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(2))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(2))) {
                     ((UserTextHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(3))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(3))) {
                     ((UserTextHolder) holder).avatar.setVisibility(View.GONE);
                 }
 
@@ -298,16 +298,16 @@ class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((UserDocHolder) holder).docExtension.setText(messageStore.getItems().get(position).docExtension);
                 ((UserDocHolder) holder).timestamp.setText(messageStore.getItems().get(position).timestamp);
 
-                if (ChatActivity.G.matches(String.valueOf(2))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(2))) {
                     ((UserDocHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(3))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(3))) {
                     ((UserDocHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(1))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(1))) {
                     ((UserDocHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(0))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(0))) {
                     ((UserDocHolder) holder).avatar.setVisibility(View.GONE);
                 }
 
@@ -334,16 +334,16 @@ class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((FriendDocHolder) holder).docExtension.setText(messageStore.getItems().get(position).docExtension);
                 ((FriendDocHolder) holder).timestamp.setText(messageStore.getItems().get(position).timestamp);
 
-                if (ChatActivity.G.matches(String.valueOf(2))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(2))) {
                     ((FriendDocHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(3))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(3))) {
                     ((FriendDocHolder) holder).avatar.setVisibility(View.VISIBLE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(1))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(1))) {
                     ((FriendDocHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(0))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(0))) {
                     ((FriendDocHolder) holder).avatar.setVisibility(View.VISIBLE);
                 }
 
@@ -358,22 +358,22 @@ class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Log.d(TAG, "onBindViewHolder: img uri: " + messageStore.getItems().get(position).imageUrl);
 
 
-                if (ChatActivity.G.matches(String.valueOf(4))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(4))) {
                     ((UserImageHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(5))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(5))) {
                     ((UserImageHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(2))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(2))) {
                     ((UserImageHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(3))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(3))) {
                     ((UserImageHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(1))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(1))) {
                     ((UserImageHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(0))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(0))) {
                     ((UserImageHolder) holder).avatar.setVisibility(View.GONE);
                 }
 
@@ -409,22 +409,22 @@ class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 MyHelper.glideImage(context, messageStore.getItems().get(position).imageUrl, ((FriendImageHolder) holder).image, "");
                 Log.d(TAG, "onBindViewHolder: img uri: " + messageStore.getItems().get(position).imageUrl);
 
-                if (ChatActivity.G.matches(String.valueOf(4))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(4))) {
                     ((FriendImageHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(5))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(5))) {
                     ((FriendImageHolder) holder).avatar.setVisibility(View.VISIBLE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(2))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(2))) {
                     ((FriendImageHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(3))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(3))) {
                     ((FriendImageHolder) holder).avatar.setVisibility(View.VISIBLE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(1))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(1))) {
                     ((FriendImageHolder) holder).avatar.setVisibility(View.GONE);
                 }
-                if (ChatActivity.G.matches(String.valueOf(0))) {
+                if (ChatActivity.chatListType.matches(String.valueOf(0))) {
                     ((FriendImageHolder) holder).avatar.setVisibility(View.VISIBLE);
                 }
 

@@ -791,7 +791,7 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
         Button resetBtn = dialog.findViewById(R.id.btn_reset);
         Button doneBtn = dialog.findViewById(R.id.btn_done);
 
-        MemberTypeId.setOnClickListener(new MemberTypeClickListener2(MySyncFragment.this, MemberTypeId, studentTypeId, studentTypeText, practitionerYearId));
+        MemberTypeId.setOnClickListener(new MySyncMemberTypeClickListener(MySyncFragment.this, MemberTypeId, studentTypeId, studentTypeText, practitionerYearId));
         // The member-type label drives filterByDesignation.
         MemberTypeId.addTextChangedListener(new TextWatcher() {
             @Override

@@ -7,12 +7,12 @@ import android.widget.TextView;
  * Member type label of MySyncFragment's filter dialog: a tap opens the member type chooser
  * through chooseMemberType with the dialog's views.
  */
-class MemberTypeClickListener2 implements View.OnClickListener {
+class MySyncMemberTypeClickListener implements View.OnClickListener {
 
     private final MySyncFragment fragment;
     private final TextView memberTypeView, studentTypeHeader, studentTypeView, practitionerYearHeader;
 
-    MemberTypeClickListener2(MySyncFragment fragment, TextView memberTypeView, TextView studentTypeHeader,
+    MySyncMemberTypeClickListener(MySyncFragment fragment, TextView memberTypeView, TextView studentTypeHeader,
                              TextView studentTypeView, TextView practitionerYearHeader) {
         this.fragment = fragment;
         this.memberTypeView = memberTypeView;
