@@ -323,6 +323,6 @@ public class MessengerTest extends ChatAppTest {
         members.findViewById(R.id.deleteGroup).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.waitFor("the deletion", () -> backend.store.all("groups").isEmpty());
-        assertTrue(members.isFinishing());
+        Host.waitFor("the screen to close", members::isFinishing);
     }
 }
