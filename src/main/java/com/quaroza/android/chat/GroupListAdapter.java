@@ -96,8 +96,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.MyVi
         myViewHolder.friendChatListName.setText(helper.capitalize(item.getName()));
         myViewHolder.friendChatListLastMessage.setText("");
         myViewHolder.friendChatListLastMessage.setText(item.getLastMessage());
-        // Despite the name, this holds the unread count as text, e.g. 3 becomes "3" for the badge.
-        String firstLetter = String.valueOf(item.getUnreadCount());
+        // Holds the unread count as text, e.g. 3 becomes "3" for the badge.
+        String unreadCountText = String.valueOf(item.getUnreadCount());
         // Without a group icon (empty or bare upload folder), show a round letter avatar instead.
         if (item.getPic().matches("") || item.getPic().matches("https:\\/\\/app.example\\/uploads\\/")) {
             // Needs a non-empty name; an empty name makes substring(0, 1) throw.
@@ -117,7 +117,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.MyVi
         if (item.getUnreadCount() == 0) {
             myViewHolder.messageCountTv.setVisibility(View.GONE);
         } else {
-            myViewHolder.messageCountTv.setText(firstLetter);
+            myViewHolder.messageCountTv.setText(unreadCountText);
             myViewHolder.messageCountTv.setVisibility(View.VISIBLE);
         }
 
@@ -262,13 +262,13 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.MyVi
             ) {
                 @Override
                 public Map<String, String> getHeaders() {
-                    Map<String, String> params = new HashMap<>();
+                    Map<String, String> headers = new HashMap<>();
                     preference = MySharedPreference.getInstance(context);
                     // The stored uid is sent as the Authorization header on every attempt of this
                     // request.
-                    params.put("Authorization", preference.getUid());
+                    headers.put("Authorization", preference.getUid());
 
-                    return params;
+                    return headers;
                 }
             };
             // Default timeout and zero retries: Volley makes a single attempt and does not retry on

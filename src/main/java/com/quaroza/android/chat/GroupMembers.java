@@ -521,7 +521,7 @@ public class GroupMembers extends AppCompatActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("groupId", roomIdCurrent);
                 // convert picBytes to String for request
-                encodedPic = Base64.encodeToString(picBytes, 0);
+                encodedPic = Base64.encodeToString(picBytes, Base64.DEFAULT);
                 params.put("pic", encodedPic);
                 return params;
             }
@@ -710,12 +710,12 @@ public class GroupMembers extends AppCompatActivity {
 
                 for (int i = 0; i < jsonArray.length(); i++) {
 
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject memberObject = jsonArray.getJSONObject(i);
 
                     // group Member object to be set in the array list
-                    groupMember = new ContactRecord(jsonObject1.getString("userId"),
-                            jsonObject1.getString("name"), jsonObject1.getString("profilePic"), jsonObject1.getString("designation")
-                            , jsonObject1.getString("group_admin"),jsonObject1.getString("member_api_key"),adminStatus);
+                    groupMember = new ContactRecord(memberObject.getString("userId"),
+                            memberObject.getString("name"), memberObject.getString("profilePic"), memberObject.getString("designation")
+                            , memberObject.getString("group_admin"),memberObject.getString("member_api_key"),adminStatus);
                     groupMembers.add(groupMember);
                 }
 
@@ -736,9 +736,9 @@ public class GroupMembers extends AppCompatActivity {
     }
 
     // show the selected icon and upload it
-    private void showSelectedIcon(final String encodedPic) {
+    private void showSelectedIcon(final String iconUri) {
         previousIcon = imageViewGroupProfilePic.getDrawable();
-        MyHelper.glideImage(GroupMembers.this, encodedPic, imageViewGroupProfilePic);
+        MyHelper.glideImage(GroupMembers.this, iconUri, imageViewGroupProfilePic);
         uploadGroupIcon();
 
     }
@@ -775,9 +775,9 @@ public class GroupMembers extends AppCompatActivity {
     /*  pattern based filtering on full text */
     private void filterMembers(String filter) {
         List<ContactRecord> filteredRecords = new ArrayList<>();
-        for (ContactRecord day : groupMembers) {
-            if (day.getName().toLowerCase().contains(filter.toLowerCase())) {
-                filteredRecords.add(day);
+        for (ContactRecord member : groupMembers) {
+            if (member.getName().toLowerCase().contains(filter.toLowerCase())) {
+                filteredRecords.add(member);
             }
         }
         adapter.filter(filteredRecords);

@@ -311,7 +311,7 @@ class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ((UserDocHolder) holder).avatar.setVisibility(View.GONE);
                 }
 
-                ((UserDocHolder) holder).itemView.setOnLongClickListener((View.OnLongClickListener) view -> {
+                ((UserDocHolder) holder).itemView.setOnLongClickListener(view -> {
                     Log.d(TAG, "long clicked");
                     PopupMenu popup = new PopupMenu(context, ((UserDocHolder) holder).docName);
                     popup.getMenuInflater().inflate(R.menu.menu_delete_message, popup.getMenu());
@@ -725,9 +725,9 @@ class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Deleting the newest message also updates the chat's preview text
         if (position == messageStore.getItems().size() - 1) {
-            Map<String, Object> map1 = new HashMap<>();
-            map1.put("lastMessage", "Message Deleted");
-            firestore.collection("Chat").document(messageStore.getItems().get(position).chatId).update(map1);
+            Map<String, Object> lastMessageUpdate = new HashMap<>();
+            lastMessageUpdate.put("lastMessage", "Message Deleted");
+            firestore.collection("Chat").document(messageStore.getItems().get(position).chatId).update(lastMessageUpdate);
         }
     }
 

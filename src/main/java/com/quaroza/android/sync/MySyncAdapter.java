@@ -383,8 +383,8 @@ public class MySyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     Log.d(logTag, "response value un friend api is--->>>" + response);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(String.valueOf(response));
-                        String error = jsonObject1.getString("error");
+                        JSONObject responseObject = new JSONObject(String.valueOf(response));
+                        String error = responseObject.getString("error");
                         // error is compared as a string, so a JSON boolean false also matches
                         // after getString converts it. Any other value shows an error message.
                         if (error.equals("false")) {
@@ -486,8 +486,8 @@ public class MySyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 response -> {
                     Log.d(logTag, "response value withdraw friend request api is--->>>" + response);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(String.valueOf(response));
-                        String error = jsonObject1.getString("error");
+                        JSONObject responseObject = new JSONObject(String.valueOf(response));
+                        String error = responseObject.getString("error");
                         if (error.equals("false")) {
                             enableWithdrawButton(holder, toUid);
                             // As in unfollow, the row is looked up by uid, since the list may

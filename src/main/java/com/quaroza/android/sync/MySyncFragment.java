@@ -451,11 +451,11 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
     }
 
     /**
-     * Callback from MySyncAdapter; time is sent as api_key in startMessaging.
+     * Callback from MySyncAdapter; friendUid is sent as api_key in startMessaging.
      */
     @Override
-    public void onMessageButtonClick(String time, ChatListModel chatListModel) {
-        startMessaging(time, chatListModel);
+    public void onMessageButtonClick(String friendUid, ChatListModel chatListModel) {
+        startMessaging(friendUid, chatListModel);
     }
 
     /**
@@ -559,11 +559,11 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
     }
 
     /**
-     * Sends a JSON body whose api_key is the time value from the adapter. ChatActivity opens only
+     * Sends a JSON body whose api_key is the friendUid from the adapter. ChatActivity opens only
      * when the reply's error field is "false"; any other value, and any network error, shows a
      * toast instead.
      */
-    private void startMessaging(String time, ChatListModel chatListModel) {
+    private void startMessaging(String friendUid, ChatListModel chatListModel) {
         if(getActivity() == null){
             return;
         }
@@ -571,7 +571,7 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
         if (helper.hasInternet(getActivity())) {
             JSONObject params = new JSONObject();
             try {
-                params.put("api_key", time);
+                params.put("api_key", friendUid);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -660,17 +660,17 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
                     // One ChatListModel per array element; each value is read with getString, so a
                     // missing key throws and jumps to the catch.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        roomName = jsonObject1.getString("room");
-                        connectionName = jsonObject1.getString("name");
-                        profilePic = jsonObject1.getString("pic");
-                        toUid = jsonObject1.getString("toUid");
-                        userId = jsonObject1.getString("userId");
-                        position = jsonObject1.getString("position");
-                        designation = jsonObject1.getString("designation");
-                        location = jsonObject1.getString("location");
-                        studentYear = jsonObject1.getString("student_year");
-                        studentType = jsonObject1.getString("student_type");
+                        JSONObject friendObject = jsonArray.getJSONObject(i);
+                        roomName = friendObject.getString("room");
+                        connectionName = friendObject.getString("name");
+                        profilePic = friendObject.getString("pic");
+                        toUid = friendObject.getString("toUid");
+                        userId = friendObject.getString("userId");
+                        position = friendObject.getString("position");
+                        designation = friendObject.getString("designation");
+                        location = friendObject.getString("location");
+                        studentYear = friendObject.getString("student_year");
+                        studentType = friendObject.getString("student_type");
 
                         // Read from the top-level object rather than the friend entry, and written
                         // to shared preferences on every pass.
@@ -680,7 +680,7 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
                         sharedPreference.setKeyVerificationStatus(verificationStatus);
 
                         ChatListModel chatListModel = new ChatListModel(connectionName, position, profilePic, roomName, toUid, userId, "", 1, designation, location, studentYear, studentType);
-                        chatListModel.setIsMessaged(jsonObject1.getString("is_messaged"));
+                        chatListModel.setIsMessaged(friendObject.getString("is_messaged"));
                         chatList.add(chatListModel);
                     }
 
@@ -767,15 +767,15 @@ public class MySyncFragment extends Fragment implements MySyncAdapter.OnMessageB
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_sync_filters);
 
-        Rect rectF = new Rect();
+        Rect displayRect = new Rect();
 
         // The visible frame excludes system bars. For example, a frame 1080 px wide gives a dialog
         // 864 px wide, and the height is taken from the window's current attributes.
-        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectF);
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRect);
 
         // dialog takes 80% of the visible width
-        int width = (int) (rectF.width() * 0.8f);
-        Objects.requireNonNull(dialog.getWindow()).setLayout(width, (int) dialog.getWindow().getAttributes().height);
+        int width = (int) (displayRect.width() * 0.8f);
+        Objects.requireNonNull(dialog.getWindow()).setLayout(width, dialog.getWindow().getAttributes().height);
 
 
         TextView memberTypeTextId = dialog.findViewById(R.id.tv_member_type_text);

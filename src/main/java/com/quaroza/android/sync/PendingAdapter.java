@@ -83,40 +83,40 @@ public class PendingAdapter extends RecyclerView.Adapter<PendingAdapter.MyViewHo
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Captured by the click lambdas below, so each handler acts on the item bound at this
         // time, not on whatever later occupies the row.
-        SyncRequestModel itemsList = items.get(position);
-        holder.pendingItemName.setText(toTitleCase(itemsList.getUserApi()));
-        holder.pendingItemProfession.setText(itemsList.getPosition());
+        SyncRequestModel item = items.get(position);
+        holder.pendingItemName.setText(toTitleCase(item.getUserApi()));
+        holder.pendingItemProfession.setText(item.getPosition());
         holder.acceptRequest.setOnClickListener(v -> {
             // Disabled until the request answers, so a second tap cannot send a duplicate accept;
             // the response or error handler enables it again.
             holder.acceptRequest.setEnabled(false);
             // getName() is sent as the friend key, and the position is taken at click time so it
             // reflects any earlier removals.
-            sendAcceptRequest(itemsList.getName(),sharedPreference.getUid(),holder.getAdapterPosition(),holder);
+            sendAcceptRequest(item.getName(),sharedPreference.getUid(),holder.getAdapterPosition(),holder);
         });
         holder.rejectRequestImageView.setOnClickListener(v -> {
             holder.rejectRequestImageView.setEnabled(false);
-            sendRejectRequest(itemsList.getName(),sharedPreference.getUid(),holder.getAdapterPosition(),holder);
+            sendRejectRequest(item.getName(),sharedPreference.getUid(),holder.getAdapterPosition(),holder);
         });
         holder.pendingParentLayout.setOnClickListener(v -> {
             Intent friendPendingIntent=new Intent(context, NewProfileActivity.class);
             // Same field mapping as the accept and reject calls: getName() goes as the member key
             // and getUserApi() as the display name.
-            friendPendingIntent.putExtra("memberApiKey",itemsList.getName());
-            friendPendingIntent.putExtra("memberName",itemsList.getUserApi());
+            friendPendingIntent.putExtra("memberApiKey",item.getName());
+            friendPendingIntent.putExtra("memberName",item.getUserApi());
             friendPendingIntent.putExtra("from","");
             context.startActivity(friendPendingIntent);
         });
         // An empty getApiKey() value means there is no picture URL, so a round letter avatar is
         // drawn instead. An empty getUserApi() would make substring(0,1) throw.
-        if (itemsList.getApiKey().matches("")){
-            String nameLetter=itemsList.getUserApi().substring(0,1).toUpperCase();
+        if (item.getApiKey().matches("")){
+            String nameLetter=item.getUserApi().substring(0,1).toUpperCase();
             // getRandomColor picks a new colour on every bind, so the same row can change colour
             // when it is rebound.
             TextDrawable textDrawable=TextDrawable.builder().beginConfig().width(60).height(60).endConfig().buildRound(nameLetter,colorGenerator.getRandomColor());
             holder.pendingItemImageView.setImageDrawable(textDrawable);
         }else{
-            MyHelper.glideImage(context,itemsList.getApiKey(),holder.pendingItemImageView);
+            MyHelper.glideImage(context,item.getApiKey(),holder.pendingItemImageView);
         }
     }
 

@@ -68,16 +68,16 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyVi
         // pos is read once at bind time and captured by both click listeners, so after items
         // change without a rebind the listeners still use this old index.
         int pos = holder.getAdapterPosition();
-        SyncRequestModel items1 = items.get(position);
+        SyncRequestModel item = items.get(position);
 
-        holder.recommendName.setText(capitalizeWords(items1.getUserApi()));
-        holder.recommendPosition.setText(capitalizeWords(items1.getPosition()));
+        holder.recommendName.setText(capitalizeWords(item.getUserApi()));
+        holder.recommendPosition.setText(capitalizeWords(item.getPosition()));
 
-        if (("").equals(items1.getPicture())) {
+        if (("").equals(item.getPicture())) {
             holder.recommendMutualFriends.setVisibility(View.GONE);
         } else {
             holder.recommendMutualFriends.setVisibility(View.VISIBLE);
-            holder.recommendMutualFriends.setText(items1.getPicture());
+            holder.recommendMutualFriends.setText(item.getPicture());
         }
 
         holder.addFriendButton.setOnClickListener(v -> {
@@ -107,15 +107,15 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyVi
 
         // Only the empty string and the bare uploads folder URL fall back to a letter avatar; any
         // other value is handed to Glide as an image URL.
-        if (!items1.getApiKey().matches("")
-                && !items1.getApiKey().matches("https:\\/\\/app.example\\/uploads\\/")
+        if (!item.getApiKey().matches("")
+                && !item.getApiKey().matches("https:\\/\\/app.example\\/uploads\\/")
         ) {
-            MyHelper.glideImage(context, items1.getApiKey(), holder.recommendImageView);
+            MyHelper.glideImage(context, item.getApiKey(), holder.recommendImageView);
         } else {
 
             // Throws if getUserApi() is empty, because substring(0, 1) needs at least one
             // character.
-            String firstAlphabet = items1.getUserApi().substring(0, 1).toUpperCase();
+            String firstAlphabet = item.getUserApi().substring(0, 1).toUpperCase();
 
             // A random colour is chosen on every bind, so the same row can change colour when it
             // is scrolled back into view.

@@ -178,11 +178,11 @@ public class RecommendFragment extends Fragment {
             JSONObject jsonObject = new JSONObject(response);
             // True when the server's error field is the string "false", so this flag means
             // success.
-            boolean error = jsonObject.getString("error").equals("false");
+            boolean success = jsonObject.getString("error").equals("false");
 
             // A JSONException from any missing key stops the loop and skips the view updates
             // below, leaving the rows added so far and the progress bar visible.
-            if (error) {
+            if (success) {
                 JSONArray jsonArray = jsonObject.getJSONArray("recommended");
 
                 if (jsonArray.length() != 0) {
@@ -489,9 +489,8 @@ public class RecommendFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED, so a cancelled chooser or picker leaves the dialog fields
-        // as they were.
-        if (resultCode == 0) {
+        // A cancelled chooser or picker leaves the dialog fields as they were.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         // Request code 2 is the institution chooser started from collegeView.
