@@ -74,8 +74,8 @@ public class CommentActivity extends AppCompatActivity {
                     String profilePic = commentsJsonObj.getString("pic");
                     String commentText = commentsJsonObj.getString("commentText");
                     String replies = commentsJsonObj.getString("replies");
-                    CommentModel commentsConstructor = new CommentModel(commentId, commentBy, profilePic, commentText, replies, type);
-                    comments.add(commentsConstructor);
+                    CommentModel comment = new CommentModel(commentId, commentBy, profilePic, commentText, replies, type);
+                    comments.add(comment);
                 }
 
                 // Only reached on success. On an error reply the progress bar keeps whatever
@@ -394,8 +394,8 @@ public class CommentActivity extends AppCompatActivity {
                     String profilePic = commentsJsonObj.getString("pic");
                     String commentText = commentsJsonObj.getString("commentText");
                     String replies = commentsJsonObj.getString("replies");
-                    CommentModel commentsConstructor = new CommentModel(commentId, commentBy, profilePic, commentText, replies, type);
-                    comments.add(commentsConstructor);
+                    CommentModel comment = new CommentModel(commentId, commentBy, profilePic, commentText, replies, type);
+                    comments.add(comment);
                 }
 
                 // feedId must parse as an int, or the background task throws. The stored count is

@@ -39,10 +39,10 @@ public class RepliesAdapter extends RecyclerView.Adapter<RepliesAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ReplyModel models = replies.get(position);
-        MyHelper.glideImage(context, models.getPic(), holder.repliesPic);
-        holder.personName.setText(models.getReplyBy());
-        holder.replies.setText(models.getReplyText());
+        ReplyModel model = replies.get(position);
+        MyHelper.glideImage(context, model.getPic(), holder.repliesPic);
+        holder.personName.setText(model.getReplyBy());
+        holder.replies.setText(model.getReplyText());
     }
 
     @NonNull

@@ -266,7 +266,7 @@ public class AllFragment extends Fragment implements HomeFeedAdapter.OnItemClick
                 String feedId = feedObj.getString("feedId");
                 String userName = feedObj.getString("userName");
                 String pic = feedObj.getString("userImage");
-                String status = feedObj.getString("content");
+                String content = feedObj.getString("content");
                 String commentedPeople = feedObj.getString("comments");
                 String likedPeople = feedObj.getString("likes");
                 String timeStamp = feedObj.getString("time");
@@ -311,7 +311,7 @@ public class AllFragment extends Fragment implements HomeFeedAdapter.OnItemClick
                     String document_name, document_url, document_extension;
                     Log.d(logTag, "doc url value--" + feedObj.getString("document_url"));
                     boolean isFriend = feedObj.getBoolean("is_friend");
-                    String status2 = feedObj.getString("status");
+                    String status = feedObj.getString("status");
                     String accessToken = feedObj.getString("api_key");
                     youtubeUrl = feedObj.getString("youtube_url");
                     // The field link_preview_url is read as a boolean, so the server must send
@@ -322,13 +322,13 @@ public class AllFragment extends Fragment implements HomeFeedAdapter.OnItemClick
                     document_url = feedObj.getString("document_url");
                     document_extension = feedObj.getString("document_extension");
                     // timeStamp is passed in two argument slots.
-                    ModelFeeds feeds = new ModelFeeds(feedId, isFriend, userName, pic, timeStamp, status, commentedPeople, timeStamp, likedPeople, isLiked, isBookmarked, isImageContaining, mediaUrls, mediaFileNames, 0, feedType, likedBy,
-                            status2, accessToken, role, position, friends_count, designation, is_reported, youtubeUrl, isLinkPreviewExist, linkPreviewObject, document_name, document_url, document_extension);
+                    ModelFeeds feeds = new ModelFeeds(feedId, isFriend, userName, pic, timeStamp, content, commentedPeople, timeStamp, likedPeople, isLiked, isBookmarked, isImageContaining, mediaUrls, mediaFileNames, 0, feedType, likedBy,
+                            status, accessToken, role, position, friends_count, designation, is_reported, youtubeUrl, isLinkPreviewExist, linkPreviewObject, document_name, document_url, document_extension);
                     displayedFeeds.add(feeds);
 
                 } else if (isBookmarked.matches("true")) {
                     boolean isFriend = feedObj.getBoolean("is_friend");
-                    String status1 = feedObj.getString("status");
+                    String status = feedObj.getString("status");
                     String accessToken = feedObj.getString("api_key");
                     String youtubeUrl = feedObj.getString("youtube_url");
                     boolean isLinkPreviewExist = feedObj.getBoolean("link_preview_url");
@@ -336,8 +336,8 @@ public class AllFragment extends Fragment implements HomeFeedAdapter.OnItemClick
                     String document_name = feedObj.getString("document_name");
                     String document_url = feedObj.getString("document_url");
                     String document_extension = feedObj.getString("document_extension");
-                    ModelFeeds feeds = new ModelFeeds(feedId, isFriend, userName, pic, timeStamp, status, commentedPeople, timeStamp, likedPeople, isLiked, isBookmarked, isImageContaining, mediaUrls, mediaFileNames, 0, feedType, likedBy,
-                            status1, accessToken, role, position, friends_count, designation, is_reported, youtubeUrl, isLinkPreviewExist, linkPreviewObject, document_name, document_url, document_extension);
+                    ModelFeeds feeds = new ModelFeeds(feedId, isFriend, userName, pic, timeStamp, content, commentedPeople, timeStamp, likedPeople, isLiked, isBookmarked, isImageContaining, mediaUrls, mediaFileNames, 0, feedType, likedBy,
+                            status, accessToken, role, position, friends_count, designation, is_reported, youtubeUrl, isLinkPreviewExist, linkPreviewObject, document_name, document_url, document_extension);
                     displayedFeeds.add(feeds);
                 }
             }

@@ -201,13 +201,13 @@ public class DentalBookActivity extends AppCompatActivity {
 
         // The dialog offers a single item whose label depends on TYPE, so a tap on it arrives as
         // which == 0.
-        String[] animals = {};
+        String[] items = {};
         if (getIntent().getStringExtra("TYPE").equalsIgnoreCase("1")){
-            animals = new String[] { "Share a Book" };
+            items = new String[] { "Share a Book" };
         } else if (getIntent().getStringExtra("TYPE").equalsIgnoreCase("2")){
-            animals = new String[] { "Share a Podcast" };
+            items = new String[] { "Share a Podcast" };
         }
-        builder.setItems(animals, (dialog, which) -> {
+        builder.setItems(items, (dialog, which) -> {
             switch (which) {
                 case 0:
                     Log.d("DentalBookActivity","post feed clicked");

@@ -137,15 +137,15 @@ public class FeedLikedPeople extends AppCompatActivity {
                 if (jsonArray.length() != 0) {
                     Log.d(logTag, "json array length greater than zero -- if statement");
                     for(int i=0;i<jsonArray.length();i++) {
-                        JSONObject emailObject = jsonArray.getJSONObject(i);
-                        String userName = emailObject.getString("userName");
-                        String userPic = emailObject.getString("userPic");
-                        String role = emailObject.getString("role");
-                        String userList = emailObject.getString("api_key");
+                        JSONObject personObject = jsonArray.getJSONObject(i);
+                        String userName = personObject.getString("userName");
+                        String userPic = personObject.getString("userPic");
+                        String role = personObject.getString("role");
+                        String apiKey = personObject.getString("api_key");
                         // Only name, role, picture and api_key come from the response; the other
                         // fields are blank or fixed placeholders.
                         ChatListModel chatModel = new ChatListModel(userName, role, userPic, "", "",
-                                userList, "", 10, "", "", "", "");
+                                apiKey, "", 10, "", "", "", "");
                         // Rows are appended, never cleared, so a second load would duplicate
                         // entries.
                         likedPeople.add(chatModel);

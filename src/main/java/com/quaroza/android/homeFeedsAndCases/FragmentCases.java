@@ -180,19 +180,19 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
 
         try {
 
-            JSONObject commentResponse = new JSONObject(response);
+            JSONObject casesResponse = new JSONObject(response);
 
             // total_pages is read before "error" is checked. A response without it throws and
             // skips everything below, including stopping the refresh spinner.
-            totalPages = commentResponse.getInt("total_pages");
+            totalPages = casesResponse.getInt("total_pages");
 
-            String error = commentResponse.getString("error");
+            String error = casesResponse.getString("error");
             // An empty "cases" array with error "false" shows the no-cases text as an error does.
-            if (error.equals("false") && commentResponse.getJSONArray("cases").length() != 0) {
+            if (error.equals("false") && casesResponse.getJSONArray("cases").length() != 0) {
 
                 int offset = 0;
 
-                JSONArray cases = commentResponse.getJSONArray("cases");
+                JSONArray cases = casesResponse.getJSONArray("cases");
                 if (cases.length() != 0) {
                     for (int i = offset; cases.length() > i; i++) {
 
@@ -279,14 +279,14 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
 
         try {
 
-            JSONObject commentResponse = new JSONObject(response);
+            JSONObject casesResponse = new JSONObject(response);
 
-            String error = commentResponse.getString("error");
+            String error = casesResponse.getString("error");
             if (error.equals("false")) {
 
                 int offset = 0;
 
-                JSONArray cases = commentResponse.getJSONArray("cases");
+                JSONArray cases = casesResponse.getJSONArray("cases");
                 if (cases.length() != 0) {
                     for (int i = offset; cases.length() > i; i++) {
 
@@ -481,11 +481,11 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
                 // viewport height. For example, with a child of 3000 and a viewport of 1000, it
                 // fires once scrollY is 2000 or more.
                 if ((scrollY >= (view.getChildAt(view.getChildCount() - 1).getMeasuredHeight() - view.getMeasuredHeight())) && scrollY > oldScrollY) {
-                    int visibleItemCount = totalPages;
+                    int pageCount = totalPages;
                     // totalPages stays 0 until the first page parses, so no load-more can happen
                     // before it. lastRequestedPage stops one page from being requested twice while
                     // it is in flight.
-                    if (visibleItemCount > 0 && nextPage <= visibleItemCount && lastRequestedPage != nextPage) {
+                    if (pageCount > 0 && nextPage <= pageCount && lastRequestedPage != nextPage) {
                         if (getActivity() != null) {
                             if (networkHelper.hasInternet(getActivity())) {
                                 fetchNextFeedsPage(nextPage);
@@ -604,12 +604,12 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
 
 
     @Override
-    public void onCaseItemClick(String caseID, int position, int moduleId) {
+    public void onCaseItemClick(String caseID, int position, int feedPosition) {
         Intent intent = new Intent(getActivity(), CommentActivity.class);
         intent.putExtra("comment", "case");
         intent.putExtra("CaseID", caseID);
-        // The "position" extra carries moduleId, not the adapter position argument.
-        intent.putExtra("position", moduleId);
+        // The "position" extra carries feedPosition, not the adapter position argument.
+        intent.putExtra("position", feedPosition);
         startActivityForResult(intent, 2);
     }
 
@@ -651,16 +651,16 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
 
 
         MenuItem item = menu.findItem(R.id.action_notifications);
-        View notifCount = MenuItemCompat.getActionView(item);
+        View notifActionView = MenuItemCompat.getActionView(item);
         // notifBadge is null until the options menu is built, so the earlier updateNotifBadge
         // calls do nothing until then.
-        notifBadge = (TextView) notifCount.findViewById(R.id.notif_badge);
+        notifBadge = notifActionView.findViewById(R.id.notif_badge);
 
         updateNotifBadge();
 
         // The custom action view swallows menu clicks, so it forwards them to
         // onOptionsItemSelected by hand.
-        notifCount.setOnClickListener(v -> onOptionsItemSelected(item));
+        notifActionView.setOnClickListener(v -> onOptionsItemSelected(item));
 
     }
 
@@ -699,11 +699,11 @@ public class FragmentCases extends Fragment implements HomeFeedAdapter.OnItemCli
     }
 
     @Override
-    public void onItemClick(String feedID, int position, int moduleId) {
+    public void onItemClick(String feedID, int position, int feedPosition) {
         Intent intent = new Intent(getActivity(), CommentActivity.class);
         intent.putExtra("comment", "feed");
         intent.putExtra("FeedID", feedID);
-        intent.putExtra("position", moduleId);
+        intent.putExtra("position", feedPosition);
         startActivityForResult(intent, 2);
     }
 

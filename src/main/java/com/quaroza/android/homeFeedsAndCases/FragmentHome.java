@@ -136,8 +136,7 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
                     feedAdapter.getFeed(feedPosition).setCommentedPeople("1");
                     feedAdapter.notifyDataSetChanged();
                 } else {
-                    String cmnt = NewCmnt;
-                    int cmntToUpdate = Integer.parseInt(cmnt);
+                    int cmntToUpdate = Integer.parseInt(NewCmnt);
                     int UpdateCmnt = cmntToUpdate + 1;
                     String Cmnt = Integer.toString(UpdateCmnt);
                     feedAdapter.getFeed(feedPosition).setCommentedPeople(Cmnt);
@@ -430,15 +429,15 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
     private void filterFeeds(String feedText) {
         ArrayList<ModelFeeds> filteredList = new ArrayList<>();
 
-        for (ModelFeeds feeds : feeds) {
-            if (feeds.getFeedUserName().toLowerCase().trim().contains(feedText.toLowerCase())
-                    || feeds.getFeedPostContent().toLowerCase().trim().contains(feedText.toLowerCase())
-                    || feeds.getFeedType().toLowerCase().trim().contains(feedText.toLowerCase())
-                    || feeds.getFeedPostTime().toLowerCase().trim().contains(feedText.toLowerCase())
-                    || feeds.getDesignation().toLowerCase().trim().contains(feedText.toLowerCase())
-                    || feeds.getPosition().toLowerCase().trim().contains(feedText.toLowerCase())
+        for (ModelFeeds feed : feeds) {
+            if (feed.getFeedUserName().toLowerCase().trim().contains(feedText.toLowerCase())
+                    || feed.getFeedPostContent().toLowerCase().trim().contains(feedText.toLowerCase())
+                    || feed.getFeedType().toLowerCase().trim().contains(feedText.toLowerCase())
+                    || feed.getFeedPostTime().toLowerCase().trim().contains(feedText.toLowerCase())
+                    || feed.getDesignation().toLowerCase().trim().contains(feedText.toLowerCase())
+                    || feed.getPosition().toLowerCase().trim().contains(feedText.toLowerCase())
             ) {
-                filteredList.add(feeds);
+                filteredList.add(feed);
             }
         }
         // The adapter shows the filtered copy; feeds itself is left untouched, so clearing the
@@ -606,9 +605,9 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
 
                                     sliderFeeds.setOnPosterClickListener(position -> {
                                         String adUrl = adModels.get(position).getAdDescription();
-                                        JSONArray jsonArray1 = adModels.get(position).getAdImages();
+                                        JSONArray adImages = adModels.get(position).getAdImages();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("imagesArray", jsonArray1.toString());
+                                        bundle.putString("imagesArray", adImages.toString());
                                         Intent intent = new Intent(getActivity(), ArticleWebViewActivity.class);
                                         intent.putExtra("bannerBundle", bundle);
                                         // The ad description is passed as both the page URL and
@@ -759,7 +758,7 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
     }
 
     @Override
-    public void onCaseItemClick(String postId, int requestId, int feedPosition) {
+    public void onCaseItemClick(String postId, int position, int feedPosition) {
         Intent intent = new Intent(getActivity(), CommentActivity.class);
         intent.putExtra("comment", "case");
         intent.putExtra("CaseID", postId);
@@ -873,7 +872,7 @@ public class FragmentHome extends Fragment implements HomeFeedAdapter.OnItemClic
     }
 
     @Override
-    public void onItemClick(String postId, int requestId, int feedPosition) {
+    public void onItemClick(String postId, int position, int feedPosition) {
         Intent intent = new Intent(getActivity(), CommentActivity.class);
         intent.putExtra("comment", "feed");
         intent.putExtra("FeedID", postId);

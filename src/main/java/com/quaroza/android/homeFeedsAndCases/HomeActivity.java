@@ -17,6 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -639,7 +640,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
 
                 } catch ( JSONException e ) {
-                    MyHelper.toast ( getApplicationContext () , getResources ().getString ( R.string.error_occured ) , 0 );
+                    MyHelper.toast ( getApplicationContext () , getResources ().getString ( R.string.error_occured ) , Toast.LENGTH_SHORT );
                     e.printStackTrace ();
                 }
             }
@@ -747,7 +748,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity ( intent );
                 finish ();
             }
-        } , errorListener -> {
+        } , error -> {
 
             AlertDialog.Builder builder1 = new AlertDialog.Builder ( this );
             builder1.setMessage ( "Some error occured .. Try again after sometime" )

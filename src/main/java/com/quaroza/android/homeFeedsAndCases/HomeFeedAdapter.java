@@ -799,23 +799,23 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * (bookmark or unbookmark) and the itemType. On success the icon and the listener flip, so
      * the next tap does the opposite.
      */
-    public void onToggleBookmarkClick(ModelFeeds feeds, String url, String mediaType, int position, RecyclerView.ViewHolder holder, View view) {
+    public void onToggleBookmarkClick(ModelFeeds feed, String url, String mediaType, int position, RecyclerView.ViewHolder holder, View view) {
         view.setEnabled(false);
         Map<String, String> params = new HashMap<>();
-        params.put("itemId", itemId(feeds));
+        params.put("itemId", itemId(feed));
         params.put("itemType", mediaType);
         boolean bookmarking = Config.URL_BOOKMARK.equals(url);
         post(url, params, response -> {
-            feeds.setIsBookmarked(String.valueOf(bookmarking));
+            feed.setIsBookmarked(String.valueOf(bookmarking));
             // The holder may show another row by now; then the next bind draws the new state.
             if (holder.getAdapterPosition() == position) {
                 ((ImageView) view).setImageResource(bookmarking ? R.drawable.ic_bookmarked : R.drawable.ic_bookmark);
-                view.setOnClickListener(new HomeFeedClickListener(this, feeds,
+                view.setOnClickListener(new HomeFeedClickListener(this, feed,
                         bookmarking ? Config.URL_REMOVE_BOOKMARK : Config.URL_BOOKMARK, mediaType, position, holder));
             }
             view.setEnabled(true);
-            if (!isCase(feeds)) {
-                updateCache(dao -> dao.updateBookMarks(Integer.parseInt(feeds.getFeedId()), bookmarking));
+            if (!isCase(feed)) {
+                updateCache(dao -> dao.updateBookMarks(Integer.parseInt(feed.getFeedId()), bookmarking));
             }
         }, () -> view.setEnabled(true));
     }

@@ -300,13 +300,13 @@ public class HomePagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         PageViewHolder(@NonNull View itemView) {
             super(itemView);
-            pageTitle = (TextView) itemView.findViewById(R.id.tv_page_title);
+            pageTitle = itemView.findViewById(R.id.tv_page_title);
             itemView.setOnClickListener(this);
-            coverImage = (ImageView) itemView.findViewById(R.id.image_background);
-            typeText = (TextView) itemView.findViewById(R.id.tv_type);
-            followersText = (TextView) itemView.findViewById(R.id.tv_pages_count);
-            pageImage = (CircularImageView) itemView.findViewById(R.id.imv_page_image);
-            followButton = (Button) itemView.findViewById(R.id.follow_button_pages);
+            coverImage = itemView.findViewById(R.id.image_background);
+            typeText = itemView.findViewById(R.id.tv_type);
+            followersText = itemView.findViewById(R.id.tv_pages_count);
+            pageImage = itemView.findViewById(R.id.imv_page_image);
+            followButton = itemView.findViewById(R.id.follow_button_pages);
 
         }
 

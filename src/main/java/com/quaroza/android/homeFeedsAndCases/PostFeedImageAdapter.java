@@ -158,15 +158,15 @@ public class PostFeedImageAdapter extends RecyclerView.Adapter<PostFeedImageAdap
      * Opens a preview for the selected image in full-screen mode.
      *
      * @param position The position of the clicked item.
-     * @param fileName The type of image ("url" or "uri").
+     * @param sourceType The type of image ("url" or "uri").
      * @param uri      The URI for the file.
      */
-    private void openPreview(int position, String fileName, Uri uri) {
+    private void openPreview(int position, String sourceType, Uri uri) {
         ArrayList<PreviewFile> previewFiles = new ArrayList<>();
         int startIndex = position;
 
-        // fileName represents the type of image
-        if (fileName.equals("url")) {
+        // sourceType represents the type of image
+        if (sourceType.equals("url")) {
             // collect all url image links and set it to a PreviewFile list
             for (int i = 0; i < items.size(); i++) {
                 // Only image items are added; the start index is shifted for each document before
@@ -178,7 +178,7 @@ public class PostFeedImageAdapter extends RecyclerView.Adapter<PostFeedImageAdap
                 previewFiles.add(new PreviewFile(items.get(i).getImageUrlString(), ""));
             }
         }
-        if (fileName.equals("uri")) {
+        if (sourceType.equals("uri")) {
             // one entry of the clicked uri for every item
             for (int i = 0; i < items.size(); i++) {
                 // In uri mode every entry repeats the clicked uri, so the list length still equals

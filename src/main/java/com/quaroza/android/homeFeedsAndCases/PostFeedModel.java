@@ -13,15 +13,15 @@ public class PostFeedModel {
      *
      * @param imageUrlString The string URL of the image.
      * @param type           The type of the post item (image, doc, etc.).
-     * @param imageUrl the type of image can be and an image from the phone or an image from the internet
+     * @param imageType the type of image can be and an image from the phone or an image from the internet
      */
-    public PostFeedModel(String imageUrlString, String type, String imageUrl) {
+    public PostFeedModel(String imageUrlString, String type, String imageType) {
         // Used for images; docName stays null with this constructor.
         this.imageUrlString = imageUrlString;
         this.type = type;
         // The third argument is stored as imageType, which the adapter compares with "Url" to
         // choose between URL and local URI loading.
-        this.imageType = imageUrl;
+        this.imageType = imageType;
     }
 
     // Image URL in string format
