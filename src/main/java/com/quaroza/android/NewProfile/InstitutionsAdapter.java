@@ -65,16 +65,16 @@ public class InstitutionsAdapter extends RecyclerView.Adapter<InstitutionsAdapte
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final Institutions institutionsList = institutions.get(position);
-        holder.instituteName.setText(institutionsList.getInstitutionName());
-        holder.hiddenId.setText(institutionsList.getInstitutionId());
+        final Institutions institution = institutions.get(position);
+        holder.instituteName.setText(institution.getInstitutionName());
+        holder.hiddenId.setText(institution.getInstitutionId());
         // The listener is set again on every bind, so a recycled row always reports the
         // institution it currently shows.
         holder.institutionContainer.setOnClickListener(view -> {
             int adapterPosition = holder.getAdapterPosition();
             Log.d(tag,"adapter position is-->>"+adapterPosition);
             // Throws NullPointerException if setOnClick was never called before the first tap.
-            itemClickListener.onItemClick(institutionsList.getInstitutionName(),institutionsList.getInstitutionId());
+            itemClickListener.onItemClick(institution.getInstitutionName(),institution.getInstitutionId());
         });
     }
 

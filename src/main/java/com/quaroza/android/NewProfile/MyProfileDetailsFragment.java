@@ -1302,19 +1302,19 @@ public class MyProfileDetailsFragment extends Fragment implements
     }
 
     @Override
-    public void onItemClick(Context context, String action, EducationHolder entry, String newInstituteName, int position) {
+    public void onItemClick(Context context, String action, EducationHolder entry, String itemId, int position) {
         if(action.matches("deleteItem")){
             //delete the education section now
-            deleteField(newInstituteName,"education",position);
+            deleteField(itemId,"education",position);
         }
         else {
-            showEducationDialog(context, action, entry, newInstituteName, position);
+            showEducationDialog(context, action, entry, itemId, position);
         }
     }
 
     @Override
-    public void onItemClick(Context context, String action, ExperienceHolder entry, String newInstituteName, int position) {
-        showExperienceDialog(context, action, entry, newInstituteName, position);
+    public void onItemClick(Context context, String action, ExperienceHolder entry, String itemId, int position) {
+        showExperienceDialog(context, action, entry, itemId, position);
     }
 
     @Override
@@ -1328,35 +1328,35 @@ public class MyProfileDetailsFragment extends Fragment implements
     }
 
     @Override
-    public void onItemClick(Context context, String action, ProfilePublication entry, String newInstituteName, int position) {
+    public void onItemClick(Context context, String action, ProfilePublication entry, String itemId, int position) {
         if(action.matches("deleteItem")){
             //delete the publication section now
-            deleteField(newInstituteName,"publication",position);
+            deleteField(itemId,"publication",position);
         }
         else {
-            showPublicationDialog(context, action, entry, newInstituteName, position);
+            showPublicationDialog(context, action, entry, itemId, position);
         }
     }
 
     @Override
-    public void onItemClick(Context context, String action, AwardEntry entry, String newInstituteName, int position) {
+    public void onItemClick(Context context, String action, AwardEntry entry, String itemId, int position) {
         if(action.matches("deleteItem")){
             //delete the award section now
-            deleteField(newInstituteName,"award",position);
+            deleteField(itemId,"award",position);
         }
         else {
-            showAwardDialog(context, action, entry, newInstituteName, position);
+            showAwardDialog(context, action, entry, itemId, position);
         }
     }
 
     @Override
-    public void onItemClick(Context context, String action, ProfileMembership entry, String newInstituteName, int position) {
+    public void onItemClick(Context context, String action, ProfileMembership entry, String itemId, int position) {
         if(action.matches("deleteItem")){
             //delete the membership section now
-            deleteField(newInstituteName,"membership",position);
+            deleteField(itemId,"membership",position);
         }
         else {
-            showMembershipDialog(context, action, entry, newInstituteName, position);
+            showMembershipDialog(context, action, entry, itemId, position);
         }
     }
 
@@ -1687,7 +1687,7 @@ public class MyProfileDetailsFragment extends Fragment implements
             try {
                 JSONObject currentEducation = educationArray.getJSONObject(i);
                 String educationId = currentEducation.getString("education_id");
-                String instituteName = currentEducation.getString("institution_id");
+                String instituteId = currentEducation.getString("institution_id");
                 String school = currentEducation.getString("school");
                 String degree = currentEducation.getString("degree");
                 String field = currentEducation.getString("field");
@@ -1698,7 +1698,7 @@ public class MyProfileDetailsFragment extends Fragment implements
                 }
                 String description = currentEducation.getString("description");
                 EducationHolder item = new EducationHolder("", educationId, school, degree, field, from,
-                        to, description, editable, instituteName);
+                        to, description, editable, instituteId);
                 educationList.add(item);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1731,7 +1731,7 @@ public class MyProfileDetailsFragment extends Fragment implements
                 String Location = currentExperience.getString("location");
                 String from = currentExperience.getString("from");
                 String to = currentExperience.getString("to");
-                String education = currentExperience.getString("degree");
+                String degree = currentExperience.getString("degree");
                 String work_status = currentExperience.getString("work_status");
                 String dept = currentExperience.getString("department");
                 String institute_id = currentExperience.getString("institute_id");
@@ -1740,7 +1740,7 @@ public class MyProfileDetailsFragment extends Fragment implements
                 }
                 String description = currentExperience.getString("description");
                 ExperienceHolder item = new ExperienceHolder("", instituteName, workTitle, Location, from,
-                        to, description, id, editable,work_status,education,dept,institute_id);
+                        to, description, id, editable,work_status,degree,dept,institute_id);
                 experienceList.add(item);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1916,7 +1916,7 @@ public class MyProfileDetailsFragment extends Fragment implements
         recommendationAdapter.notifyDataSetChanged();
     }
 
-    private void openRegistrationCertificate(Context mCtx, String fun){
+    private void openRegistrationCertificate(Context mCtx, String action){
         Intent intent = new Intent(getActivity(),RegistrationCertificate.class);
         intent.putExtra("registrationNo",regNo.trim());
         intent.putExtra("registrationCertificate",regCertificate);
@@ -1924,7 +1924,7 @@ public class MyProfileDetailsFragment extends Fragment implements
         startActivityForResult(intent,1);
     }
 
-    private void showEducationDialog(final Context mCtx, String action, EducationHolder item, String newinstituteName, int position) {
+    private void showEducationDialog(final Context mCtx, String action, EducationHolder item, String educationId, int position) {
         if (getActivity() == null)
             return;
         profileDialog = new Dialog(getActivity());
@@ -2058,16 +2058,16 @@ public class MyProfileDetailsFragment extends Fragment implements
                             String error = object.getString("error");
                             if (error.matches("false")) {
                                 educationList.remove(position);
-                                EducationHolder item1 = toDateEdit.getVisibility() == View.GONE ?
-                                         new EducationHolder("", newinstituteName, item.getSchool(),
+                                EducationHolder editedItem = toDateEdit.getVisibility() == View.GONE ?
+                                         new EducationHolder("", educationId, item.getSchool(),
                                         eduDegree.getText().toString().trim(), eduField.getText().toString().trim(),
                                         fromDateEdit.getText().toString().trim(), "Currently Studying here",
                                         eduDescription.getText().toString().trim(), 0,item.getInstitutionId()) :
-                                        new EducationHolder("", newinstituteName, item.getSchool(),
+                                        new EducationHolder("", educationId, item.getSchool(),
                                         eduDegree.getText().toString().trim(), eduField.getText().toString().trim(),
                                         fromDateEdit.getText().toString().trim(), toDateEdit.getText().toString().trim(),
                                         eduDescription.getText().toString().trim(), 0,item.getInstitutionId());
-                                educationList.add(position, item1);
+                                educationList.add(position, editedItem);
                                 educationAdapter.notifyDataSetChanged();
                                 progressBar.setVisibility(View.GONE);
                                 profileDialog.cancel();
@@ -2077,7 +2077,7 @@ public class MyProfileDetailsFragment extends Fragment implements
                             e.printStackTrace();
                         }
                     }, error -> {
-                    }, item, newinstituteName);
+                    }, item, educationId);
                     AppController.getInstance().addToRequestQueue(educationRequest, "jsonObjectRequest");
                 }
             } else {
@@ -2090,7 +2090,7 @@ public class MyProfileDetailsFragment extends Fragment implements
                             String error = object.getString("error");
                             String education_id = object.getString("education_id");
                             if (error.matches("false")) {
-                                EducationHolder item2 = toDateEdit.getVisibility() == View.GONE ? new EducationHolder("", education_id,
+                                EducationHolder addedItem = toDateEdit.getVisibility() == View.GONE ? new EducationHolder("", education_id,
                                         institutionView.getText().toString().trim(),
                                         eduDegree.getText().toString().trim(), eduField.getText().toString().trim(),
                                         fromDateEdit.getText().toString().trim(), "Currently Studying here",
@@ -2099,7 +2099,7 @@ public class MyProfileDetailsFragment extends Fragment implements
                                         eduDegree.getText().toString().trim(), eduField.getText().toString().trim(),
                                         fromDateEdit.getText().toString().trim(), toDateEdit.getText().toString().trim(),
                                         eduDescription.getText().toString().trim(), 0,institutionId);
-                                educationList.add(item2);
+                                educationList.add(addedItem);
                                 educationAdapter.notifyDataSetChanged();
                                 if (educationList.size() >= 3) {
                                     imgAddEducationFields.setVisibility(View.GONE);
@@ -2121,7 +2121,7 @@ public class MyProfileDetailsFragment extends Fragment implements
         profileDialog.show();
     }
 
-    private void showExperienceDialog(Context mCtx, String action, ExperienceHolder item, String newInstituteName, int position) {
+    private void showExperienceDialog(Context mCtx, String action, ExperienceHolder item, String itemId, int position) {
         profileDialog = new Dialog(mCtx);
         profileDialog.setContentView(R.layout.profile_dialog);
         profileDialog.setCancelable(false);
@@ -2164,8 +2164,7 @@ public class MyProfileDetailsFragment extends Fragment implements
         if (action.equals("dontFetchData")) {
             expAddButton.setText("Add");
         } else if (action.equals("fetchData")) {
-            boolean condition = false;
-            institutionChanged = condition;
+            institutionChanged = false;
             institutionView.setText(item.getCompany());
             expDegree.setText(item.getDegree());
             expLocation.setText(item.getLocation());
@@ -2406,9 +2405,9 @@ public class MyProfileDetailsFragment extends Fragment implements
                             String error = object.getString("error");
                             String certification_id = object.getString("certification_id");
                             if (error.matches("false")) {
-                                CertificationItem item1 = new CertificationItem(editTextForTitle.getText().toString().trim(),
+                                CertificationItem addedItem = new CertificationItem(editTextForTitle.getText().toString().trim(),
                                         editTextForSubTitle.getText().toString().trim(), certification_id, editable);
-                                certificationList.add(item1);
+                                certificationList.add(addedItem);
                                 certificationAdapter.notifyDataSetChanged();
                                 progressBar.setVisibility(View.GONE);
                                 editDialog.cancel();
@@ -2468,9 +2467,9 @@ public class MyProfileDetailsFragment extends Fragment implements
                             String error = object.getString("error");
                             String publication_id = object.getString("publication_id");
                             if (error.matches("false")) {
-                                ProfilePublication item1 = new ProfilePublication(editTextForPublicationTitle.getText().toString().trim(),
+                                ProfilePublication addedItem = new ProfilePublication(editTextForPublicationTitle.getText().toString().trim(),
                                         editTextForPublicationSubTitle.getText().toString().trim(), publication_id, editable);
-                                publicationList.add(item1);
+                                publicationList.add(addedItem);
                                 publicationAdapter.notifyDataSetChanged();
                                 progressBar.setVisibility(View.GONE);
                                 editDialog.cancel();
@@ -2530,9 +2529,9 @@ public class MyProfileDetailsFragment extends Fragment implements
                             String error = object.getString("error");
                             String awards_id = object.getString("awards_id");
                             if (error.matches("false")) {
-                                AwardEntry item1 = new AwardEntry(editTextForAwardsTitle.getText().toString().trim(),
+                                AwardEntry addedItem = new AwardEntry(editTextForAwardsTitle.getText().toString().trim(),
                                         editTextForAwardsSubTitle.getText().toString().trim(), awards_id, editable);
-                                awardList.add(item1);
+                                awardList.add(addedItem);
                                 awardsAdapter.notifyDataSetChanged();
                                 progressBar.setVisibility(View.GONE);
                                 editDialog.cancel();
@@ -2594,9 +2593,9 @@ public class MyProfileDetailsFragment extends Fragment implements
                             String error = object.getString("error");
                             String membership_id = object.getString("membership_id");
                             if (error.matches("false")) {
-                                ProfileMembership item1 = new ProfileMembership(editTextForMembershipTitle.getText().toString(),
+                                ProfileMembership addedItem = new ProfileMembership(editTextForMembershipTitle.getText().toString(),
                                         editTextForMembershipSubTitle.getText().toString().trim(), membership_id, editable);
-                                membershipList.add(item1);
+                                membershipList.add(addedItem);
                                 membershipAdapter.notifyDataSetChanged();
                                 progressBar.setVisibility(View.GONE);
                                 editDialog.cancel();

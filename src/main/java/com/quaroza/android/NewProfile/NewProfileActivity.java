@@ -177,7 +177,7 @@ public class NewProfileActivity extends AppCompatActivity {
     private void setupTabsAndAppBar(){
         tabPages.setupWithViewPager(profileViewPager);
         // Overwrites the field that ButterKnife already bound with the same appbar view.
-        mAppBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        mAppBarLayout = findViewById(R.id.appbar);
         mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // Collapsed
             if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
@@ -552,10 +552,10 @@ public class NewProfileActivity extends AppCompatActivity {
         // preferences is set only here, after setupProfilePages; the apply-job listener reads it
         // later, on a click, so it is non-null by then.
         preferences = MySharedPreference.getInstance(this);
-        addCoverPhotoView = (ImageView) findViewById(R.id.img_add_cover_photo);
+        addCoverPhotoView = findViewById(R.id.img_add_cover_photo);
         addCoverPhotoView.setOnClickListener(view -> addPhotoClick());
 
-        coverPhotoView = (ImageView) findViewById(R.id.iv_profile_cover_photo);
+        coverPhotoView = findViewById(R.id.iv_profile_cover_photo);
         Intent i = getIntent();
         // The listener is attached only when the stored uid does not fully match the intent's
         // "memberApiKey", so a viewer of someone else's profile can tap the cover too;
@@ -574,7 +574,7 @@ public class NewProfileActivity extends AppCompatActivity {
         final MenuItem alertMenuItem = menu.findItem(R.id.action_notifications);
         View rootView = MenuItemCompat.getActionView(alertMenuItem);
 
-        notifBadge = (TextView) rootView.findViewById(R.id.notif_badge);
+        notifBadge = rootView.findViewById(R.id.notif_badge);
         // Starts hidden to match the expanded app bar; the offset listener shows it again once the
         // bar collapses.
         menu.getItem(0).setVisible(false);

@@ -60,9 +60,9 @@ public class ProfileCertificationAdapter extends RecyclerView.Adapter<ProfileCer
         } else {
             holder.imgEditDetail.setVisibility(View.VISIBLE);
             holder.imgEditDetail.setOnClickListener(v -> {
-                AlertDialog.Builder o = new AlertDialog.Builder(context);
-                String[] answer = new String[]{"Edit Post", "Delete Post"};
-                o.setItems(answer, (dialog, which) -> {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                String[] options = new String[]{"Edit Post", "Delete Post"};
+                builder.setItems(options, (dialog, which) -> {
                     switch (which) {
                         case 0:
                             // clickListener must be set before the menu is used; there is no null
@@ -76,7 +76,7 @@ public class ProfileCertificationAdapter extends RecyclerView.Adapter<ProfileCer
                             break;
                     }
                 });
-                o.create().show();
+                builder.create().show();
             });
         }
 

@@ -112,8 +112,8 @@ public class ProfileExperienceAdapter extends RecyclerView.Adapter<ProfileExperi
                 optionsArray = new String[]{"Edit Experience", "Delete Experience"};
 
             }
-            AlertDialog.Builder o = new AlertDialog.Builder(context);
-            o.setItems(optionsArray, (dialog, which) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setItems(optionsArray, (dialog, which) -> {
                 switch (which) {
                     case 0:
                         // clickListener must be set beforehand; it is used without a null check.
@@ -127,7 +127,7 @@ public class ProfileExperienceAdapter extends RecyclerView.Adapter<ProfileExperi
                         break;
                 }
             });
-            o.create().show();
+            builder.create().show();
         });
 
 

@@ -214,8 +214,8 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
         // This progress bar doubles as the loading indicator. Every response path has to hide it
         // again.
         noInternetImage.setVisibility(View.VISIBLE);
-        String fetchFeeds = "https://www.app-host.example/apis/index/feeds";
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, fetchFeeds, response -> {
+        String feedsUrl = "https://www.app-host.example/apis/index/feeds";
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, feedsUrl, response -> {
             if (response != null) {
                 Log.d(tag, "fetch feed response value in profile--" + response);
                 parseFeeds(response);
@@ -337,7 +337,7 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
                                 String apiKey = feedObject.getString("api_key");
                                 String role = feedObject.getString("role");
                                 String pos = feedObject.getString("position");
-                                String fnd_ids = feedObject.getString("friends_count");
+                                String friendsCount = feedObject.getString("friends_count");
                                 String roomName = feedObject.getString("room_name");
                                 String userToken = feedObject.getString("user_token");
                                 String studentType = feedObject.getString("student_type");
@@ -353,7 +353,7 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
                                 String documentUrl = feedObject.getString("document_url");
                                 String extension = feedObject.getString("document_extension");
 
-                                ModelFeeds feed = new ModelFeeds(feedId, is_friend, userName, userImage, time, content, comments, dateTime, likes, isLiked, isBookMarked, hasMedia, imageUrl, imageName, position, feedType, likedBy, status, apiKey, role, pos, fnd_ids, roomName, userToken, studentType, designation, isReported, youtube_url, youtube_thumbnail, isPreview, preview, documentName, documentUrl, extension);
+                                ModelFeeds feed = new ModelFeeds(feedId, is_friend, userName, userImage, time, content, comments, dateTime, likes, isLiked, isBookMarked, hasMedia, imageUrl, imageName, position, feedType, likedBy, status, apiKey, role, pos, friendsCount, roomName, userToken, studentType, designation, isReported, youtube_url, youtube_thumbnail, isPreview, preview, documentName, documentUrl, extension);
                                 // Only "Page" feeds carry "page_name" and "page_id", so those keys
                                 // are read just for that type.
                                 if (feedObject.getString("feedType").matches("Page")) {

@@ -27,7 +27,7 @@ public class ProfileMembershipsAdapter extends RecyclerView.Adapter<ProfileMembe
     private final List<ProfileMembership> memberships;
 
     public interface OnItemClicked {
-        void onItemClick(Context context, String text, ProfileMembership profileMembership, String projectId, int position);
+        void onItemClick(Context context, String text, ProfileMembership profileMembership, String membershipId, int position);
     }
 
     public ProfileMembershipsAdapter(Context context, List<ProfileMembership> memberships) {

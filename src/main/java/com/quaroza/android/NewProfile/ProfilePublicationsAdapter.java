@@ -27,7 +27,7 @@ public class ProfilePublicationsAdapter extends RecyclerView.Adapter<ProfilePubl
     private final List<ProfilePublication> publications;
 
     public interface OnItemClicked {
-        void onItemClick(Context context, String text, ProfilePublication profilePublication, String projectId, int position);
+        void onItemClick(Context context, String text, ProfilePublication profilePublication, String publicationId, int position);
     }
 
     public ProfilePublicationsAdapter(Context context, List<ProfilePublication> publications) {

@@ -77,14 +77,14 @@ public class ProfileRecommendationAdapter extends RecyclerView.Adapter<ProfileRe
             builder.setItems(list, (dialog, which) -> {
                 switch (which) {
                     case 0:
-                        Dialog dialog3 = new Dialog(context);
-                        dialog3.setContentView(R.layout.dialoge_for_skills_and_langauges);
-                        Objects.requireNonNull(dialog3.getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                        final EditText recommendation_text = dialog3.findViewById(R.id.edtSkillsLang);
-                        TextView title_tv = dialog3.findViewById(R.id.tv_title);
+                        Dialog editDialog = new Dialog(context);
+                        editDialog.setContentView(R.layout.dialoge_for_skills_and_langauges);
+                        Objects.requireNonNull(editDialog.getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                        final EditText recommendation_text = editDialog.findViewById(R.id.edtSkillsLang);
+                        TextView title_tv = editDialog.findViewById(R.id.tv_title);
                         title_tv.setText("Recommendation");
                         recommendation_text.setText(recommendation.getRecommendationText());
-                        Button submit_btn = dialog3.findViewById(R.id.btnSubmit);
+                        Button submit_btn = editDialog.findViewById(R.id.btnSubmit);
                         submit_btn.setOnClickListener(v2 -> {
                             int flag = 0;
                             if (recommendation_text.getText().toString().trim().matches("")) {
@@ -94,13 +94,13 @@ public class ProfileRecommendationAdapter extends RecyclerView.Adapter<ProfileRe
                             if (flag == 0) {
                                 if (helper.hasInternet(context)) {
                                     holder.progressBar.setVisibility(View.VISIBLE);
-                                    dialog3.dismiss();
+                                    editDialog.dismiss();
                                     updateRecommendation(holder, recommendation_text.getText().toString().trim(), position);
                                 } else
                                     Toast.makeText(context, "Check your internet connection!", Toast.LENGTH_SHORT).show();
                             }
                         });
-                        dialog3.show();
+                        editDialog.show();
                         break;
                     case 1:
                         if (helper.hasInternet(context)) {

@@ -33,8 +33,8 @@ public class ProfileRegCertificateAdapter extends RecyclerView.Adapter<ProfileRe
 
     @Override
     public void onBindViewHolder(@NonNull ProfileRegCertificateAdapter.MyViewHolder holder, int position) {
-        TextHolder mediaList = certificates.get(position);
-        holder.certificateMediaName.setText(mediaList.getText());
+        TextHolder certificate = certificates.get(position);
+        holder.certificateMediaName.setText(certificate.getText());
         Log.d(tag, "setting certificate media name");
     }
 

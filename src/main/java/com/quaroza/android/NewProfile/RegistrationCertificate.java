@@ -92,10 +92,10 @@ public class RegistrationCertificate extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait...");
 
-       Intent intent1 = getIntent();
+       Intent intent = getIntent();
 
-        String editRegNo = intent1.getStringExtra("registrationNo");
-        String toolbarText = intent1.getStringExtra("idTypeText");
+        String editRegNo = intent.getStringExtra("registrationNo");
+        String toolbarText = intent.getStringExtra("idTypeText");
         // matches() needs the whole string to equal the pattern, so only this exact title relabels
         // the button and hint. A missing "idTypeText" extra throws a NullPointerException here.
         if(toolbarText.matches("Student Id Card")) {
@@ -104,7 +104,7 @@ public class RegistrationCertificate extends AppCompatActivity {
         }
             toolbarRegCertificate.setTitle(toolbarText);
            etRegistrationNo.setText(editRegNo);
-        String certificateUrl = intent1.getStringExtra("registrationCertificate");
+        String certificateUrl = intent.getStringExtra("registrationCertificate");
        // The bare uploads folder URL means no certificate is stored, so nothing is fetched. Any
        // other value is downloaded. Because matches() treats the argument as a regex, the dots
        // match any character. A missing extra throws here.
@@ -163,12 +163,12 @@ public class RegistrationCertificate extends AppCompatActivity {
     }
 
     private void openGallery() {
-        Intent getIntent = new Intent();
+        Intent galleryIntent = new Intent();
         // Show only images, no videos or anything else
-        getIntent.setType("image/*");
-        getIntent.setAction(Intent.ACTION_GET_CONTENT);
+        galleryIntent.setType("image/*");
+        galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
         // Always show the chooser (if there are multiple options available)
-        startActivityForResult(Intent.createChooser(getIntent, "Select Picture"), 101);
+        startActivityForResult(Intent.createChooser(galleryIntent, "Select Picture"), 101);
     }
 
 
@@ -284,15 +284,15 @@ public class RegistrationCertificate extends AppCompatActivity {
                 }
             }
             if (requestCode == 101 && resultCode == RESULT_OK) {
-                Uri selectedImageUri02 = data.getData();
-                Log.d(logTag, "uri value gallery result--" + selectedImageUri02);
+                Uri selectedImageUri = data.getData();
+                Log.d(logTag, "uri value gallery result--" + selectedImageUri);
                 try {
-                    selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri02);
+                    selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     selectedBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     imageBytes = baos.toByteArray();
                     certificateBase64 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-                    showCertificateImage(Objects.requireNonNull(selectedImageUri02).toString());
+                    showCertificateImage(Objects.requireNonNull(selectedImageUri).toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -363,20 +363,20 @@ public class RegistrationCertificate extends AppCompatActivity {
         }
     }
 
-    private void handleSubmitResponse(String jsobject) {
+    private void handleSubmitResponse(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(jsobject);
-            String api = jsonObject.getString("error");
+            JSONObject jsonObject = new JSONObject(response);
+            String error = jsonObject.getString("error");
 
             // The server's "error" field arrives as a string. "false" closes the screen with
             // RESULT_OK. Any value other than "true" or "false" does nothing and leaves the dialog
             // showing.
-            if (api.matches("false")) {
+            if (error.matches("false")) {
                 progressDialog.cancel();
                 Intent intent = new Intent();
                 setResult(Activity.RESULT_OK, intent);
                 finish();
-            } else if (api.matches("true")){
+            } else if (error.matches("true")){
                 progressDialog.cancel();
                 Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 ivRegistrationCertificate.setImageDrawable(getResources().getDrawable(R.drawable.ic_menu_gallery));

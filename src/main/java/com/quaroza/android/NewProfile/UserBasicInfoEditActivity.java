@@ -188,10 +188,10 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
     }
 
     private void updateDobField() {
-        String myFormat1 = "dd-MM-yyyy";
+        String datePattern = "dd-MM-yyyy";
         // Locale.US keeps the digits ASCII whatever the device locale is, so the server always
         // gets the same dd-MM-yyyy form.
-        SimpleDateFormat sdf = new SimpleDateFormat(myFormat1, Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat(datePattern, Locale.US);
         dateOfBirthPicker.setText(sdf.format(calendar.getTime()));
     }
 
@@ -629,25 +629,25 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
                     // "Third Year" maps to index 2 and is sent as "3". "Internship" is sent as
                     // "5". A label that matches no case leaves current_year out of the params.
                     if (studentType.matches("UG")) {
-                        int fourteen = -1;
+                        int yearIndex = -1;
                         switch (currentYearValue.getText().toString().trim()) {
                             case "First Year":
-                                fourteen = 0;
+                                yearIndex = 0;
                                 break;
                             case "Second Year":
-                                fourteen = 1;
+                                yearIndex = 1;
                                 break;
                             case "Third Year":
-                                fourteen = 2;
+                                yearIndex = 2;
                                 break;
                             case "Fourth Year":
-                                fourteen = 3;
+                                yearIndex = 3;
                                 break;
                             case "Internship":
-                                fourteen = 4;
+                                yearIndex = 4;
                                 break;
                         }
-                        switch (fourteen) {
+                        switch (yearIndex) {
                             case 0:
                                 params.put("current_year", "1");
                                 break;
@@ -751,7 +751,7 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
             String description = intent.getStringExtra("description");
             String profilePhotoUrl = intent.getStringExtra("ProfileImage");
             String designationdata = intent.getStringExtra("designation");
-            String departmentUg = intent.getStringExtra("department");
+            String department = intent.getStringExtra("department");
 
             loadProfileImage(profilePhotoUrl != null ? profilePhotoUrl : "");
             if (profilePhotoUrl != null) {
@@ -809,7 +809,7 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
                     designationValue.setVisibility(View.VISIBLE);
                     // For PG students the shared designation field holds the department name,
                     // replacing the designation text set above.
-                    designationValue.setText(departmentUg);
+                    designationValue.setText(department);
                     selectPg();
                 }
             } else {
@@ -891,17 +891,17 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
         }
     }
 
-    private void showSingleChoiceDialog(String[] itemArray, String options) {
+    private void showSingleChoiceDialog(String[] itemArray, String title) {
         // The first item is preselected, so pressing okay right away picks itemArray[0].
         selectedOption = itemArray[0];
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(options);
+        builder.setTitle(title);
         builder.setSingleChoiceItems(itemArray, 0, (dialog, which) -> selectedOption = itemArray[which]);
         builder.setPositiveButton("okay", (dialog, which) -> {
             Log.d(TAG,"selected language is-->>" + selectedOption);
             // Each known title writes into the same designation field. Any other title leaves the
             // field unchanged.
-            switch (options) {
+            switch (title) {
                 case "Institution":
                     designationValue.setText(selectedOption);
                     break;
@@ -927,8 +927,8 @@ public class UserBasicInfoEditActivity extends AppCompatActivity {
             original = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // Scaling to the bitmap's own width and height keeps the size unchanged.
-            Bitmap decodedByte = Bitmap.createScaledBitmap(original, original.getWidth(), original.getHeight(), true);
-            decodedByte.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(original, original.getWidth(), original.getHeight(), true);
+            scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             imageBytes = out.toByteArray();
             profilePic = Base64.encodeToString(imageBytes,Base64.DEFAULT);
             String finalPath = uri.toString();

@@ -36,13 +36,13 @@ public class StudentVerificationActivity extends AppCompatActivity {
   @BindView(R.id.view_pager) ViewPager viewPager;
   @BindView(R.id.tabs) TabLayout tabs;
 
-  private void setupViewPager(ViewPager viewPager1) {
+  private void setupViewPager(ViewPager pager) {
     StudentTabsAdapter studentTabsAdapter = new StudentTabsAdapter(getSupportFragmentManager());
     // The fragments are created on every onCreate. After recreation, FragmentPagerAdapter reuses
     // the fragments it restored by tag, so these new instances go unused.
     studentTabsAdapter.addFragment(new UGFragment(), Html.fromHtml("<b>Ug</b>"));
     studentTabsAdapter.addFragment(new PGFragment(), Html.fromHtml("<b>pg</b>"));
-    viewPager1.setAdapter(studentTabsAdapter);
+    pager.setAdapter(studentTabsAdapter);
   }
 
   /**
