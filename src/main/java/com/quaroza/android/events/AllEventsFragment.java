@@ -215,8 +215,7 @@ public class AllEventsFragment extends Fragment {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<String, String>();
-                String apikey = preferences.getUid();
-                headers.put("Authorization", apikey);
+                headers.put("Authorization", preferences.getUid());
                 return headers;
             }
         };
@@ -548,8 +547,7 @@ public class AllEventsFragment extends Fragment {
                     break;
             }
         });
-        AlertDialog dialog = alertDialog.create();
-        dialog.show();
+        alertDialog.create().show();
     }
 
     /**
@@ -772,7 +770,7 @@ public class AllEventsFragment extends Fragment {
         inflater.inflate(R.menu.menu_all_events, menu);
         MenuItem alertMenuItem = menu.findItem(R.id.action_notifications);
         View rootView = MenuItemCompat.getActionView(alertMenuItem);
-        notifBadge = (TextView) rootView.findViewById(R.id.notif_badge);
+        notifBadge = rootView.findViewById(R.id.notif_badge);
         alertMenuItem.setVisible(true);
         updateNotificationBadge();
         rootView.setOnClickListener(view -> onOptionsItemSelected(alertMenuItem));
@@ -1107,12 +1105,12 @@ public class AllEventsFragment extends Fragment {
      */
     private void appendEvents(JSONObject jsonObject) {
         try {
-            JSONObject list = new JSONObject(String.valueOf(jsonObject));
-            if (list.getString("error").equals("false")) {
-                JSONArray eventArray = list.getJSONArray("event_feed");
+            JSONObject responseObject = new JSONObject(String.valueOf(jsonObject));
+            if (responseObject.getString("error").equals("false")) {
+                JSONArray eventArray = responseObject.getJSONArray("event_feed");
                 // Updates totalPages on every page, so the scroll listener always uses the
                 // server's latest count.
-                totalPages = list.getString("total_pages");
+                totalPages = responseObject.getString("total_pages");
                 if (eventArray.length() != 0) {
                     for (int i = 0; eventArray.length() > i; i++) {
                         ArrayList<String> mediaList = new ArrayList<>();
@@ -1217,8 +1215,7 @@ public class AllEventsFragment extends Fragment {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<String, String>();
-                String apikey = preferences.getUid();
-                headers.put("Authorization", apikey);
+                headers.put("Authorization", preferences.getUid());
                 return headers;
             }
         };
@@ -1237,13 +1234,13 @@ public class AllEventsFragment extends Fragment {
     private void parseEventsResponse(JSONObject jsonObject) {
         Log.d("AllEventsFragment", "inside all event parsing method");
         try {
-            JSONObject list = new JSONObject(String.valueOf(jsonObject));
-            if (list.getString("error").equals("false") && list.getJSONArray("event_feed").length() != 0) {
+            JSONObject responseObject = new JSONObject(String.valueOf(jsonObject));
+            if (responseObject.getString("error").equals("false") && responseObject.getJSONArray("event_feed").length() != 0) {
                 if (!eventList.isEmpty()) {
                     eventList.clear();
                 }
-                JSONArray eventArray = list.getJSONArray("event_feed");
-                totalPages = list.getString("total_pages");
+                JSONArray eventArray = responseObject.getJSONArray("event_feed");
+                totalPages = responseObject.getString("total_pages");
                 if (eventArray.length() != 0) {
                     for (int i = 0; eventArray.length() > i; i++) {
                         ArrayList<String> mediaList = new ArrayList<>();

@@ -5,7 +5,6 @@
  */
 package com.quaroza.android.events;
 
-import com.quaroza.android.helpers.MyHelper;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -16,15 +15,14 @@ import java.util.List;
 class CreateEventPermissionListener implements MultiplePermissionsListener {
     final CreateEventActivity activity;
 
-    CreateEventPermissionListener(CreateEventActivity myJobsActivity) {
-        activity = myJobsActivity;
+    CreateEventPermissionListener(CreateEventActivity createEventActivity) {
+        activity = createEventActivity;
     }
 
     @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            MyHelper helper = activity.helper;
-            helper.showImagePickerOptions(activity, activity.tempImagePath);
+            activity.helper.showImagePickerOptions(activity, activity.tempImagePath);
         }
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
             activity.helper.showSettingsDialog(activity);

@@ -231,8 +231,7 @@ public class EventDetailActivity extends AppCompatActivity {
 
     public void freeApi() {
         runOnUiThread(() -> {
-            Toast toast = Toast.makeText(this, "Starting the process", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(this, "Starting the process", Toast.LENGTH_SHORT).show();
         });
         JSONObject objParam = new JSONObject();
         try {
@@ -474,17 +473,17 @@ public class EventDetailActivity extends AppCompatActivity {
         }
 
         goingMoreText.setOnClickListener(v -> {
-            Intent intent1 = new Intent(EventDetailActivity.this, PeopleListActivity.class);
-            intent1.putExtra("registered", "going");
-            startActivity(intent1);
+            Intent peopleListIntent = new Intent(EventDetailActivity.this, PeopleListActivity.class);
+            peopleListIntent.putExtra("registered", "going");
+            startActivity(peopleListIntent);
         });
 
         creatorNameText.setOnClickListener(v -> {
-            Intent intent2 = new Intent(EventDetailActivity.this, NewProfileActivity.class);
-            intent2.putExtra("memberApiKey", apiKey);
-            intent2.putExtra("memberName", creatorName);
-            intent2.putExtra("from", "");
-            startActivity(intent2);
+            Intent profileIntent = new Intent(EventDetailActivity.this, NewProfileActivity.class);
+            profileIntent.putExtra("memberApiKey", apiKey);
+            profileIntent.putExtra("memberName", creatorName);
+            profileIntent.putExtra("from", "");
+            startActivity(profileIntent);
         });
 
         goingButton.setOnClickListener(v -> {
@@ -600,8 +599,7 @@ public class EventDetailActivity extends AppCompatActivity {
                             if (mediaArray.length() != 0) {
                                 for (int mediaIndex = 0; mediaArray.length() > mediaIndex; mediaIndex++) {
                                     JSONObject mediaObj = mediaArray.getJSONObject(mediaIndex);
-                                    String media = mediaObj.getString("url");
-                                    mediaList.add(media);
+                                    mediaList.add(mediaObj.getString("url"));
                                 }
                             }
                         }

@@ -146,8 +146,8 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
             // Expects "yyyy-MM-dd H:mm:ss", split at the first space. For example "2020-03-05
             // 14:07:00" shows as "05 Mar 2020 at 02:07 PM".
-            String[] notSplitDate = event.getStrEventCreatedDate().split(" ", 2);
-            ArrayList<String> createdDate = new ArrayList<>(Arrays.asList(notSplitDate));
+            String[] createdDateParts = event.getStrEventCreatedDate().split(" ", 2);
+            ArrayList<String> createdDate = new ArrayList<>(Arrays.asList(createdDateParts));
             Date date = null;
             try {
                 // On a parse failure date stays null and the format call below throws.
@@ -254,8 +254,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         notifyDataSetChanged();
                     }
                 });
-                AlertDialog alert = builder.create();
-                alert.show();
+                builder.create().show();
             });
         }
         if (holder instanceof LoadingViewHolder) {
@@ -351,12 +350,12 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         queue.add(jsonObjectRequest);
     }
 
-    private void openImageViewer(int viewTouched) {
+    private void openImageViewer(int position) {
         ArrayList<PreviewFile> files = new ArrayList<>();
         // Uses the bound position, so it opens the images of whichever event is at that index now.
-        ArrayList<String> temp = events.get(viewTouched).getImageList();
-        for (int i = 0; i < temp.size(); i++) {
-            files.add(new PreviewFile(temp.get(i), ""));
+        ArrayList<String> imageUrls = events.get(position).getImageList();
+        for (int i = 0; i < imageUrls.size(); i++) {
+            files.add(new PreviewFile(imageUrls.get(i), ""));
         }
         Intent intent = new Intent(context, ImageViewerActivity.class);
         intent.putExtra(ImageViewerActivity.IMAGE_LIST, files);

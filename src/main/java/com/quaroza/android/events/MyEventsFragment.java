@@ -164,7 +164,7 @@ public class MyEventsFragment extends Fragment {
         View actionView = MenuItemCompat.getActionView(menuItem);
         // The badge is part of the item's custom action view, so it has to be looked up there and
         // not in the fragment layout.
-        notifBadge = (TextView) actionView.findViewById(R.id.notif_badge);
+        notifBadge = actionView.findViewById(R.id.notif_badge);
 
         updateNotifBadge();
         // A custom action view swallows taps, so they are routed by hand to onOptionsItemSelected

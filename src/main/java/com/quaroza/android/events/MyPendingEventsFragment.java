@@ -158,7 +158,7 @@ public class MyPendingEventsFragment extends Fragment {
         MenuItem menuItem = menu.findItem(R.id.action_notifications);
         View actionView = MenuItemCompat.getActionView(menuItem);
         // The badge belongs to the notification item's custom action view layout.
-        notifBadge = (TextView) actionView.findViewById(R.id.notif_badge);
+        notifBadge = actionView.findViewById(R.id.notif_badge);
 
         updateNotifBadge();
         // Taps on a custom action view do not reach onOptionsItemSelected on their own, so the

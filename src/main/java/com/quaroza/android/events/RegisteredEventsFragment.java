@@ -117,7 +117,7 @@ public class RegisteredEventsFragment extends Fragment {
         }
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        Request<JSONObject> booksRequest = new JsonObjectRequest(Request.Method.POST,
+        Request<JSONObject> eventsRequest = new JsonObjectRequest(Request.Method.POST,
                 "https://www.events.example/apis/index/read_my_registered_events", jsonObject,
                 this::handleEventsResponse,
                 error -> {
@@ -137,8 +137,8 @@ public class RegisteredEventsFragment extends Fragment {
             }
         };
         // Zero retries, so each request is sent exactly once.
-        booksRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue.add(booksRequest);
+        eventsRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        queue.add(eventsRequest);
     }
 
 
@@ -229,10 +229,10 @@ public class RegisteredEventsFragment extends Fragment {
         noEventText = view.findViewById(R.id.no_event_text);
         swipeRefreshLayout = view.findViewById(R.id.events_feed_swipe_layout);
         noInternetImage = view.findViewById(R.id.no_internet_image_fragment_event);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_events);
+        recyclerView = view.findViewById(R.id.recycler_view_events);
         addEventButton = view.findViewById(R.id.add_event_floating_button);
         addEventButton.setVisibility(View.GONE);
-        ProgressDialog progressBar = new ProgressDialog(getActivity());
+        ProgressDialog progressDialog = new ProgressDialog(getActivity());
     }
 
     /**
@@ -244,8 +244,7 @@ public class RegisteredEventsFragment extends Fragment {
         this.noInternetImage.setVisibility(View.VISIBLE);
         if(helper.hasInternet(getActivity())) {
             setupRecyclerView();
-            RegisteredEventsFragment.FetchEventsTask fetchEventsTask = new RegisteredEventsFragment.FetchEventsTask();
-            fetchEventsTask.execute();
+            new RegisteredEventsFragment.FetchEventsTask().execute();
         }else{
             this.noInternetImage.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
@@ -377,16 +376,16 @@ public class RegisteredEventsFragment extends Fragment {
     private void handleEventsResponse(JSONObject response) {
         Log.d("InterestedEventsFragment","registered event response--"+response);
         try {
-            JSONObject object1 = new JSONObject(String.valueOf(response));
+            JSONObject responseObject = new JSONObject(String.valueOf(response));
             // On Android, getString coerces a JSON boolean false to "false", so either a string or
             // a boolean value matches here.
-            if (object1.getString("error").equals("false") && object1.getJSONArray("event_feed").length() != 0) {
+            if (responseObject.getString("error").equals("false") && responseObject.getJSONArray("event_feed").length() != 0) {
 
                 if(!events.isEmpty()) {
                     events.clear();
                 }
 
-                final JSONArray array = object1.getJSONArray("event_feed");
+                final JSONArray array = responseObject.getJSONArray("event_feed");
                 if(array.length() != 0) {
                     for(int i = 0; array.length() > i; i++){
                         // Each event gets a fresh media list, and an event without event_media
@@ -399,9 +398,9 @@ public class RegisteredEventsFragment extends Fragment {
 
                             if (eventMediaArray.length() != 0) {
                                 for (int j = 0; eventMediaArray.length() > j; j++) {
-                                    final JSONObject jobmedia = eventMediaArray.getJSONObject(j);
+                                    final JSONObject mediaObject = eventMediaArray.getJSONObject(j);
                                     // Only the url of each media entry is kept, in array order.
-                                    mediaList.add(jobmedia.getString("url"));
+                                    mediaList.add(mediaObject.getString("url"));
                                 }
                             }
                         }

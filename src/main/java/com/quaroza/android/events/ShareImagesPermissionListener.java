@@ -46,7 +46,7 @@ class ShareImagesPermissionListener implements MultiplePermissionsListener {
             for (int i = 0; i < activity.eventImages.size(); i++) {
 
                 Glide.with(activity).asBitmap()
-                        .load((String) activity.eventImages.get(i))
+                        .load(activity.eventImages.get(i))
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @NonNull Transition<? super Bitmap> transition) {

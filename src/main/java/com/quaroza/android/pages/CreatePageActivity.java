@@ -296,8 +296,7 @@ public class CreatePageActivity extends AppCompatActivity {
         @Nullable
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.framgent_choose_page_role,container, false);
-            return view;
+            return inflater.inflate(R.layout.framgent_choose_page_role,container, false);
 
         }
 
@@ -929,7 +928,7 @@ public class CreatePageActivity extends AppCompatActivity {
          * falls back to "0".
          */
         @Override
-        public void onItemSelected(AdapterView<?> parent, View android, int position, long id) {
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             switch (position) {
                 case 0:
                     privacyStatus = "0";

@@ -64,7 +64,7 @@ public class DentalBookWebviewActivity extends AppCompatActivity implements Adva
         });
         // Throws if no action bar exists. setSupportActionBar above supplies one.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        mWebView = (AdvancedWebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         mWebView.setListener(this, this);
         mWebView.setGeolocationEnabled(false);
         mWebView.setMixedContentAllowed(false);

@@ -160,14 +160,14 @@ public class PageDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Flag 2 is Pattern.CASE_INSENSITIVE, so each run of letters gets its first letter upper-cased
+     * With Pattern.CASE_INSENSITIVE, each run of letters gets its first letter upper-cased
      * and the rest lower-cased. Everything between the runs, such as digits and spaces, is kept as
      * it is. For example, "mY pAGE 2go" becomes "My Page 2Go". A null str throws inside matcher().
      */
     private String capitalize(String str) {
         StringBuffer stringBuffer = new StringBuffer();
-        Pattern compile = Pattern.compile("([a-z])([a-z]*)", 2);
-        Matcher matcher = compile.matcher(str);
+        Pattern pattern = Pattern.compile("([a-z])([a-z]*)", Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(str);
         while (matcher.find()) {
             matcher.appendReplacement(stringBuffer, Objects.requireNonNull(matcher.group(1)).toUpperCase() + Objects.requireNonNull(matcher.group(2)).toLowerCase());
         }
@@ -1159,10 +1159,10 @@ public class PageDetailActivity extends AppCompatActivity {
                     startActivityForResult(postIntent, 100);
                     break;
                 case 1:
-                    Intent intent2 = new Intent(PageDetailActivity.this, CreateEventActivity.class);
-                    Log.d(TAG, "page id value when creating event--" + intent2);
-                    intent2.putExtra("pageId", pageId);
-                    startActivityForResult(intent2, 100);
+                    Intent createEventIntent = new Intent(PageDetailActivity.this, CreateEventActivity.class);
+                    Log.d(TAG, "page id value when creating event--" + createEventIntent);
+                    createEventIntent.putExtra("pageId", pageId);
+                    startActivityForResult(createEventIntent, 100);
                     break;
 
 
@@ -1170,8 +1170,7 @@ public class PageDetailActivity extends AppCompatActivity {
 
 
         });
-        android.app.AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     /**

@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -271,7 +272,7 @@ public class PagesHomeActivity extends AppCompatActivity {
             View actionView = MenuItemCompat.getActionView(itemNotif);
             // The notifications action layout must contain a TextView with id notif_badge, or this
             // cast fails.
-            badgeView = (TextView) actionView.findViewById(R.id.notif_badge);
+            badgeView = actionView.findViewById(R.id.notif_badge);
 
             updateBadge();
             // A custom action view takes the tap itself, so the tap is forwarded to keep one click
@@ -431,7 +432,7 @@ public class PagesHomeActivity extends AppCompatActivity {
                                                 if (page_verification_status.matches("verified")) {
 
                                                     String pageId = pageObject.getString("page_id");
-                                                    String page_verification_status1 = pageObject.getString("page_verification_status");
+                                                    String verificationStatus = pageObject.getString("page_verification_status");
                                                     String pageName = pageObject.getString("page_name");
                                                     String pageType = pageObject.getString("page_type");
                                                     String pageDescription = pageObject.getString("page_description");
@@ -454,7 +455,7 @@ public class PagesHomeActivity extends AppCompatActivity {
 
                                                         PagesModel pagesModel = new PagesModel(pageId, pageName, pageType,
                                                                 pageDescription, pageAbout, pageFollowers, pageImage, isFollowing, isAdmin, adminName,
-                                                                pageCoverPic, statusPrivacy, adminApiKey, page_verification_status1);
+                                                                pageCoverPic, statusPrivacy, adminApiKey, verificationStatus);
 
                                                         pages.add(pagesModel);
 
@@ -488,7 +489,7 @@ public class PagesHomeActivity extends AppCompatActivity {
 
                                 }
                             } catch (JSONException e) {
-                                MyHelper.toast(getActivity(), getActivity().getResources().getString(R.string.error_occured), 0);
+                                MyHelper.toast(getActivity(), getActivity().getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
                                 showEmptyState();
                                 e.printStackTrace();
                             }
@@ -590,8 +591,8 @@ public class PagesHomeActivity extends AppCompatActivity {
                     return true;
 
                 case R.id.action_notifications:
-                    Intent intent1 = new Intent(getActivity(), NotificationsActivity.class);
-                    startActivity(intent1);
+                    Intent notificationsIntent = new Intent(getActivity(), NotificationsActivity.class);
+                    startActivity(notificationsIntent);
                     // The badge count is cleared when notifications are opened.
                     badgeCount = 0;
                     return true;
@@ -662,7 +663,7 @@ public class PagesHomeActivity extends AppCompatActivity {
         // Get the notifications MenuItem and its badge view
         MenuItem itemNotif = menu.findItem(R.id.action_notifications);
         View actionView = MenuItemCompat.getActionView(itemNotif);
-        badgeView = (TextView) actionView.findViewById(R.id.notif_badge);
+        badgeView = actionView.findViewById(R.id.notif_badge);
 
         updateBadge();
 
@@ -819,7 +820,7 @@ public class PagesHomeActivity extends AppCompatActivity {
 
                             }
                         } catch (JSONException e) {
-                            MyHelper.toast(getActivity(), getActivity().getResources().getString(R.string.error_occured), 0);
+                            MyHelper.toast(getActivity(), getActivity().getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
                             e.printStackTrace();
                             showEmptyState();
                         }
@@ -918,8 +919,8 @@ public class PagesHomeActivity extends AppCompatActivity {
 
                 case R.id.action_notifications:
                     Log.d(TAG, "filter button clicked");
-                    Intent intent1 = new Intent(getActivity(), NotificationsActivity.class);
-                    startActivity(intent1);
+                    Intent notificationsIntent = new Intent(getActivity(), NotificationsActivity.class);
+                    startActivity(notificationsIntent);
                     badgeCount = 0;
 
                     return true;
@@ -968,7 +969,7 @@ public class PagesHomeActivity extends AppCompatActivity {
         // Get the notifications MenuItem and its badge view
         MenuItem itemNotif = menu.findItem(R.id.action_notifications);
         View actionView = MenuItemCompat.getActionView(itemNotif);
-        badgeView = (TextView) actionView.findViewById(R.id.notif_badge);
+        badgeView = actionView.findViewById(R.id.notif_badge);
 
         updateBadge();
 
@@ -1131,7 +1132,7 @@ public class PagesHomeActivity extends AppCompatActivity {
 
                             }
                         } catch (JSONException e) {
-                            MyHelper.toast(getActivity(), getActivity().getResources().getString(R.string.error_occured), 0);
+                            MyHelper.toast(getActivity(), getActivity().getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
                             e.printStackTrace();
                             showEmptyState();
                         }
