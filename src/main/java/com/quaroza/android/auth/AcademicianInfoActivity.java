@@ -115,7 +115,7 @@ public class AcademicianInfoActivity extends AppCompatActivity{
         startActivityForResult(intent, 3);
     }
 
-    private void showSelectionDialog(final String[] items,final String tag)
+    private void showSelectionDialog(final String[] items,final String title)
     {
         // Preselects the first item to match the checked index 0 below, so pressing okay without
         // touching the list keeps items[0].
@@ -123,7 +123,7 @@ public class AcademicianInfoActivity extends AppCompatActivity{
         selectedValue = items[0];
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.setTitle(tag);
+        alertDialog.setTitle(title);
 
         // method call for radio buttons
         alertDialog.setSingleChoiceItems(items, 0, (dialog, which) -> selectedValue = items[which]);
@@ -133,7 +133,7 @@ public class AcademicianInfoActivity extends AppCompatActivity{
             Log.d(AcademicianInfoActivity.this.tag, "selected language is-->>"+selectedValue);
             // The dialog title also acts as the key that picks which field gets the selection; a
             // title not listed here updates nothing.
-            switch (tag)
+            switch (title)
             {
                 case "Institution":
                     institutionDropDown.setText(selectedValue);

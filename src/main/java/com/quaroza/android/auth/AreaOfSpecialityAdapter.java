@@ -54,10 +54,10 @@ public class AreaOfSpecialityAdapter extends RecyclerView.Adapter<AreaOfSpeciali
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final ValueHolder designationItem = specialityItems.get(position);
+        final ValueHolder specialityItem = specialityItems.get(position);
 
 
-        holder.areaOfSpecialityCheckBox.setText(designationItem.getValue());
+        holder.areaOfSpecialityCheckBox.setText(specialityItem.getValue());
 
         holder.areaOfSpecialityCheckBox.setOnClickListener(v -> {
             // By the time the listener runs, the click has already toggled the box, so isChecked
@@ -83,8 +83,8 @@ public class AreaOfSpecialityAdapter extends RecyclerView.Adapter<AreaOfSpeciali
         return new MyViewHolder(view);
     }
 
-    private void setSpecialityArray(List<String> arrayListExtra) {
-        this.selectedSpecialities = arrayListExtra;
+    private void setSpecialityArray(List<String> specialities) {
+        this.selectedSpecialities = specialities;
     }
 
     /**

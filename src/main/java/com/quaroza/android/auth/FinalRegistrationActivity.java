@@ -389,12 +389,12 @@ public class FinalRegistrationActivity extends AppCompatActivity implements View
         gender = "Male";
 
         //getting values
-        Intent bundle = getIntent();
+        Intent launchIntent = getIntent();
         Bundle extras = getIntent().getExtras();
 
 
-        if (bundle != null) {
-            role = bundle.getStringExtra("role");
+        if (launchIntent != null) {
+            role = launchIntent.getStringExtra("role");
         }
 
         // The role extra is required. Without it, creating the activity fails here with a
@@ -405,39 +405,39 @@ public class FinalRegistrationActivity extends AppCompatActivity implements View
         switch (role) {
             case "Student":
                 ivProfilePictureCircular.setVisibility(View.VISIBLE);
-                collegeName = Objects.requireNonNull(bundle).getStringExtra("collegeName");
-                academicStatus = bundle.getStringExtra("academicStatus");
-                studentRegistrationNo = bundle.getStringExtra("registrationNo");
-                yearOfJoining = bundle.getStringExtra("yearOfJoining");
-                currentYear = bundle.getStringExtra("currentYear");
-                ugOrPg = bundle.getStringExtra("ugOrPg");
+                collegeName = Objects.requireNonNull(launchIntent).getStringExtra("collegeName");
+                academicStatus = launchIntent.getStringExtra("academicStatus");
+                studentRegistrationNo = launchIntent.getStringExtra("registrationNo");
+                yearOfJoining = launchIntent.getStringExtra("yearOfJoining");
+                currentYear = launchIntent.getStringExtra("currentYear");
+                ugOrPg = launchIntent.getStringExtra("ugOrPg");
                 break;
             case "Academician":
                 ivProfilePictureHexagon.setVisibility(View.VISIBLE);
-                registrationNo = Objects.requireNonNull(bundle).getStringExtra("registrationNo");
-                clinicName = bundle.getStringExtra("clinicName");
-                clinicLocation = bundle.getStringExtra("clinicLocation");
-                educationalInstitution = bundle.getStringExtra("institution");
-                department = bundle.getStringExtra("department");
-                designation = bundle.getStringExtra("designation");
+                registrationNo = Objects.requireNonNull(launchIntent).getStringExtra("registrationNo");
+                clinicName = launchIntent.getStringExtra("clinicName");
+                clinicLocation = launchIntent.getStringExtra("clinicLocation");
+                educationalInstitution = launchIntent.getStringExtra("institution");
+                department = launchIntent.getStringExtra("department");
+                designation = launchIntent.getStringExtra("designation");
                 break;
             case "Dental Practitioner":
                 // Only this role skips reading its fields and showing its picture when the intent
                 // has no extras.
                 if (extras != null) {
                     ivProfilePictureRounded.setVisibility(View.VISIBLE);
-                    clinicName = Objects.requireNonNull(bundle).getStringExtra("clinicName");
-                    clinicLocation = bundle.getStringExtra("clinicLocation");
-                    registrationNo = bundle.getStringExtra("registrationNo");
-                    speciality = bundle.getStringExtra("speciality");
-                    designation = bundle.getStringExtra("designation");
+                    clinicName = Objects.requireNonNull(launchIntent).getStringExtra("clinicName");
+                    clinicLocation = launchIntent.getStringExtra("clinicLocation");
+                    registrationNo = launchIntent.getStringExtra("registrationNo");
+                    speciality = launchIntent.getStringExtra("speciality");
+                    designation = launchIntent.getStringExtra("designation");
                 }
                 break;
             case "Dental Associate":
                 ivProfilePictureOctagon.setVisibility(View.VISIBLE);
-                companyName = Objects.requireNonNull(bundle).getStringExtra("companyName");
-                designation = bundle.getStringExtra("designation");
-                companyAddress = bundle.getStringExtra("companyAddress");
+                companyName = Objects.requireNonNull(launchIntent).getStringExtra("companyName");
+                designation = launchIntent.getStringExtra("designation");
+                companyAddress = launchIntent.getStringExtra("companyAddress");
                 break;
         }
 

@@ -217,7 +217,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         sharedPreference=MySharedPreference.getInstance(LoginActivity.this);
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Please wait..");
-        Button google_login=(Button)findViewById(R.id.google_login_button);
+        Button google_login=findViewById(R.id.google_login_button);
         google_login.setEnabled(true);
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()

@@ -184,22 +184,22 @@ public class StudentInfoActivity extends AppCompatActivity {
 
         if (!isFormInvalid){
             // Maps the label to "1" through "5"; a label outside the list leaves it empty.
-            String currentYearList = "";
+            String currentYearNumber = "";
 
             if(currentYear.matches("First Year")){
-                currentYearList = "1";
+                currentYearNumber = "1";
             }
             else if (currentYear.matches("Second Year")){
-                currentYearList = "2";
+                currentYearNumber = "2";
             }
             else if (currentYear.matches("Third Year")){
-                currentYearList = "3";
+                currentYearNumber = "3";
             }
             else if (currentYear.matches("Final Year")){
-                currentYearList = "4";
+                currentYearNumber = "4";
             }
             else if (currentYear.matches("Internship")){
-                currentYearList = "5";
+                currentYearNumber = "5";
             }
 
             Intent intent=new Intent(this, FinalRegistrationActivity.class);
@@ -213,7 +213,7 @@ public class StudentInfoActivity extends AppCompatActivity {
             intent.putExtra("ugOrPg",degreeType);
 
             if (degreeType.matches("UG")) {
-                intent.putExtra("currentYear",currentYearList);
+                intent.putExtra("currentYear",currentYearNumber);
                 intent.putExtra("academicStatus","");
             }
             else {

@@ -92,7 +92,7 @@ public class CaseLikedPeople extends AppCompatActivity {
                     }
                 }, error -> {
                     Log.d(logTag,"likedPeople request error--"+error);
-                    MyHelper.toast(getApplicationContext(),  getResources().getString(R.string.error_occured),0);
+                    MyHelper.toast(getApplicationContext(),  getResources().getString(R.string.error_occured),Toast.LENGTH_SHORT);
                 }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -144,7 +144,7 @@ public class CaseLikedPeople extends AppCompatActivity {
         } catch (JSONException e) {
             // A malformed response or a missing field shows a generic error toast, and the list
             // keeps any items already added.
-            MyHelper.toast(getApplicationContext(),  getResources().getString(R.string.error_occured),0);
+            MyHelper.toast(getApplicationContext(),  getResources().getString(R.string.error_occured),Toast.LENGTH_SHORT);
             Log.d(logTag,"get group list error--"+e);
             e.printStackTrace();
         }

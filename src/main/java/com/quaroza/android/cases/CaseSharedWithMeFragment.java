@@ -80,15 +80,14 @@ public class CaseSharedWithMeFragment extends Fragment {
                     // indicator as they are.
                     if (caseList.length() != 0) {
                         for (int i = 0; caseList.length() > i; i++) {
-                            JSONObject jsonObject1 = caseList.getJSONObject(i);
-                            String caseId = jsonObject1.getString("caseId");
-                            String caseTitle = jsonObject1.getString("caseTitle");
-                            // The "speciality" value fills the item's status slot.
-                            String caseStatus = jsonObject1.getString("speciality");
-                            String editRequest = jsonObject1.getString("is_edited");
+                            JSONObject caseObject = caseList.getJSONObject(i);
+                            String caseId = caseObject.getString("caseId");
+                            String caseTitle = caseObject.getString("caseTitle");
+                            String caseSpeciality = caseObject.getString("speciality");
+                            String isEdited = caseObject.getString("is_edited");
 
-                            CaseItem cari = new CaseItem(caseTitle, caseStatus, caseId, editRequest, "SharedCase");
-                            cases.add(cari);
+                            CaseItem caseItem = new CaseItem(caseTitle, caseSpeciality, caseId, isEdited, "SharedCase");
+                            cases.add(caseItem);
                         }
 
                         // One notify after the loop redraws the list once instead of once per row.

@@ -192,11 +192,11 @@ public class CaseSymptomsActivity extends AppCompatActivity implements Serializa
             }
 
             if (!cancel) {
-                SymptomItem symptomItem1 = new SymptomItem(editSymptomEt.getText().toString().trim(), editDurationEt.getText().toString().trim(), editDetailsEt.getText().toString().trim(), true);
+                SymptomItem editedSymptom = new SymptomItem(editSymptomEt.getText().toString().trim(), editDurationEt.getText().toString().trim(), editDetailsEt.getText().toString().trim(), true);
                 // Removing and then inserting at the same index keeps the edited row in place. For
                 // example, editing item 2 of 5 leaves it at index 2.
                 symptoms.remove(position);
-                symptoms.add(position, symptomItem1);
+                symptoms.add(position, editedSymptom);
                 symptomsAdapter.notifyDataSetChanged();
 
                 // Fields are cleared and the dialog closed only on a valid save. Otherwise the

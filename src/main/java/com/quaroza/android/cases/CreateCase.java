@@ -865,12 +865,12 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
                     JSONObject jsonObject = new JSONObject(String.valueOf(response));
                     // getString throws JSONException when "error" or "message" is absent. That is
                     // caught below and shown as the generic error toast.
-                    String error1 = jsonObject.getString("error");
+                    String errorFlag = jsonObject.getString("error");
                     String messageInside = jsonObject.getString("message");
                     // The activity closes only when "error" is exactly "false" and "message" is
                     // exactly "Case added". Any other reply leaves the form open with the button
                     // re-enabled.
-                    if (error1.matches("false") && (messageInside.matches("Case added"))) {
+                    if (errorFlag.matches("false") && (messageInside.matches("Case added"))) {
                         finish();
                     }
                     resetSubmitState();
@@ -947,14 +947,14 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
 
 
                     }
-                    JSONArray jsonArray1 = jsonObject.getJSONArray("caseImage");
-                    Log.d(logTag, "json url array length is--" + jsonArray1.length());
+                    JSONArray imageArray = jsonObject.getJSONArray("caseImage");
+                    Log.d(logTag, "json url array length is--" + imageArray.length());
                     // The count label is set from the server array even when it is empty, giving
                     // "0 Attachments".
-                    attachmentTv.setText(jsonArray1.length() + " Attachments");
-                    if (jsonArray1.length() != 0) {
-                        for (int i = 0; jsonArray1.length() > i; i++) {
-                            JSONObject object = jsonArray1.getJSONObject(i);
+                    attachmentTv.setText(imageArray.length() + " Attachments");
+                    if (imageArray.length() != 0) {
+                        for (int i = 0; imageArray.length() > i; i++) {
+                            JSONObject object = imageArray.getJSONObject(i);
                             String url = object.getString("url");
                             // Server images are tagged "Url" so that submitCase loads them with
                             // Picasso rather than the content resolver.
@@ -974,8 +974,8 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
                     if (jsonArraySpeciality.length() != 0) {
 
                         for (int i = 0; jsonArraySpeciality.length() > i; i++) {
-                            JSONObject osp = jsonArraySpeciality.getJSONObject(i);
-                            String speciality = osp.getString("speciality");
+                            JSONObject specialityObject = jsonArraySpeciality.getJSONObject(i);
+                            String speciality = specialityObject.getString("speciality");
 
                             Chip chip = new Chip(this);
                             chip.setText(speciality);
@@ -1004,8 +1004,8 @@ public class CreateCase extends AppCompatActivity implements Serializable, PostF
                         // The second word is the unit; for "5 Months", getPosition("Months")
                         // returns 1. An unknown or missing unit gives -1 from
                         // ArrayAdapter.getPosition.
-                        int count = ageUnitAdapter.getPosition(getAgeWord(age, 2));
-                        ageCountSpinner.setSelection(count);
+                        int unitPosition = ageUnitAdapter.getPosition(getAgeWord(age, 2));
+                        ageCountSpinner.setSelection(unitPosition);
                         ageEt.setText(getAgeWord(age, 1));
                     }
                     // Any value other than "Female" puts the switch on the left.

@@ -130,7 +130,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         String feedType = modelFeeds.getFeedType();
 
         final String role = modelFeeds.getRole();
-        final String position1 = modelFeeds.getPosition();
+        final String userPosition = modelFeeds.getPosition();
         final String friendsCount = modelFeeds.getFriendsCount();
         final String toUid = modelFeeds.getToUid();
         holder.userName.setText(feedUserName);
@@ -150,10 +150,10 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             holder.ivProfilePictureOctagon.setVisibility(View.GONE);
             holder.ivProfilePictureCircular.setOnClickListener(view -> {
                 Log.d(tag, "dialog values- username--" + feedUserName
-                        + " image url--" + feedUserImageUrl + " role--" + role + " position--" + position1 + "  toUid " + toUid);
-                showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount);
+                        + " image url--" + feedUserImageUrl + " role--" + role + " position--" + userPosition + "  toUid " + toUid);
+                showProfileDialog(context, feedUserName, feedUserImageUrl, role, userPosition, toUid, friendsCount);
             });
-            holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount));
+            holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, userPosition, toUid, friendsCount));
             // Falls back to the bundled placeholder when the URL is empty or is exactly the bare
             // uploads folder, meaning no file name was set. The dots in the pattern are regex
             // wildcards, so they match any character.
@@ -186,8 +186,8 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             }
             // Unlike the other branches, this delegates to ProfileClickListener with the adapter
             // and holder rather than an inline lambda.
-            holder.ivProfilePictureHexagon.setOnClickListener(new ProfileClickListener(this,feedUserName,feedUserImageUrl,role,position1,toUid,friendsCount,holder));
-            holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount));
+            holder.ivProfilePictureHexagon.setOnClickListener(new ProfileClickListener(this,feedUserName,feedUserImageUrl,role,userPosition,toUid,friendsCount,holder));
+            holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, userPosition, toUid, friendsCount));
             if (!feedUserImageUrl.matches("") && !feedUserImageUrl.matches("https:\\/\\/portal.example\\/uploads\\/")) {
                 MyHelper.glideImage(context, feedUserImageUrl, holder.ivProfilePictureHexagon);
             } else {
@@ -202,10 +202,10 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             holder.ivProfilePictureOctagon.setVisibility(View.VISIBLE);
             holder.ivProfilePictureOctagon.setOnClickListener(view -> {
                 Log.d(tag, "dialog values- username--" + feedUserName
-                        + " image url--" + feedUserImageUrl + " role--" + role + " position--" + position1 + "  toUid " + toUid);
-                showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount);
+                        + " image url--" + feedUserImageUrl + " role--" + role + " position--" + userPosition + "  toUid " + toUid);
+                showProfileDialog(context, feedUserName, feedUserImageUrl, role, userPosition, toUid, friendsCount);
             });
-            holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount));
+            holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, userPosition, toUid, friendsCount));
             if (!feedUserImageUrl.matches("") && !feedUserImageUrl.matches("https:\\/\\/portal.example\\/uploads\\/")) {
                 MyHelper.glideImage(context, feedUserImageUrl, holder.ivProfilePictureOctagon);
             } else {
@@ -220,10 +220,10 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             holder.ivProfilePictureOctagon.setVisibility(View.GONE);
             holder.ivProfilePictureRounded.setOnClickListener(view -> {
                 Log.d(tag, "dialog values- username--" + feedUserName
-                        + " image url--" + feedUserImageUrl + " role--" + role + " position--" + position1 + "  toUid " + toUid);
-                showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount);
+                        + " image url--" + feedUserImageUrl + " role--" + role + " position--" + userPosition + "  toUid " + toUid);
+                showProfileDialog(context, feedUserName, feedUserImageUrl, role, userPosition, toUid, friendsCount);
             });
-            holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, position1, toUid, friendsCount));
+            holder.userName.setOnClickListener(view12 -> showProfileDialog(context, feedUserName, feedUserImageUrl, role, userPosition, toUid, friendsCount));
             Log.d(tag,"inside Dental Practitioner--" + feedUserImageUrl);
             if (!feedUserImageUrl.matches("") && !feedUserImageUrl.matches("https:\\/\\/portal.example\\/uploads\\/")) {
                 MyHelper.glideImage(context, feedUserImageUrl, holder.ivProfilePictureRounded);
@@ -245,9 +245,9 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         // Reads the flag at click time, not bind time, so a bookmark call that succeeded in
         // between is respected and the click toggles the current state.
         holder.bookmarkButton.setOnClickListener(view -> {
-            String desserts = modelFeeds.isBookmarked();
-            Log.d(tag, "is bookmarked for announcements is--" + desserts);
-            if (desserts.matches("true")) {
+            String bookmarkState = modelFeeds.isBookmarked();
+            Log.d(tag, "is bookmarked for announcements is--" + bookmarkState);
+            if (bookmarkState.matches("true")) {
                 unbookmark(feedId, feedType, position, holder);
             } else {
                 bookmark(feedId, feedType, position, holder);
@@ -461,7 +461,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         TextView modalUserName = dialog.findViewById(R.id.user_name);
         TextView userRoleTV = dialog.findViewById(R.id.dp_role);
         TextView userInstitute = dialog.findViewById(R.id.dp_institute);
-        TextView tvAnnouncementCount = dialog.findViewById(R.id.count);
+        TextView tvFriendsCount = dialog.findViewById(R.id.count);
         ImageView ivProfileNetwork = dialog.findViewById(R.id.iv_item_home_user_image);
         ImageView ivUserChat = dialog.findViewById(R.id.iv_item_home_user_chat);
         ivUserChat.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         modalUserName.setText(name);
         userRoleTV.setText(designation);
         userInstitute.setText(position);
-        tvAnnouncementCount.setText(friendsCount);
+        tvFriendsCount.setText(friendsCount);
         // These null checks only hide the text views. A null designation still throws at the
         // matches call below.
         if(designation == null)

@@ -306,9 +306,9 @@ public class AnnouncementFragment extends Fragment {
      * Sends the unit id and the stored role as form fields and the stored uid as the Authorization
      * header; the response is parsed on the main thread.
      */
-    public void fetchAnnouncements(final Activity applicationContext, final String unitId) {
+    public void fetchAnnouncements(final Activity activity, final String unitId) {
         // Re-read here because the instance from onCreate may come from a null hostContext.
-        sharedPreference = MySharedPreference.getInstance(applicationContext);
+        sharedPreference = MySharedPreference.getInstance(activity);
 
         //string request to volley library create
         StringRequest stringRequest = new StringRequest

@@ -275,11 +275,11 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
         String imageUrl;
         String content;
         String commentsText;
-        String commentCount;
-        String likesText;
+        String likesCount;
+        String postTime;
         String time;
         String islike;
-        String smallText;
+        String isBookmarked;
         boolean media;
         String apiKey;
         boolean is_friend;
@@ -287,7 +287,7 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
         // status read from the intent.
         String status;
         String role;
-        String position2;
+        String userPosition;
         String friends_count;
         String designation;
         String is_reported;
@@ -327,15 +327,15 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
                         imageUrl = feedObject.getString("userImage");
                         content = feedObject.getString("content");
                         commentsText = feedObject.getString("comments");
-                        // commentCount takes the likes value and likesText repeats time. Both go
+                        // likesCount takes the likes value and postTime repeats time. Both go
                         // to ModelFeeds in those argument slots, so any change here must keep the
                         // constructor's order.
-                        commentCount = feedObject.getString("likes");
+                        likesCount = feedObject.getString("likes");
                         time = feedObject.getString("time");
-                        likesText = time;
+                        postTime = time;
                         islike = feedObject.getString("isLiked");
-                        smallText = feedObject.getString("isBookmarked");
-                        String mediaText = feedObject.getString("feedType");
+                        isBookmarked = feedObject.getString("isBookmarked");
+                        String feedType = feedObject.getString("feedType");
                         apiKey = feedObject.getString("api_key");
                         // These three reads discard their results but still throw if role,
                         // position or friends_count is missing.
@@ -352,10 +352,10 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
                             JSONArray mediaArray = feedObject.getJSONArray("media");
                             for (int k = 0; mediaArray.length() > k; k++) {
                                 JSONObject mediaObject = mediaArray.getJSONObject(k);
-                                String type1 = mediaObject.getString("type");
+                                String mediaType = mediaObject.getString("type");
                                 String imgUrl = mediaObject.getString("url");
                                 String fileName = mediaObject.getString("fileName");
-                                if (type1.toLowerCase().equals("image")) {
+                                if (mediaType.toLowerCase().equals("image")) {
                                     mediaNames.add(fileName);
                                     mediaUrls.add(imgUrl);
                                 }
@@ -369,11 +369,11 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
                         // example, three feeds with two bookmarked yield a list of two.
                         if (listType.matches("Bookmarks")) {
                             // bookmark lists only show bookmarked feeds
-                            if (smallText.matches("true")) {
+                            if (isBookmarked.matches("true")) {
                                 is_friend = feedObject.getBoolean("is_friend");
                                 status = feedObject.getString("status");
                                 role = feedObject.getString("role");
-                                position2 = feedObject.getString("position");
+                                userPosition = feedObject.getString("position");
                                 friends_count = feedObject.getString("friends_count");
                                 is_reported = feedObject.getString("is_reported");
                                 youtube_url = feedObject.getString("youtube_url");
@@ -382,9 +382,9 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
                                 document_name = feedObject.getString("document_name");
                                 document_url = feedObject.getString("document_url");
                                 document_extension = feedObject.getString("document_extension");
-                                ModelFeeds feedModel = new ModelFeeds(feedId, is_friend, name, imageUrl, likesText, content,
-                                        commentsText, time, commentCount, islike, smallText, media, mediaUrls,
-                                        mediaNames, 0, mediaText, likesArray, status, apiKey, role, position2,
+                                ModelFeeds feedModel = new ModelFeeds(feedId, is_friend, name, imageUrl, postTime, content,
+                                        commentsText, time, likesCount, islike, isBookmarked, media, mediaUrls,
+                                        mediaNames, 0, feedType, likesArray, status, apiKey, role, userPosition,
                                         friends_count, designation, is_reported, youtube_url, link_preview_url,
                                         link_preview, document_name, document_url, document_extension);
                                 feeds.add(feedModel);
@@ -396,7 +396,7 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
                             is_friend = feedObject.getBoolean("is_friend");
                             status = feedObject.getString("status");
                             role = feedObject.getString("role");
-                            position2 = feedObject.getString("position");
+                            userPosition = feedObject.getString("position");
                             friends_count = feedObject.getString("friends_count");
                             is_reported = feedObject.getString("is_reported");
                             youtube_url = feedObject.getString("youtube_url");
@@ -406,9 +406,9 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
                             document_url = feedObject.getString("document_url");
                             document_extension = feedObject.getString("document_extension");
 
-                            ModelFeeds feedModel = new ModelFeeds(feedId, is_friend, name, imageUrl, likesText, content,
-                                    commentsText, time, commentCount, islike, smallText, media, mediaUrls,
-                                    mediaNames, 0, mediaText, likesArray, status, apiKey, role, position2,
+                            ModelFeeds feedModel = new ModelFeeds(feedId, is_friend, name, imageUrl, postTime, content,
+                                    commentsText, time, likesCount, islike, isBookmarked, media, mediaUrls,
+                                    mediaNames, 0, feedType, likesArray, status, apiKey, role, userPosition,
                                     friends_count, designation, is_reported, youtube_url, link_preview_url,
                                     link_preview, document_name, document_url, document_extension);
                             feeds.add(feedModel);

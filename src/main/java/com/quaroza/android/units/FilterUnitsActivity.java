@@ -158,8 +158,8 @@ public class FilterUnitsActivity extends AppCompatActivity {
 
         //other departments recyclerview below code
         otherDepartmentAdapter = new FilterOtherDeparmentAdapter(getApplicationContext(), otherUnits);
-        RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(getApplicationContext());
-        RecyclerviewOtherDepartment.setLayoutManager(mLayoutManager1);
+        RecyclerView.LayoutManager otherUnitsLayoutManager = new LinearLayoutManager(getApplicationContext());
+        RecyclerviewOtherDepartment.setLayoutManager(otherUnitsLayoutManager);
         RecyclerviewOtherDepartment.setItemAnimator(new DefaultItemAnimator());
         RecyclerviewOtherDepartment.setAdapter(otherDepartmentAdapter);
     }
@@ -372,12 +372,12 @@ public class FilterUnitsActivity extends AppCompatActivity {
             // Matches only the exact text "false"; any other value counts as failure.
             if (errorMsg.matches("false")) {
 
-                JSONArray friendArray = obj.getJSONArray("units");
-                Log.d("Filter", "my unit data length--" + friendArray.length());
-                for (int i = 0; i < friendArray.length(); i++) {
-                    JSONObject friendObj = friendArray.getJSONObject(i);
-                    String unitid = friendObj.getString("unitId");
-                    String unitname = friendObj.getString("unitName");
+                JSONArray unitArray = obj.getJSONArray("units");
+                Log.d("Filter", "my unit data length--" + unitArray.length());
+                for (int i = 0; i < unitArray.length(); i++) {
+                    JSONObject unitObject = unitArray.getJSONObject(i);
+                    String unitid = unitObject.getString("unitId");
+                    String unitname = unitObject.getString("unitName");
                     MyUnitsModelClass MyUnitsModelClass = new MyUnitsModelClass(unitid, unitname, "FilterUnits", "default");
                     // Appends to whatever is already listed, so a second load would double the
                     // entries.
@@ -406,12 +406,12 @@ public class FilterUnitsActivity extends AppCompatActivity {
 
             if (errorMsg.matches("false")) {
 
-                JSONArray friendArray = obj.getJSONArray("units");
-                Log.d("Filter", "my other unit data length--" + friendArray.length());
-                for (int i = 0; i < friendArray.length(); i++) {
-                    JSONObject friendObj = friendArray.getJSONObject(i);
-                    String unitid = friendObj.getString("unitId");
-                    String unitname = friendObj.getString("unitName");
+                JSONArray unitArray = obj.getJSONArray("units");
+                Log.d("Filter", "my other unit data length--" + unitArray.length());
+                for (int i = 0; i < unitArray.length(); i++) {
+                    JSONObject unitObject = unitArray.getJSONObject(i);
+                    String unitid = unitObject.getString("unitId");
+                    String unitname = unitObject.getString("unitName");
 
 
                     OtherUnit otherUnit = new OtherUnit(unitid, unitname);

@@ -108,11 +108,11 @@ public class MyUnitsNewsFragment extends Fragment implements HomeFeedAdapter.OnI
                     feeds.get(commentFeedPosition).setCommentedPeople("1");
                     adapter.notifyDataSetChanged();
                 } else {
-                    int commentedPeopleValueLong = Integer.valueOf(commentedPeopleValue);
-                    commentedPeopleValueLong++;
-                    Log.d(TAG,"incremental Commented people value--"+commentedPeopleValueLong);
+                    int commentedPeopleCount = Integer.valueOf(commentedPeopleValue);
+                    commentedPeopleCount++;
+                    Log.d(TAG,"incremental Commented people value--"+commentedPeopleCount);
 
-                    feeds.get(commentFeedPosition).setCommentedPeople(String.valueOf(commentedPeopleValueLong));
+                    feeds.get(commentFeedPosition).setCommentedPeople(String.valueOf(commentedPeopleCount));
                     adapter.notifyDataSetChanged();
                 }
 
@@ -158,7 +158,7 @@ public class MyUnitsNewsFragment extends Fragment implements HomeFeedAdapter.OnI
                         String userName = feedObj.getString("userName");
                         String userImg = feedObj.getString("userImage");
                         String content = feedObj.getString("content");
-                        String view = feedObj.getString("comments");
+                        String comments = feedObj.getString("comments");
                         String like = feedObj.getString("likes");
                         String time = feedObj.getString("time");
                         String isLiked = feedObj.getString("isLiked");
@@ -198,7 +198,7 @@ public class MyUnitsNewsFragment extends Fragment implements HomeFeedAdapter.OnI
                             }
                             isMediaMultiple = true;
                             Log.d(TAG, "Feed type value in units news fragment is--" + feedType);
-                            Log.d(TAG, "feeed id is " + feedId + " username is" + userName + "  img" + userImg + content + view + like + "  " + time + " Poster size is   " + isMediaMultiple);
+                            Log.d(TAG, "feeed id is " + feedId + " username is" + userName + "  img" + userImg + content + comments + like + "  " + time + " Poster size is   " + isMediaMultiple);
                         }
 
 
@@ -443,7 +443,7 @@ public class MyUnitsNewsFragment extends Fragment implements HomeFeedAdapter.OnI
         // The item uses a custom action view, which does not route taps to onOptionsItemSelected
         // by itself. The listener below forwards them.
         View rootView = MenuItemCompat.getActionView(alertMenuItem);
-        notifBadge = (TextView) rootView.findViewById(R.id.notif_badge);
+        notifBadge = rootView.findViewById(R.id.notif_badge);
 
         updateBadge();
 
