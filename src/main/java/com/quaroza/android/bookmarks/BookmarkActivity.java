@@ -124,7 +124,7 @@ public class BookmarkActivity extends AppCompatActivity {
         View notificationCountAction = MenuItemCompat.getActionView(notificationItem);
         // The badge is reached through the action view of the menu item. It stays null until the
         // menu has been inflated, which is why updateNotificationBadge checks it.
-        notificationBadge = (TextView) notificationCountAction.findViewById(R.id.notif_badge);
+        notificationBadge = notificationCountAction.findViewById(R.id.notif_badge);
         updateNotificationBadge();
 
         // A custom action view does not send clicks through the menu, so the click is forwarded to

@@ -326,8 +326,8 @@ public class BookmarkPagePostFragment extends Fragment implements HomeFeedAdapte
                 feedAdapter.notifyDataSetChanged();
             } else {
                 // Any other non-numeric value throws NumberFormatException.
-                int peoples_online_value = Integer.valueOf(comment_value).intValue();
-                int newValue = peoples_online_value + 1;
+                int commentCount = Integer.valueOf(comment_value).intValue();
+                int newValue = commentCount + 1;
                 feeds.get(feedPosition).setCommentedPeople(String.valueOf(newValue));
                 feedAdapter.notifyDataSetChanged();
 

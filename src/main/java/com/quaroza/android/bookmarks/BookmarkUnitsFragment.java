@@ -85,7 +85,7 @@ public class BookmarkUnitsFragment extends Fragment {
                 unitsAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
-            MyHelper.toast(this.getContext(), getResources().getString(R.string.error_occured), (short) 0);
+            MyHelper.toast(this.getContext(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT);
             Log.d(logTag, "get unit list error--" + e);
             e.printStackTrace();
 
@@ -95,7 +95,7 @@ public class BookmarkUnitsFragment extends Fragment {
     private void fetchUnits() {
         // Created in onCreate before any view exists; if the response arrives before onCreateView
         // binds views, parseUnits hits null fields.
-        Request<String> units = new StringRequest(Request.Method.POST, "https://api.example/apis/index/units", res -> {
+        Request<String> unitsRequest = new StringRequest(Request.Method.POST, "https://api.example/apis/index/units", res -> {
             if (res != null) {
                 Log.d(logTag, "unit response: " + res);
                 parseUnits(res);
@@ -112,13 +112,13 @@ public class BookmarkUnitsFragment extends Fragment {
             }
         };
         // Fifteen second timeout with Volley's default retry count and backoff.
-        units.setRetryPolicy(new DefaultRetryPolicy(
+        unitsRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
 
-        AppController.getInstance().addToRequestQueue(units, "jsonObjectRequest");
+        AppController.getInstance().addToRequestQueue(unitsRequest, "jsonObjectRequest");
 
     }
 

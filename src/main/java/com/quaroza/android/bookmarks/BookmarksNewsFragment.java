@@ -276,7 +276,7 @@ public class BookmarksNewsFragment extends Fragment implements HomeFeedAdapter.O
                             // Fields read only for bookmarked rows, such as is_friend, status and
                             // link_preview, are required just for those rows. A missing one still
                             // aborts all rows.
-                            ModelFeeds feeds = new ModelFeeds(object.getString("feedId"),object.getBoolean("is_friend"), object.getString("userName"),
+                            ModelFeeds feed = new ModelFeeds(object.getString("feedId"),object.getBoolean("is_friend"), object.getString("userName"),
                                     object.getString("userImage"), object.getString("time"), object.getString("content"),
                                     object.getString("comments"), object.getString("time"), object.getString("likes"),
                                     object.getString("isLiked"), object.getString("isBookmarked"), isMedia, mediaList,file_nameList,0,
@@ -289,10 +289,10 @@ public class BookmarksNewsFragment extends Fragment implements HomeFeedAdapter.O
 
                             // Page feeds also need page_name and page_id.
                             if(object.getString("feedType").matches("Page")){
-                                feeds.setPageName(object.getString("page_name"));
-                                feeds.setPageId(object.getString("page_id"));
+                                feed.setPageName(object.getString("page_name"));
+                                feed.setPageId(object.getString("page_id"));
                             }
-                            feedList.add(feeds);
+                            feedList.add(feed);
                         }
                         progressDialog.dismiss();
                     }

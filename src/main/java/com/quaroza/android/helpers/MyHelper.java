@@ -304,10 +304,10 @@ public class MyHelper extends AppCompatActivity {
      */
     public static void toast(Context context, String message, int SHOW) {
         switch (SHOW) {
-            case 0:
+            case Toast.LENGTH_SHORT:
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 break;
-            case 1:
+            case Toast.LENGTH_LONG:
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 break;
         }
@@ -351,8 +351,8 @@ public class MyHelper extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Choose From");
         // Item order sets the which index: 0 opens the camera, 1 the gallery.
-        String[] animals = {"Camera", "Gallery"};
-        builder.setItems(animals, (dialog, which) -> {
+        String[] options = {"Camera", "Gallery"};
+        builder.setItems(options, (dialog, which) -> {
             switch (which) {
                 case 0:
                     launchCamera(activity, imageFileName);

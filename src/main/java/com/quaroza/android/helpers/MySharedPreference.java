@@ -155,8 +155,8 @@ public class MySharedPreference {
         editor.commit();
     }
 
-    public void setPageCount(int eventCount) {
-        editor.putInt("DBPageCount", eventCount);
+    public void setPageCount(int pageCount) {
+        editor.putInt("DBPageCount", pageCount);
         editor.commit();
     }
 
@@ -171,8 +171,8 @@ public class MySharedPreference {
     }
 
 
-    public void setNotifCount(int eventCount) {
-        editor.putInt("notifCount", eventCount);
+    public void setNotifCount(int notifCount) {
+        editor.putInt("notifCount", notifCount);
         editor.commit();
     }
 
@@ -212,8 +212,8 @@ public class MySharedPreference {
         editor.commit();
     }
 
-    public void setKeyIsEdusyncPopupShowed(boolean isBiodataPopupShowed) {
-        editor.putBoolean("notificationPopup", isBiodataPopupShowed);
+    public void setKeyIsEdusyncPopupShowed(boolean isPopupShowed) {
+        editor.putBoolean("notificationPopup", isPopupShowed);
         editor.commit();
     }
 

@@ -83,14 +83,14 @@ public class ReceiveDataActivity extends AppCompatActivity {
             AsyncTask.execute(this::fetchUnits);
             recyclerView = findViewById(R.id.recycler_receive);
             items = new ArrayList<>();
-            ReceiveExternalDataItem item1 = new ReceiveExternalDataItem("Feeds");
+            ReceiveExternalDataItem feedsItem = new ReceiveExternalDataItem("Feeds");
 
-            items.add(item1);
+            items.add(feedsItem);
             // Uses matches, so the role must equal the whole string exactly. For that role the
             // list holds only "Feeds", and position 1 never exists.
             if (!preference.getRole().matches("Dental Practitioner")) {
-                ReceiveExternalDataItem item4 = new ReceiveExternalDataItem("Discussions");
-                items.add(item4);
+                ReceiveExternalDataItem discussionsItem = new ReceiveExternalDataItem("Discussions");
+                items.add(discussionsItem);
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -185,12 +185,12 @@ public class ReceiveDataActivity extends AppCompatActivity {
 
             if ("Feeds".equals(receiverType)) {
 
-                Intent intent1 = new Intent(ReceiveDataActivity.this, PostFeedActivity.class);
-                intent1.putParcelableArrayListExtra("ExternalSharedMultipleImages", imageUris);
-                intent1.putExtra("type", "External");
-                intent1.putExtra("subType", "ExtMultiImg");
-                intent1.putExtra("feedType", receiverType);
-                startActivity(intent1);
+                Intent postIntent = new Intent(ReceiveDataActivity.this, PostFeedActivity.class);
+                postIntent.putParcelableArrayListExtra("ExternalSharedMultipleImages", imageUris);
+                postIntent.putExtra("type", "External");
+                postIntent.putExtra("subType", "ExtMultiImg");
+                postIntent.putExtra("feedType", receiverType);
+                startActivity(postIntent);
                 finish();
 
             }
@@ -213,12 +213,12 @@ public class ReceiveDataActivity extends AppCompatActivity {
 
             if ("Feeds".equals(receiverType)) {
 
-                Intent intent1 = new Intent(ReceiveDataActivity.this, PostFeedActivity.class);
-                intent1.putExtra("ExternalSharedText", sharedText);
-                intent1.putExtra("type", "External");
-                intent1.putExtra("subType", "ExtTxt");
-                intent1.putExtra("feedType", receiverType);
-                startActivity(intent1);
+                Intent postIntent = new Intent(ReceiveDataActivity.this, PostFeedActivity.class);
+                postIntent.putExtra("ExternalSharedText", sharedText);
+                postIntent.putExtra("type", "External");
+                postIntent.putExtra("subType", "ExtTxt");
+                postIntent.putExtra("feedType", receiverType);
+                startActivity(postIntent);
                 finish();
 
             }

@@ -121,8 +121,8 @@ public class VideoPickerActivity extends AppCompatActivity {
         builder.setTitle(context.getString(R.string.lbl_set_profile_video));
 
         // add a list
-        String[] animals = {context.getString(R.string.lbl_take_video_picture), context.getString(R.string.lbl_choose_video_from_gallery)};
-        builder.setItems(animals, (dialog, which) -> {
+        String[] options = {context.getString(R.string.lbl_take_video_picture), context.getString(R.string.lbl_choose_video_from_gallery)};
+        builder.setItems(options, (dialog, which) -> {
             switch (which) {
                 case 0:
                     listener.onCameraSelected();
@@ -227,9 +227,9 @@ public class VideoPickerActivity extends AppCompatActivity {
                 .query(uri, null, null, null, null);
         int column_index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
         cursor.moveToFirst();
-        final String filePath = cursor.getString(column_index);
+        final String displayName = cursor.getString(column_index);
         cursor.close();
-        return filePath;
+        return displayName;
     }
 
     interface VideoSourceListener {

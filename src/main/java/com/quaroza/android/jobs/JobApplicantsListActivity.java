@@ -122,14 +122,14 @@ public class JobApplicantsListActivity extends AppCompatActivity implements JobA
                     // hides the progress bar and shows an error message.
                     if (errorVal.matches("false")) {
 
-                        JSONArray unitList = josnObject.getJSONArray("applicant_list");
+                        JSONArray applicantList = josnObject.getJSONArray("applicant_list");
 
-                        if (unitList.length() == 0){
+                        if (applicantList.length() == 0){
                             progressBar.setVisibility( View.GONE );
                         }else {
 
-                            for (int i = 0; i < unitList.length(); i++) {
-                                JSONObject jsonObj = unitList.getJSONObject(i);
+                            for (int i = 0; i < applicantList.length(); i++) {
+                                JSONObject jsonObj = applicantList.getJSONObject(i);
 
                                 String userKey = jsonObj.getString("api_key");// get all the values passing through json array
                                 String userName = jsonObj.getString("applicant_name");

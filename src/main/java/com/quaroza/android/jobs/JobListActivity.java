@@ -118,8 +118,8 @@ public class JobListActivity extends AppCompatActivity implements JobListAdapter
         boolean connected;
         ConnectivityManager connectivity = (ConnectivityManager) getBaseContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobileInfo = Objects.requireNonNull(connectivity).getNetworkInfo(0);
-        NetworkInfo wifiInfo = connectivity.getNetworkInfo(1);
+        NetworkInfo mobileInfo = Objects.requireNonNull(connectivity).getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         connected = (mobileInfo != null && (mobileInfo.getState() ==
                 NetworkInfo.State.CONNECTED ||
                 mobileInfo.getState() ==
@@ -186,13 +186,13 @@ public class JobListActivity extends AppCompatActivity implements JobListAdapter
         jobTypes.add("Visiting Consultant");
 
         // Creating adapter for spinner
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this,
+        ArrayAdapter<String> jobTypeAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_item, jobTypes);
         // Drop down layout style - list view with radio button
-        adapter2.setDropDownViewResource(
+        jobTypeAdapter.setDropDownViewResource(
                 android.R.layout.simple_spinner_dropdown_item);
         // attaching jobType_data adapter to spinner
-        jobTypeSpinner.setAdapter(adapter2);
+        jobTypeSpinner.setAdapter(jobTypeAdapter);
     }
 
     /**
@@ -652,18 +652,18 @@ public class JobListActivity extends AppCompatActivity implements JobListAdapter
         try {
             String id = jsonObject.getString("id");
             String icon = jsonObject.getString("Icon");
-            String position1 = jsonObject.getString("JobTitle");
+            String jobTitle = jsonObject.getString("JobTitle");
             String salary = jsonObject.getString("Salary");
             String description = jsonObject.getString("JobDescription");
             String hospitalName = jsonObject.getString("HostitalName");
             String jobStatus = jsonObject.getString("applied");
-            String jobId = jsonObject.getString("api_key");
+            String ownerUid = jsonObject.getString("api_key");
             String applied = jsonObject.getString("job_status");
             String postedBy = jsonObject.getString("posted_by");
             Log.d(tag, "job icon value - job list activity--" + postedBy);
             JobItem job =
-                    new JobItem(id, icon, category, position1, location, position, salary, description,
-                            hospitalName, jobStatus, jobId, applied, postedBy, jsonObject.getString("applicant_count"));
+                    new JobItem(id, icon, category, jobTitle, location, position, salary, description,
+                            hospitalName, jobStatus, ownerUid, applied, postedBy, jsonObject.getString("applicant_count"));
 
             jobs.add(job);
         } catch (JSONException e) {

@@ -33,8 +33,8 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.JobHolde
 
     public interface OnItemClicked {
         void onItemClick(String id, String desc, String position, String category, String jsalary,
-                         String jlocation, String jicon,String jhospital, String jlengthofservice,
-                         String japplicantcount, String jpostedby);
+                         String jlocation, String jicon,String jhospital, String postedBy,
+                         String buttonText, String applicantCount);
     }
 
     /**

@@ -289,8 +289,8 @@ public class PostJobFragment extends Fragment {
         assert connManager != null;
 
         // A network type the device does not report counts as not connected.
-        NetworkInfo mobileInfo = connManager.getNetworkInfo(0);
-        NetworkInfo wifiInfo = connManager.getNetworkInfo(1);
+        NetworkInfo mobileInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobileState = mobileInfo != null ? mobileInfo.getState() : null;
         NetworkInfo.State wifiState = wifiInfo != null ? wifiInfo.getState() : null;
         if (mobileState == NetworkInfo.State.CONNECTED ||
@@ -602,12 +602,12 @@ public class PostJobFragment extends Fragment {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // The image is scaled to exactly 300x300, so non-square sources are stretched;
                     // the Base64 string is taken from this scaled copy.
-                    Bitmap bmp1 = Bitmap.createScaledBitmap(bmp, 300, 300, true);
-                    imageBase64 = encodeBitmapToBase64(bmp1);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bmp, 300, 300, true);
+                    imageBase64 = encodeBitmapToBase64(scaledBitmap);
                     Log.d("camera image", imageBase64);
                     // The compressed bytes in this stream are never stored; imageBase64 was
                     // already set above.
-                    bmp1.compress(Bitmap.CompressFormat.PNG, 30, stream);
+                    scaledBitmap.compress(Bitmap.CompressFormat.PNG, 30, stream);
                     stream.toByteArray();
                     showProfileImage(Objects.requireNonNull(imageUri).toString());
                 } catch (IOException e) {

@@ -187,7 +187,7 @@ public class PostedJobFragment extends Fragment implements PostedJobsAdapter.OnI
 
     Log.d(logTag, "inside upload data method");
 
-    StringRequest jobAddRequest =
+    StringRequest statusUpdateRequest =
         new StringRequest(
             Request.Method.POST,
             "https://www.jobs-backend.example/apis/index/update_job_status",
@@ -234,12 +234,12 @@ public class PostedJobFragment extends Fragment implements PostedJobsAdapter.OnI
         };
     // A zero timeout and zero retries mean the status update is sent once and never retried, so a
     // slow reply comes back through the error path.
-    jobAddRequest.setRetryPolicy(
+    statusUpdateRequest.setRetryPolicy(
         new DefaultRetryPolicy(
             0,
             0,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-    AppController.getInstance().addToRequestQueue(jobAddRequest, "job");
+    AppController.getInstance().addToRequestQueue(statusUpdateRequest, "job");
   }
 
   /**

@@ -43,8 +43,8 @@ public class StudentDashboardAdapter extends RecyclerView.Adapter<StudentDashboa
 
     //interface to get the onclicked view and setter
     public interface OnItemClicked {
-        void onItemClick(String jobPositionId,String jobPosition, String location, String id, String name, String type,
-                         String method, String status, String companyId, String description, String salary);
+        void onItemClick(String jobId,String category, String hospitalName, String iconUrl, String jobType, String salary,
+                         String location, String status, String description, String postedBy, String applicantCount);
     }
 
     /**

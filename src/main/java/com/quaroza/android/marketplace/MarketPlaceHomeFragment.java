@@ -93,12 +93,12 @@ public class MarketPlaceHomeFragment extends Fragment {
          * because cancel is turned off.
          */
         private void showFilterDialog(Activity activity){
-            Dialog visitsDialog = new Dialog(activity);
-            visitsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            visitsDialog.setCancelable(false);
-            visitsDialog.setContentView(R.layout.dialog_marketplace_filters);
-            Button done = visitsDialog.findViewById(R.id.btn_done);
-            done.setOnClickListener(view -> visitsDialog.dismiss());
+            Dialog filterDialog = new Dialog(activity);
+            filterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            filterDialog.setCancelable(false);
+            filterDialog.setContentView(R.layout.dialog_marketplace_filters);
+            Button done = filterDialog.findViewById(R.id.btn_done);
+            done.setOnClickListener(view -> filterDialog.dismiss());
             Rect displayRectangle = new Rect();
             Window window = activity.getWindow();
             // The visible display frame leaves out system bars, so the width is taken from what
@@ -106,12 +106,12 @@ public class MarketPlaceHomeFragment extends Fragment {
             window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
             // Only the width changes and the layout's own height is kept; on a visible frame 1080
             // px wide the dialog is 864 px wide.
-            Objects.requireNonNull(visitsDialog.getWindow())
+            Objects.requireNonNull(filterDialog.getWindow())
                     .setLayout((int) (displayRectangle.width() *
-                            0.8f), visitsDialog.getWindow().getAttributes().height);
+                            0.8f), filterDialog.getWindow().getAttributes().height);
             // Calls show after the size is set, so the dialog appears at its final size from the
             // start.
-            visitsDialog.show();
+            filterDialog.show();
 
         }
 

@@ -86,15 +86,15 @@ public class NotificationDetailActivity extends AppCompatActivity {
     String comments = "";
 
     private void initViews(){
-        userImage = (CircleImageView) findViewById(R.id.iv_item_home_user_image);
-        userName = (TextView) findViewById(R.id.tv_item_home_user_name);
-        feedTypeText = (TextView) findViewById(R.id.feed_type_tv);
-        roleText = (TextView) findViewById(R.id.tv_user_designation);
-        postTimeText = (TextView) findViewById(R.id.tv_item_home_user_post_time);
-        postContent = (TextView) findViewById(R.id.tv_item_home_user_post_content);
-        posterSlider = (SliderLayout) findViewById(R.id.poster_slider);
-        postCard = (CardView) findViewById(R.id.card_post);
-        imageCard = (CardView) findViewById(R.id.image_card);
+        userImage = findViewById(R.id.iv_item_home_user_image);
+        userName = findViewById(R.id.tv_item_home_user_name);
+        feedTypeText = findViewById(R.id.feed_type_tv);
+        roleText = findViewById(R.id.tv_user_designation);
+        postTimeText = findViewById(R.id.tv_item_home_user_post_time);
+        postContent = findViewById(R.id.tv_item_home_user_post_content);
+        posterSlider = findViewById(R.id.poster_slider);
+        postCard = findViewById(R.id.card_post);
+        imageCard = findViewById(R.id.image_card);
         commentButton = findViewById(R.id.comment_button);
         shareButton = findViewById(R.id.share_button);
         bookmarkButton = findViewById(R.id.bookmark_button);
@@ -347,7 +347,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                         "jsonObjectRequest");
     }
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_notifications);
+        toolbar = findViewById(R.id.toolbar_notifications);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Notification Post");

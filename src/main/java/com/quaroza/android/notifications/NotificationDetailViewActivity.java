@@ -405,7 +405,7 @@ public class NotificationDetailViewActivity extends AppCompatActivity implements
 
 
 
-            ModelFeeds case1;
+            ModelFeeds caseItem;
 
 
             if(object.has("media")) {
@@ -423,9 +423,9 @@ public class NotificationDetailViewActivity extends AppCompatActivity implements
 
 
             // Case items read "comment" (singular), while feed items read "comments".
-            case1 = new ModelFeeds(object.getString("type"), object.getBoolean("is_friend"), object.getString("caseId"), object.getString("feedType"), object.getString("userName"), object.getString("userImage"), object.getString("time"), object.getString("content"), object.getString("likes"), object.getString("isLiked"), object.getString("isBookmarked"), object.getString("caseTitle"), object.getString("caseSpeciality"), object.getString("status"), 0, caseImages, object.getJSONArray("likedBy"),object.getString("comment"),object.getString("api_key"),object.getString("role"),object.getString("position"),object.getString("friends_count"),object.getString("room_name"),object.getString("user_token"),object.getString("student_type"),object.getString("designation"),object.getString("is_reported"));
+            caseItem = new ModelFeeds(object.getString("type"), object.getBoolean("is_friend"), object.getString("caseId"), object.getString("feedType"), object.getString("userName"), object.getString("userImage"), object.getString("time"), object.getString("content"), object.getString("likes"), object.getString("isLiked"), object.getString("isBookmarked"), object.getString("caseTitle"), object.getString("caseSpeciality"), object.getString("status"), 0, caseImages, object.getJSONArray("likedBy"),object.getString("comment"),object.getString("api_key"),object.getString("role"),object.getString("position"),object.getString("friends_count"),object.getString("room_name"),object.getString("user_token"),object.getString("student_type"),object.getString("designation"),object.getString("is_reported"));
 
-            feeds.add(case1);
+            feeds.add(caseItem);
 
             noFeedText.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);

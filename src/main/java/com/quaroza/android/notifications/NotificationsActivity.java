@@ -114,8 +114,7 @@ public class NotificationsActivity extends AppCompatActivity{
                                 // a feed in " plus the page name, and ignore the server message.
                                 if (childObject.getString("feed_type").matches("Page")) {
                                     String val = "posted a feed in ";
-                                    String pageName = val + childObject.getString("page_name");
-                                    message = pageName;
+                                    message = val + childObject.getString("page_name");
 
                                 } else {
                                     message = childObject.getString("message");

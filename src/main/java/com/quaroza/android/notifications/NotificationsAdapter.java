@@ -148,17 +148,17 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
             e.printStackTrace();
         }
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
-        String url_like = "https://www.app-backend.example/apis/index/delete_notification";
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url_like,  jsonObject,
+        String deleteUrl = "https://www.app-backend.example/apis/index/delete_notification";
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, deleteUrl,  jsonObject,
                 response -> {
                     Log.d(TAG, "response of delete notification is--" + response);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(String.valueOf(response));
+                        JSONObject responseObject = new JSONObject(String.valueOf(response));
                         // getString throws if "error" or "message" is absent. The catch below then
                         // logs it and leaves the list as it was.
-                        String error = jsonObject1.getString("error");
+                        String error = responseObject.getString("error");
                         if (error.equals("false")){
-                            String message = jsonObject1.getString("message");
+                            String message = responseObject.getString("message");
                             Log.d(TAG, "message value--" + message);
                             // matches takes a regex and must match the whole message. This literal
                             // has no metacharacters, so it needs an exact match.

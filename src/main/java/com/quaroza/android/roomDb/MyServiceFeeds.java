@@ -100,7 +100,7 @@ public class MyServiceFeeds extends Service {
         if (!helper.hasInternet(this)) {
             return;
         }
-        StringRequest verifyRequest = new StringRequest(Request.Method.POST,
+        StringRequest feedsPageRequest = new StringRequest(Request.Method.POST,
                 "https://www.campusapp.example/apis/index/feeds", response -> {
             if (response != null)
                 parseResponse(response);
@@ -124,7 +124,7 @@ public class MyServiceFeeds extends Service {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(verifyRequest, "jsonObjectRequest");
+        AppController.getInstance().addToRequestQueue(feedsPageRequest, "jsonObjectRequest");
     }
 
     void startPageThread(int page) {
