@@ -164,7 +164,7 @@ final class ProfileActions {
 
         b.on("edit_education", call -> {
             JsonObject row = owned(store, call, "education", call.need("education_id"));
-            for (String f : new String[]{"degree", "field", "from", "to", "description"}) {
+            for (String f : new String[]{"school", "degree", "field", "from", "to", "description"}) {
                 row.addProperty(f, call.param(f, ""));
             }
             return answer("false", "Education updated");

@@ -30,7 +30,7 @@ class EducationRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         HashMap<String,String> params=new HashMap<>();
-        params.put("school",schoolHolder.getSchool());
+        params.put("school",profileFragment.institutionChanged ? profileFragment.institutionId : schoolHolder.getInstitutionId());
         params.put("degree",profileFragment.eduDegree.getText().toString().trim());
         params.put("field",profileFragment.eduField.getText().toString().trim());
         params.put("from",profileFragment.fromDateEdit.getText().toString().trim());

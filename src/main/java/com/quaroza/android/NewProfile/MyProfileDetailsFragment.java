@@ -1968,6 +1968,7 @@ public class MyProfileDetailsFragment extends Fragment implements
             Log.d(tag,"don't fetch the data");
             eduAddButton.setText("Add");
         } else if (action.equals("fetchData")) {
+            institutionChanged = false;
             institutionView.setText(item.getSchool());
             eduDegree.setText(item.getDegree());
             eduField.setText(item.getField());
@@ -2059,14 +2060,14 @@ public class MyProfileDetailsFragment extends Fragment implements
                             if (error.matches("false")) {
                                 educationList.remove(position);
                                 EducationHolder editedItem = toDateEdit.getVisibility() == View.GONE ?
-                                         new EducationHolder("", educationId, item.getSchool(),
+                                         new EducationHolder("", educationId, institutionView.getText().toString().trim(),
                                         eduDegree.getText().toString().trim(), eduField.getText().toString().trim(),
                                         fromDateEdit.getText().toString().trim(), "Currently Studying here",
-                                        eduDescription.getText().toString().trim(), 0,item.getInstitutionId()) :
-                                        new EducationHolder("", educationId, item.getSchool(),
+                                        eduDescription.getText().toString().trim(), 0,institutionChanged ? institutionId : item.getInstitutionId()) :
+                                        new EducationHolder("", educationId, institutionView.getText().toString().trim(),
                                         eduDegree.getText().toString().trim(), eduField.getText().toString().trim(),
                                         fromDateEdit.getText().toString().trim(), toDateEdit.getText().toString().trim(),
-                                        eduDescription.getText().toString().trim(), 0,item.getInstitutionId());
+                                        eduDescription.getText().toString().trim(), 0,institutionChanged ? institutionId : item.getInstitutionId());
                                 educationList.add(position, editedItem);
                                 educationAdapter.notifyDataSetChanged();
                                 progressBar.setVisibility(View.GONE);
