@@ -52,13 +52,15 @@ public class FragmentChooseYourRole extends Fragment {
     private int roleIndex;
 
     /**
-     * Used when the system recreates the fragment. roleIndex then keeps its default of 0.
+     * Used when the system recreates the fragment. roleIndex then comes back from the arguments.
      */
     public FragmentChooseYourRole() {
     }
 
     public FragmentChooseYourRole(int roleIndex) {
-        this.roleIndex = roleIndex;
+        Bundle arguments = new Bundle();
+        arguments.putInt("roleIndex", roleIndex);
+        setArguments(arguments);
     }
 
     @OnClick(R.id.btn_register_choose_role_fragment)
@@ -115,6 +117,7 @@ public class FragmentChooseYourRole extends Fragment {
         // The bound fields stay null until this call, so binding must come before the switch
         // below.
         ButterKnife.bind(this, view);
+        roleIndex = requireArguments().getInt("roleIndex");
 
         // Indexes without a case keep the texts and picture visibility exactly as inflated.
         switch (roleIndex) {

@@ -275,10 +275,18 @@ public class CreatePageActivity extends AppCompatActivity {
         TextView pageTypeText;
         @BindView(R.id.btn_page_type_submit)
         Button submitButton;
-        private final int pageIndex;
+        private int pageIndex;
+
+        /**
+         * Used when the system recreates the fragment; pageIndex then comes back from the arguments.
+         */
+        public FragmentChoosePageRole(){
+        }
 
         FragmentChoosePageRole(int pageIndex){
-            this.pageIndex = pageIndex;
+            Bundle arguments = new Bundle();
+            arguments.putInt("pageIndex", pageIndex);
+            setArguments(arguments);
         }
 
         @Override
@@ -306,6 +314,7 @@ public class CreatePageActivity extends AppCompatActivity {
             // Views are bound here rather than in onCreateView, so the fields stay null until this
             // runs.
             ButterKnife.bind(this, view);
+            pageIndex = requireArguments().getInt("pageIndex");
 
             // Even cards get a green background with white text and a white button. Odd cards get
             // the reverse with a purple button.

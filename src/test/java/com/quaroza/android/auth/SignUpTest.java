@@ -21,6 +21,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -39,6 +40,7 @@ import com.quaroza.android.host.AppTest;
 import com.quaroza.android.host.Host;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -121,7 +123,7 @@ public class SignUpTest extends AppTest {
         return backend.store.first("users", u -> email.equals(str(u, "email")));
     }
 
-    /** India opens the four role pages; another country opens the practitioner form with its code. */
+    /** India opens the four role pages, kept when the screen turns; another country opens the practitioner form with its code. */
     @Test
     public void countryChoosesTheSignUpPath() {
         Activity login = start();
@@ -133,6 +135,13 @@ public class SignUpTest extends AppTest {
         for (int i = 0; i < roles.length; i++) {
             TextView name = rolePage(signUp, i).getView().findViewById(R.id.tv_fragment_choose_your_name);
             assertEquals(roles[i], name.getText().toString());
+        }
+        // turned, each page keeps its role
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(SignUpActivity.class, signUp.getIntent()).setup().saveInstanceState(state);
+        Activity turned = Robolectric.buildActivity(SignUpActivity.class, signUp.getIntent()).setup(state).get();
+        for (int i = 0; i < roles.length; i++) {
+            assertEquals(roles[i], ((TextView) rolePage(turned, i).getView().findViewById(R.id.tv_fragment_choose_your_name)).getText().toString());
         }
 
         Activity practitioner = signUp(login, 14);

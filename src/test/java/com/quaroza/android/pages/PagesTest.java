@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,8 @@ import com.quaroza.android.host.Host;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -175,7 +178,7 @@ public class PagesTest extends FeedTest {
         assertTrue(backend.store.where("page_follows", f -> str(smile, "id").equals(str(f, "page_id"))).isEmpty());
     }
 
-    /** Create a page: a card's type, then the form, which first refuses a page with no name. */
+    /** Create a page: a card's type (kept when the screen turns), then the form, which first refuses a page with no name. */
     @Test
     public void createPage() {
         PagesHomeActivity pages = openPages();
@@ -183,6 +186,15 @@ public class PagesTest extends FeedTest {
         AccountFlow.tap(toolbar.getMenu().findItem(R.id.action_create_page).getActionView());
         CreatePageActivity types = (CreatePageActivity) AccountFlow.next(pages);
         Host.pump(100);
+        // turned while the cards show, each card keeps its type
+        ActivityController<CreatePageActivity> shown = Robolectric.buildActivity(CreatePageActivity.class, types.getIntent()).setup();
+        Host.pump(100);
+        Bundle state = new Bundle();
+        shown.saveInstanceState(state);
+        CreatePageActivity turned = Robolectric.buildActivity(CreatePageActivity.class, types.getIntent()).setup(state).get();
+        Host.pump(100);
+        assertEquals("Hospital", ((TextView) turned.getSupportFragmentManager().findFragmentByTag("android:switcher:"
+                + R.id.viewpager_resgister_step1 + ":1").requireView().findViewById(R.id.tv_page_type_text)).getText().toString());
         AccountFlow.tap(types.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_resgister_step1 + ":0")
                 .requireView().findViewById(R.id.btn_page_type_submit));
         CreatePageActivity.CreatePageFinalActivity form = (CreatePageActivity.CreatePageFinalActivity) AccountFlow.next(types);
