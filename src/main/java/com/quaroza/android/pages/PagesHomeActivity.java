@@ -741,6 +741,7 @@ public class PagesHomeActivity extends AppCompatActivity {
 
         if (!pages.isEmpty()){
             pages.clear();
+            adapter.notifyDataSetChanged();
         }
         if (helper.hasInternet(getActivity())){
 
@@ -1047,6 +1048,7 @@ public class PagesHomeActivity extends AppCompatActivity {
 
         if (!pages.isEmpty()){
             pages.clear();
+            adapter.notifyDataSetChanged();
         }
         if (helper.hasInternet(getActivity())){
 

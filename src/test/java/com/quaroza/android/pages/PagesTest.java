@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -129,7 +131,7 @@ public class PagesTest extends FeedTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Browse pages: explore shows the verified pages, My Pages mine (verified or not), Following the followed ones. */
+    /** Browse pages: explore shows the verified pages, My Pages mine (verified or not), Following the followed ones; refreshed offline, they empty. */
     @Test
     public void browseExploreMineFollowing() {
         JsonObject smile = page(backend, other, "smile clinic", "verified");
@@ -154,6 +156,14 @@ public class PagesTest extends FeedTest {
         RecyclerView following = pagesTab(pages, 2, 2);
         assertEquals("Ortho Society", rowText(following, 1, R.id.tv_page_title));
         assertEquals("Page type - Clinic", rowText(following, 1, R.id.tv_type));
+
+        // a pull to refresh offline empties the lists, and no stale row is left to tap
+        shadowOf((ConnectivityManager) pages.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        refreshList(myPages);
+        refreshList(following);
+        Host.pump(100);
+        assertEquals(0, myPages.getChildCount());
+        assertEquals(0, following.getChildCount());
     }
 
     /** Follow a page from explore, find it under Following, and unfollow it on its screen. */
