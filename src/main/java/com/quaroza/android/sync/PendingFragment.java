@@ -230,12 +230,13 @@ public class PendingFragment extends Fragment {
     }
 
     /**
-     * Clears the list before parsing, so if the JSON is malformed the list stays empty and the
-     * view is not notified.
+     * Clears the list before parsing and tells the view, so if the JSON is malformed the list
+     * stays empty.
      */
     private void parsePendingList(String response,int broadcastValue) {
         if (!items.isEmpty()){
            items.clear();
+           adapter.notifyDataSetChanged();
         }
         try {
             JSONObject object=new JSONObject(response);

@@ -95,6 +95,7 @@ public class SyncRequestedFragment extends Fragment {
     private void parseResponse(String myResponse) {
         if (!chatList.isEmpty()) {
             chatList.clear();
+            adapter.notifyDataSetChanged();
         }
         try {
             JSONObject mainObj = new JSONObject(myResponse);

@@ -109,32 +109,40 @@ public class SyncTest extends ChatAppTest {
         assertEquals(0, list(screen, R.id.my_sync_list_recycler, 0).getAdapter().getItemCount());
     }
 
-    /** Requests to me wait in Approve; accepting makes us friends on both sides, rejecting drops the request; a refresh with no friends left empties the list. */
+    /** Requests to me wait in Approve; accepting makes us friends on both sides, rejecting drops the request; a refresh with no request or no friend left empties the list. */
     @Test
     public void approvingAndRejectingRequests() throws Exception {
         JsonObject alice = user("Student", "Alice", "Arora");
         JsonObject bob = user("Academician", "Bob", "Bose");
         JsonObject carol = user("Student", "Carol", "Chand");
+        JsonObject dan = user("Student", "Dan", "Dey");
         request(bob, alice);
         request(carol, alice);
+        request(dan, alice);
 
         View approve = syncPage(alice, 1, PendingFragment.class).getView();
-        RecyclerView rows = list(approve, R.id.my_sync_list_recycler, 2);
+        RecyclerView rows = list(approve, R.id.my_sync_list_recycler, 3);
         assertEquals("Bob Bose", text(row(rows, 0), R.id.pending_item_name));
         row(rows, 0).findViewById(R.id.accept_image_view).performClick();
         Host.waitFor("the friendship", () -> "friends".equals(str(link(alice, bob), "status")));
-        rows = list(approve, R.id.my_sync_list_recycler, 1);
+        rows = list(approve, R.id.my_sync_list_recycler, 2);
         assertEquals("Carol Chand", text(row(rows, 0), R.id.pending_item_name));
         row(rows, 0).findViewById(R.id.reject_image_view).performClick();
         Host.waitFor("the rejection", () -> "Request Rejected".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(link(alice, carol));
+        // Dan withdraws: a refresh shows no request and leaves no row
+        RecyclerView left = list(approve, R.id.my_sync_list_recycler, 1);
+        backend.store.delete("links", str(link(alice, dan), "id"));
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(approve.findViewById(R.id.sync_swipe_to_refresh))).onRefresh();
+        Host.waitFor("no requests", () -> approve.findViewById(R.id.empty_list).getVisibility() == View.VISIBLE);
+        assertEquals(0, left.getChildCount());
 
         View bobsFriends = syncPage(bob, 0, MySyncFragment.class).getView();
         RecyclerView friends = list(bobsFriends, R.id.my_sync_list_recycler, 1);
         assertEquals("Alice Arora", text(row(friends, 0), R.id.friend_chat_list_name));
         backend.store.delete("links", str(link(alice, bob), "id"));
-        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(bobsFriends.findViewById(R.id.sync_swipe_to_refresh))).onRefresh();
         Host.waitFor("no friends", () -> bobsFriends.findViewById(R.id.empty_list).getVisibility() == View.VISIBLE);
         assertEquals(0, friends.getChildCount());
@@ -197,13 +205,14 @@ public class SyncTest extends ChatAppTest {
         assertEquals("Bob Bose", text(row(list(approve, R.id.my_sync_list_recycler, 1), 0), R.id.pending_item_name));
     }
 
-    /** My sent requests, one withdrawn. */
+    /** My sent requests, one withdrawn; once the other is accepted, a refresh empties the list. */
     @Test
-    public void withdrawingASentRequest() {
+    public void withdrawingASentRequest() throws Exception {
         JsonObject alice = user("Student", "Alice", "Arora");
         JsonObject bob = user("Academician", "Bob", "Bose");
+        JsonObject carol = user("Student", "Carol", "Chand");
         request(alice, bob);
-        request(alice, user("Student", "Carol", "Chand"));
+        request(alice, carol);
 
         View requested = syncPage(alice, 3, SyncRequestedFragment.class).getView();
         RecyclerView rows = list(requested, R.id.my_sync_list_recycler, 2);
@@ -211,6 +220,13 @@ public class SyncTest extends ChatAppTest {
         row(rows, 0).findViewById(R.id.withdraw_button).performClick();
         Host.waitFor("the withdrawal", () -> "Request withdrawn..".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(link(alice, bob));
-        assertEquals("Carol Chand", text(row(list(requested, R.id.my_sync_list_recycler, 1), 0), R.id.friend_chat_list_name));
+        RecyclerView left = list(requested, R.id.my_sync_list_recycler, 1);
+        assertEquals("Carol Chand", text(row(left, 0), R.id.friend_chat_list_name));
+        link(alice, carol).addProperty("status", "friends");
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(requested.findViewById(R.id.sync_swipe_to_refresh))).onRefresh();
+        Host.waitFor("no requests", () -> requested.findViewById(R.id.empty_list).getVisibility() == View.VISIBLE);
+        assertEquals(0, left.getChildCount());
     }
 }
