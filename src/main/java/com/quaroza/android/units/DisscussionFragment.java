@@ -144,7 +144,7 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
 
         if(preferences.getKeyVerificationStatus().matches("not_verified"))
             discussionFloatingButton.hide();
-        else
+        else if(!listType.matches("Bookmarks") && !status.matches(""))
             discussionFloatingButton.show();
 
         reloadFeeds(0);

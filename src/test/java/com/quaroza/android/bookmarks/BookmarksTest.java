@@ -3,6 +3,7 @@ package com.quaroza.android.bookmarks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -92,6 +93,9 @@ public class BookmarksTest extends FeedTest {
         RecyclerView announcements = list(unit, AnnouncementFragment.class, R.id.announcement_list_recycler);
         Host.waitFor("the bookmarked announcement", () -> announcements.getAdapter().getItemCount() == 1);
         assertEquals("Exam dates", text(row(announcements, 0), R.id.tv_item_home_user_post_content));
+        // nor is a discussion offered there, though Anna is verified
+        View post = unit.findViewById(R.id.disscussion_floating_button);
+        Host.waitFor("no discussion button", () -> !post.isShown());
 
         anna.add("units", new JsonArray());
         refresh(fragment(bookmarks, BookmarkUnitsFragment.class).getView().findViewById(R.id.units_swipe_to_refresh));
