@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -71,8 +72,8 @@ public class GsonRequest<T> extends Request<T> {
 
     @Override
     public Map<String, String> getHeaders() {
-        // Returns the caller's map as is; when null, Volley adds no extra headers.
-        return headers;
+        // Returns the caller's map as is; when null, an empty map, so Volley adds no extra headers.
+        return headers == null ? Collections.emptyMap() : headers;
     }
 
 
