@@ -523,6 +523,8 @@ public class MyProfileDetailsFragment extends Fragment implements
                 }
                 if (regNo.trim().length() > 0) {
                     tvRegistrationNo.setText("xxxxxxxx");
+                    tvRegistrationNo.setVisibility(View.VISIBLE);
+                    tvRegNo.setVisibility(View.VISIBLE);
                 } else {
                     tvRegistrationNo.setVisibility(View.GONE);
                     tvRegNo.setVisibility(View.GONE);

@@ -304,6 +304,22 @@ public class ProfileTest extends AppTest {
         Host.waitFor("certificate shown", () -> profile.findViewById(R.id.imgViewForProCertificate).getVisibility() == View.VISIBLE);
     }
 
+    /** A member with no registration number adds one; the profile then shows its row. */
+    @Test
+    public void addsARegistrationNumber() {
+        JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
+        NewProfileActivity profile = openProfile(asha, asha);
+        assertEquals(View.GONE, profile.findViewById(R.id.reg_no).getVisibility());
+        profile.findViewById(R.id.edit_reg_details).performClick();
+        RegistrationCertificate reg = (RegistrationCertificate) Host.follow(profile);
+        ((TextView) reg.findViewById(R.id.registration_no_field)).setText("KA-1234");
+        reg.findViewById(R.id.btn_add_certificate).performClick();
+        Host.waitFor("saved", reg::isFinishing);
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        Host.waitFor("number shown", () -> profile.findViewById(R.id.reg_no).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.reg_no_tv).getVisibility());
+    }
+
     /** The owner sets skills and languages; another member sees them. */
     @Test
     public void skillsAndLanguages() {
