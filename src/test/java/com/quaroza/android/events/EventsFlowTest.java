@@ -226,6 +226,8 @@ public class EventsFlowTest extends AppTest {
         EventsHome events = openEvents();
         RecyclerView list = tab(events, 0);
         Host.waitFor("the events", () -> list.getAdapter().getItemCount() == 2);
+        // the screen asks for its lists four times: the later answers land before the tap
+        Host.pump(500);
 
         row(list, 0).findViewById(R.id.btn_heart).performClick();
         Host.waitFor("the interest", () -> rows("event_interests", workshop) == 1);
