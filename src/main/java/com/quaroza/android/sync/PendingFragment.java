@@ -207,7 +207,8 @@ public class PendingFragment extends Fragment {
                 Request.Method.POST,
                 "https://www.appserver.example/apis/index/pending",
                 response -> {
-                    if (response!=null){
+                    // A response that lands after the user left finds no activity to update.
+                    if (response!=null && isAdded()){
                         Log.d(tag,"response value for fetching pending list is--->>>"+response);
                         parsePendingList(response,broadcastValue);
                     }
