@@ -362,14 +362,14 @@ public class PagesHomeActivity extends AppCompatActivity {
         // Show the create-page hint only once
         if (!appPreference.getKeyCreatePageInfo()) {
             // The flag is saved before the delayed call. The hint is therefore never shown twice,
-            // even if the fragment goes away before the delay ends.
+            // and not at all if the fragment goes away before the delay ends.
             appPreference.setKeyCreatePageInfo(true);
             // The 1000 ms delay gives the toolbar time to lay out createPageView before the guide
             // targets it.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showCreatePageGuide();
+                    if (isAdded()) showCreatePageGuide();
                 }
             }, 1000L);
         }
