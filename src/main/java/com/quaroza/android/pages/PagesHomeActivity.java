@@ -827,7 +827,7 @@ public class PagesHomeActivity extends AppCompatActivity {
                         }
                     }, error -> {
                 error.printStackTrace();
-
+                showEmptyState();
                 Log.d(TAG, "json call error--" + error);
             }) {
                 @Override
@@ -1140,6 +1140,7 @@ public class PagesHomeActivity extends AppCompatActivity {
                         }
                     }, error -> {
                 error.printStackTrace();
+                showEmptyState();
                 Log.d(TAG, "json call error--" + error);
             }) {
                 @Override

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -131,7 +132,7 @@ public class PagesTest extends FeedTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Browse pages: explore shows the verified pages, My Pages mine (verified or not), Following the followed ones; refreshed offline, they empty. */
+    /** Browse pages: explore shows the verified pages, My Pages mine (verified or not), Following the followed ones; refreshed offline, they empty; with the server down, they tell they hold none. A first visit left at once leaves no hint behind. */
     @Test
     public void browseExploreMineFollowing() {
         JsonObject smile = page(backend, other, "smile clinic", "verified");
@@ -142,6 +143,12 @@ public class PagesTest extends FeedTest {
         follow(backend, smile, me);
         follow(backend, ortho, me);
         follow(backend, mine, other);
+
+        // a first visit left within a second: the create-page hint waits for no screen
+        ActivityController<PagesHomeActivity> left = Robolectric.buildActivity(PagesHomeActivity.class).setup();
+        Host.waitFor("the explore tab", () -> !left.get().getSupportFragmentManager().getFragments().isEmpty());
+        left.pause().stop().destroy();
+        Host.pump(1500);
 
         PagesHomeActivity pages = openPages();
         RecyclerView explore = pagesTab(pages, 0, 3);
@@ -158,12 +165,24 @@ public class PagesTest extends FeedTest {
         assertEquals("Page type - Clinic", rowText(following, 1, R.id.tv_type));
 
         // a pull to refresh offline empties the lists, and no stale row is left to tap
-        shadowOf((ConnectivityManager) pages.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager network = (ConnectivityManager) pages.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         refreshList(myPages);
         refreshList(following);
         Host.pump(100);
         assertEquals(0, myPages.getChildCount());
         assertEquals(0, following.getChildCount());
+        // back online with the server down, both lists stop loading and say they hold no pages
+        shadowOf(network).setActiveNetworkInfo(online);
+        backend.on("list_pages", call -> {
+            throw new Backend.Failure(500, "down");
+        });
+        refreshList(myPages);
+        refreshList(following);
+        View mineTab = tab(pages, R.id.viewpager_pages_home, 1);
+        View followingTab = tab(pages, R.id.viewpager_pages_home, 2);
+        Host.waitFor("the empty states", () -> mineTab.findViewById(R.id.no_feed_text).isShown() && followingTab.findViewById(R.id.no_feed_text).isShown());
     }
 
     /** Follow a page from explore, find it under Following, and unfollow it on its screen. */
