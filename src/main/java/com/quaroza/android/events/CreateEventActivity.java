@@ -117,6 +117,9 @@ public class CreateEventActivity extends AppCompatActivity {
 
         String extraPageId = getIntent().getStringExtra("pageId");
         pageId = extraPageId == null ? "" : extraPageId;
+        if (savedInstanceState != null) {
+            tempImagePath = savedInstanceState.getString("tempImagePath", "");
+        }
 
         imagesLayout = findViewById(R.id.create_event_images);
         nameEt = findViewById(R.id.et_event_name);
@@ -206,6 +209,13 @@ public class CreateEventActivity extends AppCompatActivity {
                 Place.Field.ADDRESS);
         startActivityForResult(new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields)
                 .build(this), REQUEST_PLACE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance; the new one reads the picture from the same file.
+        outState.putString("tempImagePath", tempImagePath);
     }
 
     @Override

@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,6 +35,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaroza.android.R;
+import com.quaroza.android.helpers.MyHelper;
 import com.quaroza.android.host.AccountFlow;
 import com.quaroza.android.host.AppTest;
 import com.quaroza.android.host.Host;
@@ -42,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -351,17 +358,37 @@ public class EventsFlowTest extends AppTest {
         assertEquals(1, rows("event_registrations", workshop));
     }
 
-    /** Create an event from the list's button: it waits among the creator's pending events. */
+    /**
+     * Create an event from the list's button, with a camera picture that comes back after the form was recreated:
+     * it waits among the creator's pending events.
+     */
     @Test
-    public void createEventFromTheButton() {
+    public void createEventFromTheButton() throws Exception {
         EventsHome events = openEvents();
         Host.pump(300);
         events.findViewById(R.id.add_event_floating_button).performClick();
-        CreateEventActivity create = (CreateEventActivity) Host.follow(events);
+        ActivityController<CreateEventActivity> form = Robolectric.buildActivity(CreateEventActivity.class,
+                shadowOf(events).getNextStartedActivity()).setup();
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(events.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(events.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        form.get().findViewById(R.id.btn_event_add_images).performClick();
+        Host.waitFor("the picker", () -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Uri output = shadowOf(form.get()).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        form.recreate();
+        CreateEventActivity create = form.get();
+        try (OutputStream picture = create.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, picture);
+        }
+        create.onActivityResult(MyHelper.REQUEST_CODE_CAMERA, Activity.RESULT_OK, new Intent());
         fill(create, "Endo Hands-on");
         create.findViewById(R.id.btn_create_event).performClick();
         Host.waitFor("the new event", () -> !backend.store.all("events").isEmpty());
         JsonObject made = backend.store.all("events").get(0);
+        assertEquals(1, made.getAsJsonArray("event_media").size());
         assertEquals("Endo Hands-on", str(made, "event_name"));
         assertEquals("Free", str(made, "event_type"));
         assertEquals("Orthodontics", str(made, "event_category"));
