@@ -116,8 +116,8 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
     };
 
     /**
-     * The page sent as "current_page". initFeedList resets it to 1 before each fetch, and nothing
-     * shown here moves it past 1.
+     * The page sent as "current_page". initFeedList resets it to 1 before each fetch, and parseFeeds
+     * moves it on until the last page has been read.
      */
     private int currentPage = 0;
 
@@ -258,7 +258,7 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
         try {
             JSONObject feedResponse = new JSONObject(response);
 
-            // Read but not used, yet it must still exist, because getInt throws when it is absent.
+            // getInt throws when it is absent. The member's posts may lie on any page of the feed.
             int total = feedResponse.getInt("total_pages");
 
             String error = feedResponse.getString("error");
@@ -364,6 +364,11 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
                             }
                         }
                         feedAdapter.notifyDataSetChanged();
+                        if (currentPage < total) {
+                            currentPage++;
+                            fetchFeeds();
+                            return;
+                        }
                         if (!foundFeed){
                             noFeedText.setVisibility(View.VISIBLE);
                             swipeRefreshLayout.setRefreshing(false);

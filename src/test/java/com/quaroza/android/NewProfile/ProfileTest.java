@@ -630,12 +630,16 @@ public class ProfileTest extends AppTest {
         assertEquals("Meena Iyer", meena.getStringExtra("memberName"));
     }
 
-    /** A member's feeds and cases tabs list their own posts and cases only. */
+    /** A member's feeds and cases tabs list their own posts and cases only, from every page of the feed. */
     @Test
     public void membersFeeds() throws Exception {
         JsonObject asha = user("Dental Practitioner", "Asha", "Rao");
         JsonObject rootCanal = post(asha, "Feeds", "Root canal in one sitting");
-        post(user("Student", "Ravi", "Kumar"), "Feeds", "Exam next week");
+        JsonObject ravi = user("Student", "Ravi", "Kumar");
+        // ten newer posts of others put her first one on the feed's second page
+        for (int i = 0; i < 10; i++) {
+            post(ravi, "Feeds", "Exam next week");
+        }
         JsonObject clinic = post(asha, "Feeds", "Clinic open on Sunday");
         aCase(asha, "Cracked molar");
         aCase(user("Student", "Kiran", "Das"), "Gum swelling");
