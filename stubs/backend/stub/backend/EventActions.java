@@ -77,7 +77,8 @@ final class EventActions {
         b.on("register_free_event", call -> {
             String me = Store.str(call.me(), "uid");
             JsonObject event = store.get("events", call.need("event_id"));
-            boolean free = event != null && "0".equals(Store.str(event, "event_price"));
+            boolean free = event != null && ("0".equals(Store.str(event, "event_price"))
+                    || "FREE".equalsIgnoreCase(Store.str(event, "event_price")));
             if (free) {
                 register(store, Store.str(event, "id"), me, "", "0");
             }

@@ -237,7 +237,7 @@ public class EventDetailActivity extends AppCompatActivity {
         try {
             // Any dialog already showing is dismissed first, so repeated taps do not stack
             // dialogs. The new one is indeterminate and not cancelable, so only the response
-            // listener closes it.
+            // and error listeners close it.
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -290,6 +290,10 @@ public class EventDetailActivity extends AppCompatActivity {
                 Log.d("EventDetailActivity", "Error" + e);
             }
         }, error -> {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            Toast.makeText(this, "Could not register. Try again!", Toast.LENGTH_SHORT).show();
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -487,9 +491,9 @@ public class EventDetailActivity extends AppCompatActivity {
         });
 
         goingButton.setOnClickListener(v -> {
-            // Only the exact string "0" takes the free registration path. Any other value,
-            // including "FREE" or "00", opens PayActivity with the price passed through unchanged.
-            if (price.equals("0")) {
+            // A price shown as FREE ("FREE" in any case, or a number equal to 0) takes the free
+            // registration path. Any other value opens PayActivity with the price unchanged.
+            if (price.equalsIgnoreCase("FREE") || Double.parseDouble(price) == 0) {
                 freeApi();
             } else {
                 Intent intent5 = new Intent(EventDetailActivity.this, PayActivity.class);
@@ -604,9 +608,10 @@ public class EventDetailActivity extends AppCompatActivity {
                             }
                         }
                         // getString and getInt throw JSONException when a field is missing. That
-                        // aborts the whole parse, and the catch below only logs it.
+                        // aborts the whole parse, and the catch below only logs it. A price that
+                        // is not a number, such as "FREE", reads as 0.
                         String paymentId = feedObj.getString("payment_id");
-                        int priceFromServer = feedObj.getInt("event_price");
+                        int priceFromServer = feedObj.optInt("event_price");
                         isRegistered = feedObj.getInt("is_registered");
                         showPaymentStatus(paymentId, priceFromServer, isRegistered);
                     }

@@ -49,9 +49,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.Map;
+
+import stub.backend.Backend;
 
 public class EventsFlowTest extends AppTest {
 
@@ -72,7 +76,7 @@ public class EventsFlowTest extends AppTest {
         e.addProperty("uid", str(creator, "uid"));
         e.addProperty("event_name", name);
         e.addProperty("event_description", "About " + name);
-        e.addProperty("event_type", "0".equals(price) ? "Free" : "Paid");
+        e.addProperty("event_type", "0".equals(price) || "FREE".equals(price) ? "Free" : "Paid");
         e.addProperty("event_price", price);
         e.addProperty("event_venue", "Hall " + inDays);
         e.addProperty("event_location", "MG Road, Bengaluru");
@@ -295,16 +299,30 @@ public class EventsFlowTest extends AppTest {
         return time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** Register for a free event: confirmation, stored registration and the going count. */
+    /**
+     * Register for a free event (its price "FREE"): with the server down the wait ends with a message, then the
+     * confirmation, stored registration and the going count.
+     */
     @Test
-    public void registerForFreeEvent() {
-        JsonObject meet = event(host, "Ortho Meet", "0", "Govt Dental College", 1);
+    @SuppressWarnings("unchecked")
+    public void registerForFreeEvent() throws Exception {
+        JsonObject meet = event(host, "Ortho Meet", "FREE", "Govt Dental College", 1);
         event(host, "Aligner Workshop", "499", "Govt Dental College", 3);
         EventsHome events = openEvents();
         RecyclerView list = tab(events, 0);
         Host.waitFor("the events", () -> list.getAdapter().getItemCount() == 2);
 
         EventDetailActivity detail = open(events, list, 1);
+        Field actions = Backend.class.getDeclaredField("actions");
+        actions.setAccessible(true);
+        Backend.Action register = ((Map<String, Backend.Action>) actions.get(backend)).get("register_free_event");
+        backend.on("register_free_event", call -> {
+            throw new Backend.Failure(500, "down");
+        });
+        detail.findViewById(R.id.btn_view_event_going).performClick();
+        Host.waitFor("the failure", () -> "Could not register. Try again!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        backend.on("register_free_event", register);
         detail.findViewById(R.id.btn_view_event_going).performClick();
         Host.waitFor("the registration", () -> rows("event_registrations", meet) == 1);
         Host.waitFor("the confirmation", () -> detail.findViewById(R.id.con_lay_pay_complete).getVisibility() == View.VISIBLE);
@@ -314,6 +332,7 @@ public class EventsFlowTest extends AppTest {
         detail.finish();
         comeBack();
         EventDetailActivity again = open(events, list, 1);
+        Host.waitFor("the confirmation again", () -> again.findViewById(R.id.con_lay_pay_complete).getVisibility() == View.VISIBLE);
         assertEquals("1", text(again, R.id.tv_going_count));
         assertEquals(View.VISIBLE, again.findViewById(R.id.con_lay_evnt_numbers).getVisibility());
     }
