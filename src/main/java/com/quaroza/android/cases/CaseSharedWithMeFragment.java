@@ -79,6 +79,9 @@ public class CaseSharedWithMeFragment extends Fragment {
                     // An empty array leaves the list, the placeholder text and the refresh
                     // indicator as they are.
                     if (caseList.length() != 0) {
+                        // A load started while another was on its way shares its list, so each
+                        // answer replaces the rows instead of adding to them.
+                        cases.clear();
                         for (int i = 0; caseList.length() > i; i++) {
                             JSONObject caseObject = caseList.getJSONObject(i);
                             String caseId = caseObject.getString("caseId");

@@ -203,7 +203,7 @@ public class CasesTest extends FeedTest {
         assertEquals(1, abscess.getAsJsonArray("images").size());
     }
 
-    /** The case rooms list the user's own cases and, on the second tab, those shared with them; a shared one opens its page. */
+    /** The case rooms list the user's own cases and, on the second tab, those shared with them (once each, also when two loads cross); a shared one opens its page. */
     @Test
     public void caseRoomsAndSharedCases() throws Exception {
         JsonObject anna = user("Student", "Anna", "Bell");
@@ -221,6 +221,13 @@ public class CasesTest extends FeedTest {
 
         ((ViewPager) rooms.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView shared = cases(rooms, CaseSharedWithMeFragment.class, 2);
+        // a second load started while the first is on its way: each case is listed once
+        int asked = backend.calls().size();
+        refresh((View) shared.getParent());
+        refresh((View) shared.getParent());
+        Host.waitFor("both loads", () -> backend.calls().stream().skip(asked).filter(c -> "sharedCases".equals(c.action)).count() == 2);
+        Host.pump(300);
+        assertEquals(2, shared.getAdapter().getItemCount());
         assertEquals("Impacted Canine", text(row(shared, 0), R.id.case_title));
         assertEquals(View.GONE, row(shared, 0).findViewById(R.id.share_button).getVisibility());
         tap(row(shared, 0));
