@@ -147,13 +147,13 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
         else if(!listType.matches("Bookmarks") && !status.matches(""))
             discussionFloatingButton.show();
 
+        // The spinner is hidden by the response or error callbacks, which Volley runs later on the
+        // main thread, or at once when there is no connection.
+        progressBar.setVisibility(View.VISIBLE);
+
         reloadFeeds(0);
 
         swipeRefreshLayout.setOnRefreshListener(() -> reloadFeeds(0));
-
-        // The spinner is hidden only by the response or error callbacks, which Volley runs later
-        // on the main thread.
-        progressBar.setVisibility(View.VISIBLE);
 
         return view;
     }
@@ -170,13 +170,15 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
     }
 
     private void loadFeeds(int position) {
-        // Without a connection no request is queued and only the message is shown.
+        // Without a connection no request is queued; the message is shown and the spinners stop.
         if(helper.hasInternet(Objects.requireNonNull(getActivity()))){
             fetchFeeds(position);
         }
         else{
             noFeedText.setText("Please check your internet connection");
             noFeedText.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 

@@ -313,8 +313,8 @@ public class MyUnitsNewsFragment extends Fragment implements HomeFeedAdapter.OnI
     }
 
     /**
-     * requireNonNull throws if the fragment is detached. Offline, only the message is shown and no
-     * request is sent.
+     * requireNonNull throws if the fragment is detached. Offline, the message is shown, the spinner
+     * stops and no request is sent.
      */
     private void fetchNews() {
 
@@ -323,6 +323,7 @@ public class MyUnitsNewsFragment extends Fragment implements HomeFeedAdapter.OnI
         else {
             noFeedText.setText("Please check your internet connection");
             noFeedText.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -8,10 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -97,9 +100,9 @@ public class UnitsTest extends FeedTest {
         assertEquals("[\"1\",\"3\"]", ravi.get("units").toString());
     }
 
-    /** The units' news page lists news, and news is posted from its button. */
+    /** The units' news page lists news, and news is posted from its button; opened offline, it says so. */
     @Test
-    public void readsAndPostsNews() {
+    public void readsAndPostsNews() throws Exception {
         JsonObject ravi = member("Academician", "Ravi", "Kumar");
         post(ravi, "News", "College day on Monday");
         post(user("Academician", "Omar", "Ali"), "News", "Library closed");
@@ -117,6 +120,14 @@ public class UnitsTest extends FeedTest {
         tap(form.findViewById(R.id.btnPostFeed));
         Host.waitFor("the news posted", form::isFinishing);
         assertEquals("News", str(backend.store.first("feeds", f -> "Results are out".equals(str(f, "content"))), "type"));
+
+        // opened offline, the page tells so and its spinner stops
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Fragment offline = unitsTab(home());
+        ((ViewPager) offline.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        View page = page(offline.getChildFragmentManager(), MyUnitsNewsFragment.class);
+        assertEquals("Please check your internet connection", text(page, R.id.no_feed_text));
+        assertEquals(View.GONE, page.findViewById(R.id.news_progress_bar).getVisibility());
     }
 
     /** A unit's announcements: read, bookmarked, posted, edited and deleted. */
@@ -165,9 +176,9 @@ public class UnitsTest extends FeedTest {
         assertFalse(swipe.isRefreshing());
     }
 
-    /** A unit's discussions: read, posted and an own one deleted. */
+    /** A unit's discussions: read, posted and an own one deleted; offline, no spinner is left. */
     @Test
-    public void unitDiscussions() {
+    public void unitDiscussions() throws Exception {
         JsonObject ravi = member("Academician", "Ravi", "Kumar");
         unitPost(ravi, "Discussions", "1", "Which impression material?");
         unitPost(user("Academician", "Omar", "Ali"), "Discussions", "1", "Alginate for study models");
@@ -190,6 +201,17 @@ public class UnitsTest extends FeedTest {
         confirm();
         Host.waitFor("the discussion deleted", () -> list.getAdapter().getItemCount() == 2);
         assertEquals(null, backend.store.get("feeds", str(posted, "id")));
+
+        // pulled or opened offline, the page tells so and its spinners stop
+        shadowOf((ConnectivityManager) unit.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        swipe.setRefreshing(true);
+        refresh(swipe);
+        assertFalse(swipe.isRefreshing());
+        UnitDetailActivity offline = Host.launch(unit.getIntent());
+        View page = page(offline.getSupportFragmentManager(), DisscussionFragment.class);
+        assertEquals("Please check your internet connection", text(page, R.id.no_feed_text));
+        assertEquals(View.GONE, page.findViewById(R.id.progress_bar).getVisibility());
     }
 
     /** A user whose units, as addunits keeps them, are units 1 and 2. */
@@ -223,6 +245,13 @@ public class UnitsTest extends FeedTest {
         ((ViewPager) unit.findViewById(R.id.unit_viewpager)).setCurrentItem(page);
         Host.pump(100);
         return unit;
+    }
+
+    /** The view of a page once its fragment is there. */
+    private static View page(FragmentManager pages, Class<? extends Fragment> page) {
+        Host.waitFor(page.getSimpleName(), () -> pages.getFragments().stream().anyMatch(page::isInstance));
+        Host.pump(100);
+        return pages.getFragments().stream().filter(page::isInstance).findFirst().get().getView();
     }
 
     private static RecyclerView list(Fragment host, Class<? extends Fragment> page, int id, int count) {
