@@ -44,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -382,6 +383,7 @@ public class EventsFlowTest extends AppTest {
      * it waits among the creator's pending events.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void createEventFromTheButton() throws Exception {
         EventsHome events = openEvents();
         Host.pump(300);

@@ -178,6 +178,9 @@ public class PagesTest extends FeedTest {
         backend.on("list_pages", call -> {
             throw new Backend.Failure(500, "down");
         });
+        backend.on("user_followed_pages", call -> {
+            throw new Backend.Failure(500, "down");
+        });
         refreshList(myPages);
         refreshList(following);
         View mineTab = tab(pages, R.id.viewpager_pages_home, 1);

@@ -142,7 +142,7 @@ public class SyncTest extends ChatAppTest {
         // Carol asks again and Alice leaves while the refresh is on its way: the late answer finds no screen
         request(carol, alice);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(approve.findViewById(R.id.sync_swipe_to_refresh))).onRefresh();
-        pending.getParentFragmentManager().beginTransaction().remove(pending).commitNow();
+        pending.requireFragmentManager().beginTransaction().remove(pending).commitNow();
         Host.pump(500);
 
         View bobsFriends = syncPage(bob, 0, MySyncFragment.class).getView();
