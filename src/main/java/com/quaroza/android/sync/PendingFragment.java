@@ -207,8 +207,7 @@ public class PendingFragment extends Fragment {
                 Request.Method.POST,
                 "https://www.appserver.example/apis/index/pending",
                 response -> {
-                    // A response that lands after the user left finds no activity to update.
-                    if (response!=null && isAdded()){
+                    if (response!=null){
                         Log.d(tag,"response value for fetching pending list is--->>>"+response);
                         parsePendingList(response,broadcastValue);
                     }

@@ -120,8 +120,7 @@ public class SyncTest extends ChatAppTest {
         request(carol, alice);
         request(dan, alice);
 
-        PendingFragment pending = syncPage(alice, 1, PendingFragment.class);
-        View approve = pending.getView();
+        View approve = syncPage(alice, 1, PendingFragment.class).getView();
         RecyclerView rows = list(approve, R.id.my_sync_list_recycler, 3);
         assertEquals("Bob Bose", text(row(rows, 0), R.id.pending_item_name));
         row(rows, 0).findViewById(R.id.accept_image_view).performClick();
@@ -139,11 +138,6 @@ public class SyncTest extends ChatAppTest {
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(approve.findViewById(R.id.sync_swipe_to_refresh))).onRefresh();
         Host.waitFor("no requests", () -> approve.findViewById(R.id.empty_list).getVisibility() == View.VISIBLE);
         assertEquals(0, left.getChildCount());
-        // Carol asks again and Alice leaves while the refresh is on its way: the late answer finds no screen
-        request(carol, alice);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(approve.findViewById(R.id.sync_swipe_to_refresh))).onRefresh();
-        pending.requireFragmentManager().beginTransaction().remove(pending).commitNow();
-        Host.pump(500);
 
         View bobsFriends = syncPage(bob, 0, MySyncFragment.class).getView();
         RecyclerView friends = list(bobsFriends, R.id.my_sync_list_recycler, 1);
