@@ -155,7 +155,9 @@ public class CaseRoomFragment extends Fragment {
                             // An empty case list shows the empty-text view and hides the
                             // progress bar.
                             if (jsonArray.length() != 0) {
-
+                                // A load started while another was on its way shares its list,
+                                // so each answer replaces the rows instead of adding to them.
+                                caseItems.clear();
                                 for (int i = 0; jsonArray.length() > i; i++) {
                                     JSONObject ob = jsonArray.getJSONObject(i);
                                     String caseId = ob.getString("case_Id");

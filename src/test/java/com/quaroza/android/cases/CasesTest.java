@@ -217,17 +217,13 @@ public class CasesTest extends FeedTest {
         share(canine, anna);
         loginAs(anna);
         CaseRoomsActivity rooms = rooms();
-        assertEquals("Ulcer On Tongue", text(row(cases(rooms, CaseRoomFragment.class, 2), 0), R.id.case_title));
+        RecyclerView mine = cases(rooms, CaseRoomFragment.class, 2);
+        twoLoadsAtOnce(mine, "getUserCases");
+        assertEquals("Ulcer On Tongue", text(row(mine, 0), R.id.case_title));
 
         ((ViewPager) rooms.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView shared = cases(rooms, CaseSharedWithMeFragment.class, 2);
-        // a second load started while the first is on its way: each case is listed once
-        int asked = backend.calls().size();
-        refresh((View) shared.getParent());
-        refresh((View) shared.getParent());
-        Host.waitFor("both loads", () -> backend.calls().stream().skip(asked).filter(c -> "sharedCases".equals(c.action)).count() == 2);
-        Host.pump(300);
-        assertEquals(2, shared.getAdapter().getItemCount());
+        twoLoadsAtOnce(shared, "sharedCases");
         assertEquals("Impacted Canine", text(row(shared, 0), R.id.case_title));
         assertEquals(View.GONE, row(shared, 0).findViewById(R.id.share_button).getVisibility());
         tap(row(shared, 0));
@@ -321,6 +317,17 @@ public class CasesTest extends FeedTest {
     }
 
     /** The list of a case rooms tab once it shows the given number of cases. */
+    /** A second load started while the first is on its way: each case is still listed once. */
+    private void twoLoadsAtOnce(RecyclerView list, String action) throws Exception {
+        int count = list.getAdapter().getItemCount();
+        int asked = backend.calls().size();
+        refresh((View) list.getParent());
+        refresh((View) list.getParent());
+        Host.waitFor("both loads", () -> backend.calls().stream().skip(asked).filter(c -> action.equals(c.action)).count() == 2);
+        Host.pump(300);
+        assertEquals(count, list.getAdapter().getItemCount());
+    }
+
     private static RecyclerView cases(CaseRoomsActivity rooms, Class<?> tab, int count) {
         Host.waitFor(tab.getSimpleName(), () -> rooms.getSupportFragmentManager().getFragments().stream().anyMatch(tab::isInstance));
         RecyclerView list = rooms.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst()

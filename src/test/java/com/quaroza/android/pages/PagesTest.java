@@ -170,9 +170,7 @@ public class PagesTest extends FeedTest {
         shadowOf(network).setActiveNetworkInfo(null);
         refreshList(myPages);
         refreshList(following);
-        Host.pump(100);
-        assertEquals(0, myPages.getChildCount());
-        assertEquals(0, following.getChildCount());
+        Host.waitFor("the emptied lists", () -> myPages.getChildCount() == 0 && following.getChildCount() == 0);
         // back online with the server down, both lists stop loading and say they hold no pages
         shadowOf(network).setActiveNetworkInfo(online);
         backend.on("list_pages", call -> {
