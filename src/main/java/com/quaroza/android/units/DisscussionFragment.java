@@ -147,13 +147,13 @@ public class DisscussionFragment extends Fragment implements HomeFeedAdapter.OnI
         else if(!listType.matches("Bookmarks") && !status.matches(""))
             discussionFloatingButton.show();
 
-        // The spinner is hidden by the response or error callbacks, which Volley runs later on the
-        // main thread, or at once when there is no connection.
-        progressBar.setVisibility(View.VISIBLE);
-
         reloadFeeds(0);
 
         swipeRefreshLayout.setOnRefreshListener(() -> reloadFeeds(0));
+
+        // The spinner is hidden by the response or error callbacks, which Volley runs later on the
+        // main thread, or, without a connection, by the reload that onResume starts.
+        progressBar.setVisibility(View.VISIBLE);
 
         return view;
     }
