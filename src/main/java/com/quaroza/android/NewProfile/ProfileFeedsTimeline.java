@@ -214,9 +214,11 @@ public class ProfileFeedsTimeline extends Fragment implements HomeFeedAdapter.On
         // This progress bar doubles as the loading indicator. Every response path has to hide it
         // again.
         noInternetImage.setVisibility(View.VISIBLE);
+        // A pull to refresh replaces the list, and an answer for the list it replaced is dropped.
+        ArrayList<ModelFeeds> requested = feeds;
         String feedsUrl = "https://www.app-host.example/apis/index/feeds";
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, feedsUrl, response -> {
-            if (response != null) {
+            if (response != null && requested == feeds) {
                 Log.d(tag, "fetch feed response value in profile--" + response);
                 parseFeeds(response);
             }

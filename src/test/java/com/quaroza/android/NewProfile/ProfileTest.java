@@ -654,12 +654,20 @@ public class ProfileTest extends AppTest {
         Host.waitFor("posts shown", () -> list.getChildCount() == 2);
         assertEquals("Clinic open on Sunday", text(row(list, 0), R.id.tv_item_home_user_post_content));
         assertEquals("Root canal in one sitting", text(row(list, 1), R.id.tv_item_home_user_post_content));
+        // a second pull while the first is still loading shows each post once
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(feeds.getView().findViewById(R.id.news_feed_swipe_layout));
+        int asked = backend.calls().size();
+        pull.onRefresh();
+        pull.onRefresh();
+        Host.waitFor("both loads", () -> backend.calls().stream().skip(asked).filter(c -> "feeds".equals(c.action)).count() >= 3);
+        Host.pump(500);
+        assertEquals(2, list.getAdapter().getItemCount());
         // her posts gone, a pull to refresh shows the no-feeds text
         backend.store.delete("feeds", str(rootCanal, "id"));
         backend.store.delete("feeds", str(clinic, "id"));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(feeds.getView().findViewById(R.id.news_feed_swipe_layout))).onRefresh();
+        pull.onRefresh();
         Host.waitFor("no feeds text", () -> feeds.getView().findViewById(R.id.no_feed_text).isShown());
         assertEquals("No feeds yet", text(feeds.getView(), R.id.no_feed_text));
 
